@@ -1,0 +1,106 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.gallafen.device.R;
+
+/**
+ * Binds a root RelativeLayout in slot 0 and ten id'd views in slots 1 to 10.
+ */
+public class DeviceConnectBinding extends AbstractDeviceConnectBinding {
+
+  // Binding root declarations
+  public static final SparseIntArray _sparseIntArray_;
+
+  static {
+    // Set's up any ID views
+    SparseIntArray views = new SparseIntArray();
+    // Slot numbers here are the indices the three-argument constructor reads, so change both
+    // together.
+    views.put(R.id.iv_bg,1);
+    views.put(R.id.ll_unconnect,2);
+    views.put(R.id.logo,3);
+    views.put(R.id.connect_device,4);
+    views.put(R.id.view,5);
+    views.put(R.id.ll_connect,6);
+    views.put(R.id.image,7);
+    views.put(R.id.product,8);
+    views.put(R.id.wifi_name,9);
+    views.put(R.id.open_device,10);
+    _sparseIntArray_ = views;
+  }
+
+  // End Binding root declarations
+
+  /**
+   @param _bindingComponent  pass through variable
+   @param  _root the View to bind on
+   */
+  public DeviceConnectBinding(DataBindingComponent _bindingComponent, View _root) {
+    // Eleven slots: the root plus ten ids.
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 11, null, _sparseIntArray_));
+  }
+
+  /**
+   @param _bindingComponent  pass through variable
+   @param  _root the View to bind on
+   @param  _views  array that contains all the views needed in binding
+   */
+  public DeviceConnectBinding(DataBindingComponent _bindingComponent, View _root, Object[] _views) {
+    // Arguments follow the base constructor's order, so slots are read out of sequence, e.g. slot
+    // 4 first and slot 0 fifth.
+    super(_bindingComponent, _root, 0
+    , (TextView) _views[4]
+    , (ImageView) _views[7]
+    , (ImageView) _views[1]
+    , (LinearLayout) _views[6]
+    , (RelativeLayout) _views[0]
+    , (LinearLayout) _views[2]
+    , (ImageView) _views[3]
+    , (TextView) _views[10]
+    , (TextView) _views[8]
+    , (View) _views[5]
+    , (TextView) _views[9]
+    );
+    // rootLayout was set by the base constructor from slot 0, so a null there fails here.
+    this.rootLayout.setTag(null);
+    // Additional Setup
+    B(_root);
+    invalidateAll();
+  }
+
+  public void invalidateAll() {
+    synchronized (this) {
+        mDirtyFlags = 0x1;
+    }
+    A();
+  }
+
+  @Override
+  public void l() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean u() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,110 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.gallafen.my.R;
+
+public class AddItemsAltBinding extends MultiTextBindingBase {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    // Binding index of each view with an id
+    static {
+        // No id is repeated, because SparseIntArray.put would overwrite the earlier index.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.heads, 1);
+        sViewsWithIds.put(R.id.add, 2);
+        sViewsWithIds.put(R.id.tv4, 3);
+        sViewsWithIds.put(R.id.tv41, 4);
+        sViewsWithIds.put(R.id.add_view, 5);
+        sViewsWithIds.put(R.id.tv1, 6);
+        sViewsWithIds.put(R.id.tv11, 7);
+        sViewsWithIds.put(R.id.tv2, 8);
+        sViewsWithIds.put(R.id.tv21, 9);
+        sViewsWithIds.put(R.id.tv5, 10);
+        sViewsWithIds.put(R.id.tv51, 11);
+        sViewsWithIds.put(R.id.tv6, 12);
+        sViewsWithIds.put(R.id.tv61, 13);
+        sViewsWithIds.put(R.id.tv7, 14);
+        sViewsWithIds.put(R.id.tv71, 15);
+        sViewsWithIds.put(R.id.tv8, 16);
+        sViewsWithIds.put(R.id.tv81, 17);
+        sViewsWithIds.put(R.id.tv3, 18);
+        sViewsWithIds.put(R.id.tv31, 19);
+    }
+
+    public final LinearLayout rootLayout3;
+    /**
+     * Never -1 after construction, since C() writes 0x1.
+     */
+    public long dirtyFlags = -1;
+
+    public AddItemsAltBinding(DataBindingComponent _bindingComponent, View _root) {
+        // Size 20 is one more than the highest index, 19 for R.id.tv31.
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 20, null, sViewsWithIds));
+    }
+
+    public AddItemsAltBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
+        // Fields take views out of index order: priceView and countView come from 18 and 19,
+        // dateView and timeView from 3 and 4. Changing either this list or the id table alone
+        // mismatches views.
+        super(_bindingComponent, _root, 0
+                , (LinearLayout) _bindings[2]
+                , (View) _bindings[5]
+                , _bindings[1] != null ? HeadsBinding.bind((View) _bindings[1]) : null
+                , (TextView) _bindings[6]
+                , (TextView) _bindings[7]
+                , (TextView) _bindings[8]
+                , (TextView) _bindings[9]
+                , (TextView) _bindings[18]
+                , (TextView) _bindings[19]
+                , (TextView) _bindings[3]
+                , (TextView) _bindings[4]
+                , (TextView) _bindings[10]
+                , (TextView) _bindings[11]
+                , (TextView) _bindings[12]
+                , (TextView) _bindings[13]
+                , (TextView) _bindings[14]
+                , (TextView) _bindings[15]
+                , (TextView) _bindings[16]
+                , (TextView) _bindings[17]
+        );
+        // rootLayout3 is index 0, the layout root, unlike the inherited rootLayout, which is index
+        // 2.
+        this.rootLayout3 = (LinearLayout) _bindings[0];
+        this.rootLayout3.setTag(null);
+
+        this.B(_root);
+        C();
+    }
+
+    // Marks everything dirty and requests a rebind
+    public void C() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        A();
+    }
+
+    // Nothing is bound; only clears the dirty flags
+    @Override
+    public void l() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    // Whether a rebind is still pending
+    @Override
+    public boolean u() {
+        synchronized (this) {
+            return (dirtyFlags != 0);
+        }
+    }
+}

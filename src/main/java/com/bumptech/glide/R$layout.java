@@ -1,0 +1,64 @@
+package com.bumptech.glide;
+
+/**
+ * Holds int ids for layouts as public static final fields; the class has no state or behaviour of
+ * its own.
+ */
+public final class R$layout
+{
+    
+    /**
+     * Each field is a compile-time constant, so Java copies its value into every class that reads
+     * it. Changing a value here does not reach callers that were compiled earlier.
+     */
+    public static final int abc_action_bar_title_item = 2131492881;
+    public static final int abc_action_bar_up_container = 2131492882;
+    public static final int abc_action_menu_item_layout = 2131492883;
+    public static final int abc_action_menu_layout = 2131492884;
+    public static final int abc_action_mode_bar = 2131492885;
+    public static final int abc_action_mode_close_item_material = 2131492886;
+    public static final int abc_activity_chooser_view = 2131492887;
+    public static final int abc_activity_chooser_view_list_item = 2131492888;
+    public static final int abc_alert_dialog_button_bar_material = 2131492889;
+    public static final int abc_alert_dialog_material = 2131492890;
+    public static final int abc_alert_dialog_title_material = 2131492891;
+    public static final int abc_cascading_menu_item_layout = 2131492892;
+    public static final int abc_dialog_title_material = 2131492893;
+    public static final int abc_expanded_menu_layout = 2131492894;
+    public static final int abc_list_menu_item_checkbox = 2131492895;
+    public static final int abc_list_menu_item_icon = 2131492896;
+    public static final int abc_list_menu_item_layout = 2131492897;
+    public static final int abc_list_menu_item_radio = 2131492898;
+    public static final int abc_popup_menu_header_item_layout = 2131492899;
+    public static final int abc_popup_menu_item_layout = 2131492900;
+    public static final int abc_screen_content_include = 2131492901;
+    public static final int abc_screen_simple = 2131492902;
+    public static final int abc_screen_simple_overlay_action_mode = 2131492903;
+    public static final int abc_screen_toolbar = 2131492904;
+    public static final int abc_search_dropdown_item_icons_2line = 2131492905;
+    public static final int abc_search_view = 2131492906;
+    public static final int abc_select_dialog_material = 2131492907;
+    public static final int abc_tooltip = 2131492908;
+    /**
+     * The values are not consecutive. abc_tooltip is 2131492908 and custom_dialog is 2131492930, a
+     * step of 22, so no id can be worked out from its neighbour.
+     */
+    public static final int custom_dialog = 2131492930;
+    public static final int notification_action = 2131493049;
+    public static final int notification_action_tombstone = 2131493050;
+    public static final int notification_template_custom_big = 2131493057;
+    public static final int notification_template_icon_group = 2131493058;
+    public static final int notification_template_part_chronometer = 2131493062;
+    public static final int notification_template_part_time = 2131493063;
+    public static final int select_dialog_item_material = 2131493067;
+    public static final int select_dialog_multichoice_material = 2131493068;
+    public static final int select_dialog_singlechoice_material = 2131493069;
+    public static final int support_simple_spinner_dropdown_item = 2131493070;
+    
+    /**
+     * Every member is static, so an instance carries no data.
+     */
+    public R$layout() {
+        super();
+    }
+}

@@ -1,0 +1,40 @@
+package com.gallafen.base.libbase.http;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.util.Locale;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class LogInterceptor implements Interceptor {
+    private String tag = "ChatLinkerLog";
+    private String content;
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Log.e(tag, "request:" + request.toString());
+        long t1 = System.nanoTime();
+        Response response = chain.proceed(chain.request());
+        long t2 = System.nanoTime();
+        Log.v(tag, String.format(Locale.getDefault(), "Received response for %s in %.1fms%n%s",
+                response.o0().j(), (t2 - t1) / 1e6d, response.X()));
+        MediaType contentType = response.f().contentType();
+        ResponseBody responseBody = response.f();
+        if (responseBody != null) {
+            content = responseBody.string();
+        }
+        Log.e(tag, "responseBody:" + content);
+
+        // the body was consumed above, so hand on a fresh copy of it
+        return response.k0()
+                .body(ResponseBody.create(contentType, content))
+                .c();
+
+    }
+}

@@ -1,0 +1,76 @@
+package com.gallafen.base.libbase.http;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
+
+import io.reactivex.ObservableTransformer;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public class RetrofitClient {
+    private static RetrofitClient instance = null;
+    private static OkHttpClient okHttpClient = null;
+    private static Retrofit retrofit = null;
+
+    private RetrofitClient() {
+        okHttpClient = new OkHttpClient.Builder()
+                .c(5, TimeUnit.SECONDS)
+                .h(30, TimeUnit.SECONDS)
+                .k(30, TimeUnit.SECONDS)
+                .sslSocketFactory(TrustManager.getUnsafeOkHttpClient())
+                .hostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER)
+                .a(loggingInterceptor())
+                .a(new LogInterceptor())
+                .a(new NetInterceptor())
+                .i(true)
+                .dns(new Ipv4Dns())
+                .b();
+        retrofit = new Retrofit.Builder()
+                .baseUrl("http://192.168.1.254")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(SimpleXmlConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+    }
+
+    public static RetrofitClient getInstance() {
+        if (instance == null) {
+            synchronized (RetrofitClient.class) {
+                if (instance == null) {
+                    instance = new RetrofitClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    private static HttpLoggingInterceptor loggingInterceptor() {
+        return new HttpLoggingInterceptor().c(HttpLoggingInterceptor.Level.BODY);
+    }
+
+    public static <T> ObservableTransformer<T, T> IOMain() {
+        return observable -> observable
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a());
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return okHttpClient;
+    }
+
+    public Retrofit getRetrofit() {
+        return retrofit;
+    }
+}

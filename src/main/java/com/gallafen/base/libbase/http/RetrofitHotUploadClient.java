@@ -1,0 +1,93 @@
+package com.gallafen.base.libbase.http;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import io.reactivex.ObservableTransformer;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+@SuppressWarnings("unused")
+public class RetrofitHotUploadClient {
+    private static RetrofitHotUploadClient instance = null;
+    private static OkHttpClient okHttpClient = null;
+    private static Retrofit retrofit = null;
+    private static ProgressRequestListener progressListener;
+
+    private RetrofitHotUploadClient(ProgressRequestListener progressListener) {
+        okHttpClient = new OkHttpClient.Builder()
+                .c(5, TimeUnit.SECONDS)
+                .h(30, TimeUnit.SECONDS)
+                .k(30, TimeUnit.SECONDS)
+                .sslSocketFactory(TrustManager.getUnsafeOkHttpClient())
+                .hostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER)
+                .a(loggingInterceptor())
+                .a(new LogInterceptor())
+                .a(new NetInterceptor())
+                .dns(new Ipv4Dns())
+                .a(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
+                        Request newRequest = request.h()
+                                .method(request.g(), new ProgressRequestBody(request.a(), RetrofitHotUploadClient.progressListener))
+                                .b();
+                        return chain.proceed(newRequest);
+                    }
+                })
+                .i(true)
+                .b();
+        retrofit = new Retrofit.Builder()
+                .baseUrl("http://192.168.0.20:8080")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+    }
+
+    public static RetrofitHotUploadClient getInstance(ProgressRequestListener progressListener) {
+        RetrofitHotUploadClient.progressListener = progressListener;
+        if (instance == null) {
+            synchronized (RetrofitUploadClient.class) {
+                if (instance == null) {
+                    instance = new RetrofitHotUploadClient(progressListener);
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    private static HttpLoggingInterceptor loggingInterceptor() {
+        return new HttpLoggingInterceptor().c(HttpLoggingInterceptor.Level.NONE);
+    }
+
+    public static <T> ObservableTransformer<T, T> IOMain() {
+        return observable -> observable
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a());
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return okHttpClient;
+    }
+
+    public Retrofit getRetrofit() {
+        return retrofit;
+    }
+}

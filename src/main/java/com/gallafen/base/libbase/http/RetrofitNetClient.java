@@ -1,0 +1,78 @@
+package com.gallafen.base.libbase.http;
+
+import com.gallafen.base.libbase.constants.Constants;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import io.reactivex.ObservableTransformer;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public class RetrofitNetClient {
+    private static RetrofitNetClient instance = null;
+    private static OkHttpClient okHttpClient = null;
+    private static Retrofit retrofit = null;
+
+    private RetrofitNetClient() {
+        okHttpClient = new OkHttpClient.Builder()
+                .c(3, TimeUnit.SECONDS)
+                .h(10, TimeUnit.SECONDS)
+                .k(10, TimeUnit.SECONDS)
+                .sslSocketFactory(TrustManager.getUnsafeOkHttpClient())
+                .hostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER)
+                .a(loggingInterceptor())
+                .a(new LogInterceptor())
+                .a(new NetInterceptor())
+                .i(true)
+                .dns(new Ipv4Dns())
+                .b();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(Constants.getUrl())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+    }
+
+    public static RetrofitNetClient getInstance() {
+        if (instance == null) {
+            synchronized (RetrofitNetClient.class) {
+                if (instance == null) {
+                    instance = new RetrofitNetClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    private static HttpLoggingInterceptor loggingInterceptor() {
+        return new HttpLoggingInterceptor().c(HttpLoggingInterceptor.Level.BODY);
+    }
+
+    public static <T> ObservableTransformer<T, T> IOMain() {
+        return observable -> observable
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a());
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return okHttpClient;
+    }
+
+    public Retrofit getRetrofit() {
+        return retrofit;
+    }
+}

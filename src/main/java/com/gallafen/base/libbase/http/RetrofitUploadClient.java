@@ -1,0 +1,93 @@
+package com.gallafen.base.libbase.http;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
+
+import io.reactivex.ObservableTransformer;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+@SuppressWarnings("unused")
+public class RetrofitUploadClient {
+    private static RetrofitUploadClient instance = null;
+    private static OkHttpClient okHttpClient = null;
+    private static Retrofit retrofit = null;
+    private static ProgressRequestListener progressListener;
+
+    private RetrofitUploadClient(ProgressRequestListener progressListener) {
+        okHttpClient = new OkHttpClient.Builder()
+                .c(5, TimeUnit.SECONDS)
+                .h(10, TimeUnit.SECONDS)
+                .k(10, TimeUnit.SECONDS)
+                .sslSocketFactory(TrustManager.getUnsafeOkHttpClient())
+                .hostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER)
+                .a(loggingInterceptor())
+                .a(new LogInterceptor())
+                .a(new NetInterceptor())
+                .dns(new Ipv4Dns())
+                .a(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
+                        Request newRequest = request.h()
+                                .method(request.g(), new ProgressRequestBody(request.a(), RetrofitUploadClient.progressListener))
+                                .b();
+                        return chain.proceed(newRequest);
+                    }
+                })
+                .i(true)
+                .b();
+        retrofit = new Retrofit.Builder()
+                .baseUrl("http://192.168.1.254")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(SimpleXmlConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+    }
+
+    public static RetrofitUploadClient getInstance(ProgressRequestListener progressListener) {
+        RetrofitUploadClient.progressListener = progressListener;
+        if (instance == null) {
+            synchronized (RetrofitUploadClient.class) {
+                if (instance == null) {
+                    instance = new RetrofitUploadClient(progressListener);
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    private static HttpLoggingInterceptor loggingInterceptor() {
+        return new HttpLoggingInterceptor().c(HttpLoggingInterceptor.Level.BODY);
+    }
+
+    public static <T> ObservableTransformer<T, T> IOMain() {
+        return observable -> observable
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a());
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return okHttpClient;
+    }
+
+    public Retrofit getRetrofit() {
+        return retrofit;
+    }
+}

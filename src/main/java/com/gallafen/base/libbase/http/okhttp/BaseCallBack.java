@@ -1,0 +1,48 @@
+package com.gallafen.base.libbase.http.okhttp;
+
+import app.rx.b_2;
+
+import xb.t_2;
+
+/**
+ * SubscriberCallBack
+ */
+public abstract class BaseCallBack<T> implements t_2<T> {
+
+    @Override
+    public void onSubscribe(b_2 d) {
+
+    }
+
+
+    @Override
+    public void onNext(T responseBody) {
+        // Exceptions thrown by onNextResponse are caught and printed, so they never travel back
+        // into the stream.
+        try {
+            onNextResponse(responseBody);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Same for onErrorResponse: a throwing handler is only printed.
+        try {
+            onErrorResponse(e);
+        } catch (Throwable e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    public abstract void onNextResponse(T responseBody);
+
+    public abstract void onErrorResponse(Throwable e);
+
+}

@@ -1,0 +1,415 @@
+package upgrade;
+
+import app.rx.b_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.gallafen.base.libbase.BaseApplication;
+import com.gallafen.base.libbase.bean.Function;
+import com.gallafen.base.libbase.bean.hot.BaseCommandBean;
+import com.gallafen.base.libbase.dialog.BaseDialog;
+import com.gallafen.base.libbase.dialog.DialogLisener;
+import com.gallafen.base.libbase.download.FileDownloadListener;
+import com.gallafen.base.libbase.http.ApiService;
+import com.gallafen.base.libbase.http.NetObserver;
+import com.gallafen.base.libbase.http.RetrofitClient;
+import com.gallafen.base.libbase.http.RetrofitHotNetClient;
+import com.gallafen.base.libbase.http.RetrofitHotUploadClient;
+import com.gallafen.base.libbase.http.RetrofitUploadClient;
+import com.gallafen.base.libbase.utils.WifiUtils;
+import com.gallafen.my.R;
+
+import util.SsidUtils;
+
+import d9.f_2;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import jd.a0_2;
+import jd.e0_2;
+import jd.z_2;
+
+import app.binding2.OtaUpdateDialogBinding;
+
+public class UpgradeDialog extends BaseDialog {
+
+    public static final String className = UpgradeDialog.class.getSimpleName();
+
+    public static String firmwareVersion = "";
+    public static boolean downloadComplete = false;
+    // 下载网络
+    public boolean downloadFromServer;
+    public String productCode;
+    public String downloadUrl;
+    public String fileName = "";
+    public b_2 disposable;
+
+    public OtaUpdateDialogBinding binding;
+
+    public long totalBytes;
+    public long lastUpdateTime = System.currentTimeMillis();
+    public com.liulishuo.okdownload.a_2 downloadTask;
+
+    public ConfirmDialog messageDialog;
+
+    public DialogLisener listener;
+
+    public UpgradeDialog(Context context, boolean downloadFromServer, String productCode, String fileName,String downloadUrl) {
+        super(context);
+        this.downloadFromServer = downloadFromServer;
+        this.productCode = productCode;
+        this.fileName = fileName;
+        this.downloadUrl = downloadUrl;
+        startUpdate();
+    }
+
+    public final void startUpdate() {
+        binding = OtaUpdateDialogBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.width = (int) getContext().getResources().getDimension(R.dimen.dp_320);
+        getWindow().setAttributes(layoutParams);
+        getWindow().setBackgroundDrawableResource(R.drawable.shape_my_dialog);
+
+        String root = BaseApplication.getApplication().getExternalCacheDir().getAbsolutePath();
+        String path = root + File.separator + "OTA";
+        File download = new File(path);
+        if (!download.exists()) {
+            download.mkdir();
+        }
+
+        if (downloadFromServer) {
+            binding.statusView.setText(R.string.progress_download);
+            firmwareVersion = SsidUtils.getFirmwareVersion(productCode);
+            if(this.downloadUrl==null){
+                downloadFile(String.format("http://app.ota-server.example:8066/download/static/%s/%s", firmwareVersion, fileName), path, fileName);
+            }
+            else {
+                downloadFile(this.downloadUrl, path, fileName);
+            }
+        } else {
+            String wifiName = WifiUtils.getWifiName(getContext());
+            if (WifiUtils.isDCP225R(wifiName)) {
+                uploadDcpFirmware(download.getPath() + File.separator + fileName, fileName);
+            } else {
+                uploadFirmware(download.getPath() + File.separator + fileName, fileName);
+            }
+        }
+    }
+
+    public final synchronized void downloadFile(String url, String parentPath, String filename) {
+        downloadTask = new com.liulishuo.okdownload.a_2.a_3(url, parentPath, filename)
+                .c(100)
+                .b(1)
+                .d(false)
+                .a();
+
+        downloadTask.m(new FileDownloadListener() {
+            @Override
+            public void infoReady(com.liulishuo.okdownload.a_2 task, f9.b_2 info, boolean fromBreakpoint, n9.b_2.b_3 model) {
+                Log.i("okDownload  infoReady", task.d() + info.j());
+                totalBytes = info.j();
+            }
+
+            @Override
+            public void progress(com.liulishuo.okdownload.a_2 task, long currentOffset, f_2 taskSpeed) {
+                Log.i("okDownload5", task.d()+"    "+currentOffset);
+                int percent = (int) (currentOffset * 100 / totalBytes);
+                binding.progressBar.setCurrent(percent);
+            }
+
+            @Override
+            public void taskEnd(com.liulishuo.okdownload.a_2 task, EndCause cause, Exception realCause, f_2 taskSpeed) {
+                Log.i("okDownload7", downloadComplete + "  " + task.d() + "  " + cause + "   " + (realCause != null ? realCause.getMessage() : ""));
+
+                if ((cause == EndCause.CANCELED || cause == EndCause.ERROR)) {
+                    if(!downloadComplete){
+                        File file = task.n();
+                        file.delete();
+                    }
+                }
+
+                if (cause == EndCause.ERROR) {
+                    dismiss();
+                    Toast.makeText(getContext(), getContext().getString(R.string.download_fail), Toast.LENGTH_SHORT).show();
+                } else if (cause == EndCause.COMPLETED) {
+                    downloadComplete = true;
+                    Log.i("okDownload7", downloadComplete + "");
+                    binding.progressBar.setCurrent(100);
+                    dismiss();
+                    if(listener!=null){
+                        listener.saveVersion();
+                    }
+                    showMessage(getContext().getString(R.string.change_to_device_network));
+                }
+            }
+
+            @Override
+            public void connectStart(com.liulishuo.okdownload.a_2 task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
+                Log.i("okDownload2", task.d());
+
+            }
+
+            @Override
+            public void connectEnd(com.liulishuo.okdownload.a_2 task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
+                Log.i("okDownload3", task.d());
+            }
+
+            @Override
+            public void progressBlock(com.liulishuo.okdownload.a_2 task, int blockIndex, long currentBlockOffset, f_2 blockSpeed) {
+                Log.i("okDownload4", task.d());
+            }
+
+            @Override
+            public void blockEnd(com.liulishuo.okdownload.a_2 task, int blockIndex, f9.a_2 info, f_2 blockSpeed) {
+                Log.i("okDownload6", task.d());
+
+            }
+
+            @Override
+            public void taskStart(com.liulishuo.okdownload.a_2 task) {
+                Log.i("okDownload1", task.d());
+            }
+        });
+    }
+
+    public UpgradeDialog showBlocking(boolean blocking) {
+        setCancelable(false);
+        show();
+        return this;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (downloadTask != null) {
+            downloadTask.k();
+        }
+
+    }
+
+    public void cancelRequest() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    public void uploadFirmware(String filePath, String fileName) {
+        File file = new File(filePath);
+        e0_2 requestBody = e0_2.create(z_2.d("application/octet-stream"), file);
+        a0_2.b_2 part = a0_2.b_2.b("file", this.fileName, requestBody);
+
+        binding.statusView.setText(R.string.progress_upload);
+        RetrofitUploadClient.getInstance(this::updateUploadProgress)
+                .getRetrofit()
+                .create(ApiService.class)
+                .upload(part)
+                .compose(RetrofitClient.IOMain())
+                .subscribe(new NetObserver<Function>(getContext()) {
+                    @Override
+                    public void onSuccess(Function t) {
+                        if (t.status == 0) {
+                            Log.i("RetrofitClient", System.currentTimeMillis() - lastUpdateTime + " ");
+                            finishUpdate();
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+                        disposable = d;
+                        super.onSubscribe(d);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        super.onFailure(e);
+                        showError(getContext().getString(R.string.upload_error));
+                    }
+                });
+    }
+
+    public void uploadDcpFirmware(String filePath, String fileName) {
+        File file = new File(filePath);
+        e0_2 requestBody = e0_2.create(z_2.d("application/octet-stream"), file);
+
+        binding.statusView.setText(R.string.progress_upload);
+
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/octet-stream");
+        RetrofitHotUploadClient.getInstance(this::updateProgress).getRetrofit()
+                .create(ApiService.class)
+                .dcp225rUpload(this.fileName, headers, requestBody)
+                .compose(RetrofitClient.IOMain())
+                .subscribe(new NetObserver<BaseCommandBean>(getContext()) {
+                    @Override
+                    public void onSuccess(BaseCommandBean t) {
+                        if (t.status == 0) {
+                            Log.i("RetrofitClient", System.currentTimeMillis() - lastUpdateTime + " ");
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+                        disposable = d;
+                        super.onSubscribe(d);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        super.onFailure(e);
+
+                    }
+                });
+    }
+
+    private void updateUploadProgress(long currentBytes, long totalBytes, boolean done) {
+        Log.i("RetrofitClient", " " + currentBytes + "  " + totalBytes + "  " + done);
+        lastUpdateTime = System.currentTimeMillis();
+
+        int percent = (int) (100 * currentBytes / totalBytes);
+        binding.progressBar.setCurrent(percent);
+    }
+
+    private void updateProgress(long currentBytes, long totalBytes, boolean done) {
+        Log.i("RetrofitClient", " " + currentBytes + "  " + totalBytes + "  " + done);
+        lastUpdateTime = System.currentTimeMillis();
+
+        int percent = (int) (100 * currentBytes / totalBytes);
+        binding.progressBar.setCurrent(percent);
+
+        if (done) {
+            new Handler(Looper.getMainLooper()).postDelayed(new UpgradeRetryTask(this), 2000);
+        }
+    }
+
+    public void finishUpdate() {
+        binding.statusView.setText(R.string.progress_update);
+        dismiss();
+        CenteredDialog centeredDialog = new CenteredDialog(getContext());
+        centeredDialog.getBinding().versionView.setText(binding.versionsView.getText().toString());
+        centeredDialog.showDialog();
+        centeredDialog.getBinding().confirmView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                centeredDialog.dismiss();
+                if (listener != null) {
+                    listener.dismissFinish();
+                }
+            }
+        });
+        String wifiName = WifiUtils.getWifiName(getContext());
+        if (WifiUtils.isDCP225R(wifiName)) {
+            RetrofitHotNetClient.getInstance().getRetrofit()
+                    .create(ApiService.class)
+                    .rebootDCP225R()
+                    .compose(RetrofitHotNetClient.IOMain())
+                    .subscribe(new NetObserver<BaseCommandBean>(getContext()) {
+                        @Override
+                        public void onSuccess(BaseCommandBean t) {
+                        }
+
+                        @Override
+                        public void onFailure(Throwable e) {
+                            super.onFailure(e);
+                        }
+                    });
+        } else {
+            RetrofitClient.getInstance().getRetrofit()
+                    .create(ApiService.class)
+                    .firmwareUpdate(1, 3013)
+                    .compose(RetrofitClient.IOMain())
+                    .subscribe(new NetObserver<Function>(getContext()) {
+                        @Override
+                        public void onSuccess(Function t) {
+                            int status = t.status;
+                        }
+
+                        @Override
+                        public void onFailure(Throwable e) {
+                            super.onFailure(e);
+                        }
+                    });
+        }
+    }
+
+    public void dismissMessage() {
+        if (messageDialog != null) {
+            messageDialog.dismiss();
+        }
+    }
+
+    public void showError(String message) {
+        ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
+        confirmDialog.showDialog();
+        confirmDialog.getBinding().tipsView.setText(message);
+        confirmDialog.getBinding().cancelView.setOnClickListener(v -> {
+            try {
+                confirmDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            listener.dismissFinish();
+        });
+        confirmDialog.getBinding().confirmView.setText(getContext().getText(R.string.ok));
+        confirmDialog.getBinding().confirmView.setOnClickListener(v -> {
+            String root = BaseApplication.getApplication().getExternalCacheDir().getAbsolutePath();
+            String path = root + File.separator + "OTA";
+            File download = new File(path);
+            if (!download.exists()) {
+                download.mkdir();
+            }
+            String wifiName = WifiUtils.getWifiName(getContext());
+            if (WifiUtils.isDCP225R(wifiName)) {
+                uploadDcpFirmware(download.getPath() + File.separator + fileName, fileName);
+            } else {
+                uploadFirmware(download.getPath() + File.separator + fileName, fileName);
+            }
+            confirmDialog.dismiss();
+        });
+
+    }
+
+    public void showMessage(String message) {
+        messageDialog = new ConfirmDialog(getContext());
+        messageDialog.showDialog();
+        messageDialog.getBinding().tipsView.setText(message);
+        messageDialog.getBinding().cancelView.setOnClickListener(v -> cancelDownload(v));
+        messageDialog.getBinding().confirmView.setOnClickListener(v -> openWifiSettings(v));
+    }
+
+    private void cancelDownload(View v) {
+        downloadTask = null;
+        messageDialog.dismiss();
+    }
+
+    private void openWifiSettings(View v) {
+        Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        getContext().startActivity(intent);
+    }
+
+    public OtaUpdateDialogBinding getBinding() {
+        return binding;
+    }
+
+    public void setListener(DialogLisener listener) {
+        this.listener = listener;
+    }
+}
