@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.gallafen.my.R;
 
@@ -21,37 +21,37 @@ public class RelativeImageBinding extends ImageViewBinding {
         sparseIntArray.put(R.id.image, 1);
     }
 
-    public RelativeImageBinding(f_2 obj, View root) {
-        this(obj, root, ViewDataBinding.x(obj, root, 2, null, viewIds));
+    public RelativeImageBinding(DataBindingComponent obj, View root) {
+        this(obj, root, ViewDataBinding.mapBindings(obj, root, 2, null, viewIds));
     }
 
     public void markDirty() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    public RelativeImageBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    public RelativeImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;
         relativeLayout.setTag(null);
-        B(root);
+        setRootTag(root);
         this.markDirty();
     }
 }

@@ -72,7 +72,7 @@ public class DeviceConnectAltBinding extends AbstractDeviceConnectBinding {
     );
     this.rootLayout.setTag(null);
     // Additional Setup
-    B(_root);
+    setRootTag(_root);
     // Replaces the all-ones start value with 1.
     invalidateAll();
   }
@@ -81,18 +81,18 @@ public class DeviceConnectAltBinding extends AbstractDeviceConnectBinding {
     synchronized (this) {
         mDirtyFlags = 0x1;
     }
-    A();
+    requestRebind();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;

@@ -73,7 +73,7 @@ public class DeviceConnectBinding extends AbstractDeviceConnectBinding {
     // rootLayout was set by the base constructor from slot 0, so a null there fails here.
     this.rootLayout.setTag(null);
     // Additional Setup
-    B(_root);
+    setRootTag(_root);
     invalidateAll();
   }
 
@@ -81,18 +81,18 @@ public class DeviceConnectBinding extends AbstractDeviceConnectBinding {
     synchronized (this) {
         mDirtyFlags = 0x1;
     }
-    A();
+    requestRebind();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;

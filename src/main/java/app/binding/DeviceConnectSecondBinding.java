@@ -72,7 +72,7 @@ public class DeviceConnectSecondBinding extends AbstractDeviceConnectAltBinding 
     // Throws a NullPointerException if slot 0 was null.
     this.rootLayout.setTag(null);
     // Additional Setup
-    B(_root);
+    setRootTag(_root);
     invalidateAll();
   }
 
@@ -80,18 +80,18 @@ public class DeviceConnectSecondBinding extends AbstractDeviceConnectAltBinding 
     synchronized (this) {
         mDirtyFlags = 0x1;
     }
-    A();
+    requestRebind();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     // Reads the flags under the same lock every write uses.
     synchronized (this) {
       if (mDirtyFlags != 0) {

@@ -30,12 +30,12 @@ public class DeviceHeadBindingImpl extends DeviceHeadBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    A();
+    requestRebind();
   }
 
   // No bound expressions, so executing the bindings only clears the dirty flags.
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0;
     }

@@ -43,7 +43,7 @@ public class DrawerBinding extends AbstractDrawerBinding {
     // Reads the field the base constructor assigned from slot 0.
     drawerLayout.setTag(null);
     // Additional Setup
-    B(_root);
+    setRootTag(_root);
     invalidateAll();
   }
 
@@ -51,18 +51,18 @@ public class DrawerBinding extends AbstractDrawerBinding {
     synchronized (this) {
         mDirtyFlags = 0x1;
     }
-    A();
+    requestRebind();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;

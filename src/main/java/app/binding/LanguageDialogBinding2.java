@@ -35,7 +35,7 @@ public class LanguageDialogBinding2 extends BaseRecyclerBinding {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        B(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -43,18 +43,18 @@ public class LanguageDialogBinding2 extends BaseRecyclerBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         // Reads under the same lock that guards every write.
         synchronized(this) {
             if (mDirtyFlags != 0) {

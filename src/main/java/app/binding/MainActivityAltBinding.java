@@ -56,7 +56,7 @@ public class MainActivityAltBinding extends AbstractMainActivityBinding {
     // Depends on the base constructor having stored slot 0 in rootLayout.
     this.rootLayout.setTag(null);
     // Additional Setup
-    B(_root);
+    setRootTag(_root);
     invalidateAll();
   }
 
@@ -64,19 +64,19 @@ public class MainActivityAltBinding extends AbstractMainActivityBinding {
     synchronized (this) {
         mDirtyFlags = 0x1;
     }
-    A();
+    requestRebind();
   }
 
   @Override
-  public void l() {
-    // Clears every dirty bit; u() returns false until the flags are set again.
+  public void executeBindings() {
+    // Clears every dirty bit; hasPendingBindings() returns false until the flags are set again.
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;

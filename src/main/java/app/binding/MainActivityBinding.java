@@ -56,7 +56,7 @@ public class MainActivityBinding extends AbstractMainActivityBinding {
     // Reads the field the base constructor just assigned from slot 0.
     this.rootLayout.setTag(null);
     // Additional Setup
-    B(_root);
+    setRootTag(_root);
     // Leaves mDirtyFlags at 1 rather than its all-ones initial value.
     invalidateAll();
   }
@@ -65,18 +65,18 @@ public class MainActivityBinding extends AbstractMainActivityBinding {
     synchronized (this) {
         mDirtyFlags = 0x1;
     }
-    A();
+    requestRebind();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;

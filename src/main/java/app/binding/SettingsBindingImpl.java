@@ -56,12 +56,12 @@ public class SettingsBindingImpl extends SettingsBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    A();
+    requestRebind();
   }
 
   // No bound expressions, so executing the bindings only clears the dirty flags.
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0;
     }

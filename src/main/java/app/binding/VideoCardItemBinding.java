@@ -48,7 +48,7 @@ public class VideoCardItemBinding extends BaseHomeBinding {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        B(root);
+        setRootTag(root);
         // Replaces the field's all-ones start value with 1, since field initializers run after
         // super() returns.
         invalidateAll();
@@ -58,18 +58,18 @@ public class VideoCardItemBinding extends BaseHomeBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -18,7 +18,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
 
   public final TextView endTime;
 
-  public final HeaderBinding header;
+  public final TitleBarBinding header;
 
   public final ImageView image1;
 
@@ -53,7 +53,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
    * ImageViews and TextViews, a misordered call still compiles but binds the wrong views.
    */
   public VideoPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView clip, TextView endTime, HeaderBinding header, ImageView image1, ImageView image2,
+      ImageView clip, TextView endTime, TitleBarBinding header, ImageView image1, ImageView image2,
       ImageView image3, ImageView image4, ImageView image5, LinearLayout llBottom,
       RelativeLayout llImage, LinearLayout llSeek, RelativeLayout llTime, ImageView play,
       ImageView sound, TextView startTimes, TextView sumTime, VideoView videoView) {

@@ -44,12 +44,12 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    A();
+    requestRebind();
   }
 
   // No bound expressions, so executing the bindings only clears the dirty flags.
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0;
     }
@@ -73,11 +73,11 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
   public VideoPlayerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Passing 0 local fields means this binding observes no data objects. A missing header view
-    // leaves header null; otherwise HeaderBinding.bind wraps the included layout.
+    // leaves header null; otherwise TitleBarBinding.bind wraps the included layout.
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[17]
         , (android.widget.TextView) bindings[5]
-        , bindings[1] != null ? HeaderBinding.bind((View) bindings[1]) : null
+        , bindings[1] != null ? TitleBarBinding.bind((View) bindings[1]) : null
         , (android.widget.ImageView) bindings[8]
         , (android.widget.ImageView) bindings[9]
         , (android.widget.ImageView) bindings[10]

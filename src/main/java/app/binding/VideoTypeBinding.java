@@ -34,27 +34,27 @@ public class VideoTypeBinding extends BaseThreeRelativeBinding {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        B(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
-        // Written under the same lock u() reads with, since a plain long write need not be atomic.
+        // Written under the same lock hasPendingBindings() reads with, since a plain long write need not be atomic.
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -80,7 +80,7 @@ public class AddItemsAltBinding extends MultiTextBindingBase {
         this.rootLayout3 = (LinearLayout) _bindings[0];
         this.rootLayout3.setTag(null);
 
-        this.B(_root);
+        this.setRootTag(_root);
         C();
     }
 
@@ -89,12 +89,12 @@ public class AddItemsAltBinding extends MultiTextBindingBase {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     // Nothing is bound; only clears the dirty flags
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -102,7 +102,7 @@ public class AddItemsAltBinding extends MultiTextBindingBase {
 
     // Whether a rebind is still pending
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }

@@ -82,7 +82,7 @@ public class AddItemsBinding extends MultiTextBindingBase {
         // Throws NullPointerException if index 0 was left empty.
         this.rootLayout2.setTag(null);
 
-        this.B(_root);
+        this.setRootTag(_root);
         C();
     }
 
@@ -91,12 +91,12 @@ public class AddItemsBinding extends MultiTextBindingBase {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     // Nothing is bound; only clears the dirty flags
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -104,7 +104,7 @@ public class AddItemsBinding extends MultiTextBindingBase {
 
     // Whether a rebind is still pending
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }

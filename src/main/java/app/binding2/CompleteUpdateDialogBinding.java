@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingsupport.RootBinding;
-import bindingsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.gallafen.my.R;
 
-public final class CompleteUpdateDialogBinding implements RootBinding {
+public final class CompleteUpdateDialogBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public final TextView confirmView;
@@ -53,13 +53,13 @@ public final class CompleteUpdateDialogBinding implements RootBinding {
         missingId:
         {
             id = R.id.confirm;
-            TextView confirmView = (TextView) ViewLookup.findChildById(rootView, id);
+            TextView confirmView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmView == null) {
                 break missingId;
             }
 
             id = R.id.tv_version;
-            TextView versionView = (TextView) ViewLookup.findChildById(rootView, id);
+            TextView versionView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (versionView == null) {
                 break missingId;
             }

@@ -46,7 +46,7 @@ public class FaqBinding extends FaqBindingBase {
         // Throws NullPointerException if index 0 was not filled.
         this.rootLayout.setTag(null);
 
-        this.B(_root);
+        this.setRootTag(_root);
         C();
     }
 
@@ -55,12 +55,12 @@ public class FaqBinding extends FaqBindingBase {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     // Nothing is bound; only clears the dirty flags
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -68,7 +68,7 @@ public class FaqBinding extends FaqBindingBase {
 
     // Whether a rebind is still pending
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }

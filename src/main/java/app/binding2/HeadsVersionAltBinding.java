@@ -42,7 +42,7 @@ public class HeadsVersionAltBinding extends IncludeTextBinding {
         this.rootLayout = (LinearLayout) _bindings[0];
         this.rootLayout.setTag(null);
 
-        this.B(_root);
+        this.setRootTag(_root);
         C();
     }
 
@@ -51,12 +51,12 @@ public class HeadsVersionAltBinding extends IncludeTextBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     // Nothing is bound; only clears the dirty flags
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -64,7 +64,7 @@ public class HeadsVersionAltBinding extends IncludeTextBinding {
 
     // Whether a rebind is still pending
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }

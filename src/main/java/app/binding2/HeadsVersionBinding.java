@@ -42,7 +42,7 @@ public class HeadsVersionBinding extends IncludeTextBinding {
         // Throws NullPointerException if the root slot at index 0 is empty.
         this.rootLayout.setTag(null);
 
-        this.B(_root);
+        this.setRootTag(_root);
         C();
     }
 
@@ -51,12 +51,12 @@ public class HeadsVersionBinding extends IncludeTextBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     // Nothing is bound; only clears the dirty flags
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -64,7 +64,7 @@ public class HeadsVersionBinding extends IncludeTextBinding {
 
     // Whether a rebind is still pending
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }

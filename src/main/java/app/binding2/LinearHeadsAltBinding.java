@@ -40,7 +40,7 @@ public class LinearHeadsAltBinding extends SingleIncludeBinding {
         this.rootLayout = (LinearLayout) _bindings[0];
         this.rootLayout.setTag(null);
 
-        this.B(_root);
+        this.setRootTag(_root);
         // Called only after all final fields are set.
         C();
     }
@@ -50,12 +50,12 @@ public class LinearHeadsAltBinding extends SingleIncludeBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     // Nothing is bound; only clears the dirty flags
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -63,7 +63,7 @@ public class LinearHeadsAltBinding extends SingleIncludeBinding {
 
     // Whether a rebind is still pending
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }

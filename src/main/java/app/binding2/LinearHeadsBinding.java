@@ -43,7 +43,7 @@ public class LinearHeadsBinding extends SingleIncludeBinding {
         // Throws NullPointerException if index 0 was left empty.
         this.rootLayout.setTag(null);
 
-        this.B(_root);
+        this.setRootTag(_root);
         // Runs last, once every final field is assigned.
         C();
     }
@@ -53,12 +53,12 @@ public class LinearHeadsBinding extends SingleIncludeBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     // Nothing is bound; only clears the dirty flags
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -66,7 +66,7 @@ public class LinearHeadsBinding extends SingleIncludeBinding {
 
     // Whether a rebind is still pending
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingsupport.RootBinding;
-import bindingsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.gallafen.my.R;
 import com.gallafen.my.view.progressbar.CircleProgressBar;
 
-public final class OtaUpdateDialogBinding implements RootBinding {
+public final class OtaUpdateDialogBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public final CircleProgressBar progressBar;
@@ -58,19 +58,19 @@ public final class OtaUpdateDialogBinding implements RootBinding {
         missingId:
         {
             id = R.id.circle;
-            CircleProgressBar progressBar = (CircleProgressBar) ViewLookup.findChildById(rootView, id);
+            CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.status;
-            TextView statusView = (TextView) ViewLookup.findChildById(rootView, id);
+            TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
             id = R.id.verisons;
-            TextView versionsView = (TextView) ViewLookup.findChildById(rootView, id);
+            TextView versionsView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (versionsView == null) {
                 break missingId;
             }

@@ -64,7 +64,7 @@ public class VersionUpdateBinding extends VersionUpdateBindingBase {
         // Throws NullPointerException if index 0 was not filled.
         this.rootLayout4.setTag(null);
 
-        this.B(_root);
+        this.setRootTag(_root);
         C();
     }
 
@@ -73,12 +73,12 @@ public class VersionUpdateBinding extends VersionUpdateBindingBase {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     // Nothing is bound; only clears the dirty flags
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -86,7 +86,7 @@ public class VersionUpdateBinding extends VersionUpdateBindingBase {
 
     // Whether a rebind is still pending
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }

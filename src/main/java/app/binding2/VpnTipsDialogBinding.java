@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingsupport.RootBinding;
-import bindingsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.gallafen.my.R;
 
-public final class VpnTipsDialogBinding implements RootBinding {
+public final class VpnTipsDialogBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public final TextView cancelView;
@@ -61,25 +61,25 @@ public final class VpnTipsDialogBinding implements RootBinding {
         missingId:
         {
             id = R.id.cancel;
-            TextView cancelView = (TextView) ViewLookup.findChildById(rootView, id);
+            TextView cancelView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelView == null) {
                 break missingId;
             }
 
             id = R.id.confirm;
-            TextView confirmView = (TextView) ViewLookup.findChildById(rootView, id);
+            TextView confirmView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmView == null) {
                 break missingId;
             }
 
             id = R.id.content;
-            TextView contentView = (TextView) ViewLookup.findChildById(rootView, id);
+            TextView contentView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
 
             id = R.id.tips;
-            TextView tipsView = (TextView) ViewLookup.findChildById(rootView, id);
+            TextView tipsView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tipsView == null) {
                 break missingId;
             }

@@ -111,7 +111,7 @@ public class MyPadFragment extends BaseDataBindFragment<IPresenter, MyPadBinding
         // The cast requires each row to sit directly inside a LinearLayout, otherwise it throws
         // ClassCastException. The params are changed in place and then set again so the view lays
         // itself out anew.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewDataBinding.firstRow.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewDataBinding.firstLayout.getLayoutParams();
         LinearLayout.LayoutParams layoutParams1 = layoutParams;
         // getDimension returns pixels as a float, and the int cast drops the fraction, so 80.75
         // becomes 80.
@@ -119,84 +119,84 @@ public class MyPadFragment extends BaseDataBindFragment<IPresenter, MyPadBinding
         layoutParams1.topMargin = (int) getResources().getDimension(R.dimen.dp_10);
         layoutParams1.leftMargin = (int) getResources().getDimension(R.dimen.dp_50);
         layoutParams1.rightMargin = (int) getResources().getDimension(R.dimen.dp_50);
-        viewDataBinding.firstRow.setLayoutParams(layoutParams);
+        viewDataBinding.firstLayout.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) viewDataBinding.secondRow.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) viewDataBinding.secondLayout.getLayoutParams();
         LinearLayout.LayoutParams layoutParams21 = layoutParams2;
         layoutParams21.height = (int) getResources().getDimension(R.dimen.dp_40);
         layoutParams21.topMargin = (int) getResources().getDimension(R.dimen.dp_10);
         layoutParams21.leftMargin = (int) getResources().getDimension(R.dimen.dp_50);
         layoutParams21.rightMargin = (int) getResources().getDimension(R.dimen.dp_50);
-        viewDataBinding.secondRow.setLayoutParams(layoutParams);
+        viewDataBinding.secondLayout.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) viewDataBinding.thirdRow.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) viewDataBinding.thirdLayout.getLayoutParams();
         LinearLayout.LayoutParams layoutParams31 = layoutParams3;
         layoutParams31.height = (int) getResources().getDimension(R.dimen.dp_40);
         layoutParams31.topMargin = (int) getResources().getDimension(R.dimen.dp_10);
         layoutParams31.leftMargin = (int) getResources().getDimension(R.dimen.dp_50);
         layoutParams31.rightMargin = (int) getResources().getDimension(R.dimen.dp_50);
-        viewDataBinding.thirdRow.setLayoutParams(layoutParams);
+        viewDataBinding.thirdLayout.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) viewDataBinding.fourthRow.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) viewDataBinding.fourthLayout.getLayoutParams();
         LinearLayout.LayoutParams layoutParams41 = layoutParams4;
         layoutParams41.height = (int) getResources().getDimension(R.dimen.dp_40);
         layoutParams41.topMargin = (int) getResources().getDimension(R.dimen.dp_10);
         layoutParams41.leftMargin = (int) getResources().getDimension(R.dimen.dp_50);
         layoutParams41.rightMargin = (int) getResources().getDimension(R.dimen.dp_50);
-        viewDataBinding.fourthRow.setLayoutParams(layoutParams);
+        viewDataBinding.fourthLayout.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) viewDataBinding.fifthRow.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) viewDataBinding.fifthLayout.getLayoutParams();
         LinearLayout.LayoutParams layoutParams51 = layoutParams5;
         layoutParams51.height = (int) getResources().getDimension(R.dimen.dp_40);
         layoutParams51.topMargin = (int) getResources().getDimension(R.dimen.dp_10);
         layoutParams51.leftMargin = (int) getResources().getDimension(R.dimen.dp_50);
         layoutParams51.rightMargin = (int) getResources().getDimension(R.dimen.dp_50);
-        viewDataBinding.fifthRow.setLayoutParams(layoutParams);
+        viewDataBinding.fifthLayout.setLayoutParams(layoutParams);
     }
 
     /**
      * Landscape uses taller rows, a larger top margin and narrower side margins than portrait.
      */
     public void applyLandscapeLayout() {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewDataBinding.firstRow.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewDataBinding.firstLayout.getLayoutParams();
         LinearLayout.LayoutParams layoutParams1 = layoutParams;
         layoutParams1.height = (int) getResources().getDimension(R.dimen.dp_50);
         layoutParams1.topMargin = (int) getResources().getDimension(R.dimen.dp_15);
         layoutParams1.leftMargin = (int) getResources().getDimension(R.dimen.dp_20);
         layoutParams1.rightMargin = (int) getResources().getDimension(R.dimen.dp_20);
-        viewDataBinding.firstRow.setLayoutParams(layoutParams);
+        viewDataBinding.firstLayout.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) viewDataBinding.secondRow.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) viewDataBinding.secondLayout.getLayoutParams();
         LinearLayout.LayoutParams layoutParams21 = layoutParams2;
         layoutParams21.height = (int) getResources().getDimension(R.dimen.dp_50);
         layoutParams21.topMargin = (int) getResources().getDimension(R.dimen.dp_15);
         layoutParams21.leftMargin = (int) getResources().getDimension(R.dimen.dp_20);
         layoutParams21.rightMargin = (int) getResources().getDimension(R.dimen.dp_20);
-        viewDataBinding.secondRow.setLayoutParams(layoutParams);
+        viewDataBinding.secondLayout.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) viewDataBinding.thirdRow.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) viewDataBinding.thirdLayout.getLayoutParams();
         LinearLayout.LayoutParams layoutParams31 = layoutParams3;
         layoutParams31.height = (int) getResources().getDimension(R.dimen.dp_50);
         layoutParams31.topMargin = (int) getResources().getDimension(R.dimen.dp_15);
         layoutParams31.leftMargin = (int) getResources().getDimension(R.dimen.dp_20);
         layoutParams31.rightMargin = (int) getResources().getDimension(R.dimen.dp_20);
-        viewDataBinding.thirdRow.setLayoutParams(layoutParams);
+        viewDataBinding.thirdLayout.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) viewDataBinding.fourthRow.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) viewDataBinding.fourthLayout.getLayoutParams();
         LinearLayout.LayoutParams layoutParams41 = layoutParams4;
         layoutParams41.height = (int) getResources().getDimension(R.dimen.dp_50);
         layoutParams41.topMargin = (int) getResources().getDimension(R.dimen.dp_15);
         layoutParams41.leftMargin = (int) getResources().getDimension(R.dimen.dp_20);
         layoutParams41.rightMargin = (int) getResources().getDimension(R.dimen.dp_20);
-        viewDataBinding.fourthRow.setLayoutParams(layoutParams);
+        viewDataBinding.fourthLayout.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) viewDataBinding.fifthRow.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) viewDataBinding.fifthLayout.getLayoutParams();
         LinearLayout.LayoutParams layoutParams51 = layoutParams5;
         layoutParams51.height = (int) getResources().getDimension(R.dimen.dp_50);
         layoutParams51.topMargin = (int) getResources().getDimension(R.dimen.dp_15);
         layoutParams51.leftMargin = (int) getResources().getDimension(R.dimen.dp_20);
         layoutParams51.rightMargin = (int) getResources().getDimension(R.dimen.dp_20);
-        viewDataBinding.fifthRow.setLayoutParams(layoutParams);
+        viewDataBinding.fifthLayout.setLayoutParams(layoutParams);
     }
 
     private void onShowPopClick(View view) {

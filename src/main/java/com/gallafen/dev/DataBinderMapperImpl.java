@@ -24,7 +24,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(1);
 
   static {
-    layoutIds.put(R$layout.activity_splash, 1);
+    layoutIds.put(R.layout.activity_splash, 1);
   }
 
   @Override

@@ -38,7 +38,6 @@ import app.binding.VideoCardItemBinding;
 import app.binding.VideoClipBindingImpl;
 import app.binding.VideoListBinding;
 import app.binding.VideoPlayActivityPortBinding;
-import app.binding.VideoPlayerBaseBinding;
 import app.binding.VideoPlayerBinding2;
 import app.binding.VideoPlayerBindingImpl;
 import app.binding.VideoTypeBinding;
@@ -193,7 +192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOCALFILE: {
           if ("layout-port/activity_local_file_0".equals(tag)) {
-            return new VideoPlayerBaseBinding(component, view);
+            return new VideoCardBinding(component, view);
           }
           if ("layout-land/activity_local_file_0".equals(tag)) {
             return new VideoCardItemBinding(component, view);

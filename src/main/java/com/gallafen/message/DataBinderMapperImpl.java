@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.FragmentMessageBinding;
+import databinding.MessageFragmentBinding;
 
 /**
  * Picks the binding class for this module's layouts. Layouts from other modules are handled by the
@@ -22,7 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // The internal id must be above zero. SparseIntArray.get returns 0 for an unknown key, and
         // getDataBinder reads 0 as "not this module's layout".
-        layoutIds.put(R$layout.fragment_message, 1);
+        layoutIds.put(R.layout.fragment_message, 1);
     }
     @Override
     public List<DataBinderMapper> collectDependencies() {
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The root tag must match this exact string. A tagged view with any other tag
                     // throws instead of returning null.
                     if ("layout/fragment_message_0".equals(tag)) {
-                        return new FragmentMessageBinding(bindingComponent, view);
+                        return new MessageFragmentBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_message is invalid. Received: " + tag);
                 }

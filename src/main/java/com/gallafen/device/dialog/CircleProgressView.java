@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.gallafen.device.R$color;
+import com.gallafen.device.R;
 
 public class CircleProgressView extends View {
     public Paint paint;
@@ -30,7 +30,7 @@ public class CircleProgressView extends View {
     public final void initPaint() {
         paint = new Paint();
         // 设置圆环颜色
-        paint.setColor(getResources().getColor(R$color.black66));
+        paint.setColor(getResources().getColor(R.color.black66));
         // 设置圆环风格
         paint.setStyle(Paint.Style.STROKE);
         // 设置圆环宽度

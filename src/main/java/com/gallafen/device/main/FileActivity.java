@@ -10,7 +10,7 @@ import com.gallafen.base.libbase.base.BaseDataBindActivity;
 import com.gallafen.device.R;
 import com.gallafen.device.fragment.PreviewFileFragment;
 
-import databinding.AbstractFileActivityBinding;
+import app.binding.BaseLinearBinding;
 
 import presenter.FilePresenter;
 
@@ -19,7 +19,7 @@ import presenter.FilePresenter;
  * layout and passes activity results and network changes on to it.
  */
 @Route(path = "/device/FileActivity")
-public class FileActivity extends BaseDataBindActivity<FilePresenter, AbstractFileActivityBinding> {
+public class FileActivity extends BaseDataBindActivity<FilePresenter, BaseLinearBinding> {
 
     public FragmentManager fragmentManager;
     public PreviewFileFragment previewFragment;

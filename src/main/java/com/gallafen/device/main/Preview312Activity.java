@@ -30,7 +30,7 @@ import com.gallafen.device.R;
 import com.gallafen.device.fragment.Preview312Fragment;
 import com.gallafen.device.fragment.PreviewLeft312Fragment;
 
-import databinding.DrawerBinding;
+import app.binding.DrawerBinding;
 import router.RouterHelper;
 
 import java.util.HashMap;

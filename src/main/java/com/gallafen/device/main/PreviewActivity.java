@@ -30,7 +30,7 @@ import com.gallafen.device.R;
 import com.gallafen.device.fragment.PreviewFragment;
 import com.gallafen.device.fragment.PreviewLeftFragment;
 
-import databinding.DrawerAltBinding;
+import app.binding.AbstractDrawerAltBinding;
 import router.RouterHelper;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import java.util.HashMap;
  */
 @Route(path = "/device/PreviewActivity")
 public class PreviewActivity
-        extends BasePreViewDataBindActivity<IPresenter, DrawerAltBinding> {
+        extends BasePreViewDataBindActivity<IPresenter, AbstractDrawerAltBinding> {
     /**
      * The fragment references are found once in initView. The network callbacks read them through
      * the static getters below.

@@ -52,7 +52,7 @@ import com.gallafen.device.layoutManger.CenterLayoutManager;
 
 import app.device.VideoListAdapter;
 import device.video.VideoBannerAdapter;
-import databinding.ActivityVideoPlayBinding;
+import app.binding.BannerBaseBinding;
 import decoration.GridSpaceDecoration;
 import app.download.DownloadListDialog;
 import dialog.EditMenuDialog;
@@ -68,7 +68,7 @@ import java.util.List;
 import java.util.Objects;
 
 @Route(path = "/device/VideoPlayActivty")
-public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, ActivityVideoPlayBinding> {
+public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, BannerBaseBinding> {
     public VideoListAdapter thumbAdapter;
     public k_2 snapHelper;
     @Override

@@ -1,7 +1,7 @@
 package com.gallafen.base.libbase.base;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.gallafen.base.libbase.mvp.IPresenter;
 import com.gallafen.base.libbase.mvp.IView;
@@ -40,7 +40,7 @@ public abstract class BaseDataBindActivity<P extends IPresenter, T extends ViewD
         super.initViewBinding();
         // Called from onCreate before initView, so viewDataBinding is set by then. getLayoutResId
         // must name a valid layout.
-        viewDataBinding = g_2.g(this, getLayoutResId());
+        viewDataBinding = DataBindingUtil.setContentView(this, getLayoutResId());
     }
 
 

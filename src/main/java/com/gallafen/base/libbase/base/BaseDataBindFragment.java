@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.gallafen.base.libbase.annotation.BindEventBus;
 import com.gallafen.base.libbase.mvp.IPresenter;
@@ -29,7 +29,7 @@ public abstract class BaseDataBindFragment<P extends IPresenter,T extends ViewDa
      */
     @Override
     public View initDataBinding(LayoutInflater inflater, ViewGroup container) {
-        viewDataBinding = g_2.e(inflater, getLayoutResId(), container, false);
+        viewDataBinding = DataBindingUtil.inflate(inflater, getLayoutResId(), container, false);
         return viewDataBinding.getRoot();
     }
 

@@ -1,7 +1,7 @@
 package com.gallafen.base.libbase.base;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.gallafen.base.libbase.mvp.IPresenter;
 import com.gallafen.base.libbase.mvp.IView;
@@ -37,7 +37,7 @@ public abstract class BasePreViewDataBindActivity<P extends IPresenter, T extend
     public void initViewBinding() {
         super.initViewBinding();
         // Called from PreViewBaseActivity.onCreate before initView, so the binding exists there.
-        viewDataBinding = g_2.g(this, getLayoutResId());
+        viewDataBinding = DataBindingUtil.setContentView(this, getLayoutResId());
     }
 
 
