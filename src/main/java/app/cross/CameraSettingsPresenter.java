@@ -13,11 +13,11 @@ import com.gallafen.base.libbase.mvp.BasePresenter;
 import com.gallafen.base.libbase.socket.SockeyMessageUtils;
 import com.gallafen.device.R;
 import view.PreviewView;
-import eventbus.EventBusHelper2;
+import com.gallafen.base.libbase.utils.EventBusHelper;
 
 /**
  * Presenter that sends one camera setting per call through ApiService and reports the result to a
- * PreviewView or over EventBusHelper2. Each request is composed with RetrofitClient.IOMain().
+ * PreviewView or over EventBusHelper. Each request is composed with RetrofitClient.IOMain().
  * Callbacks mostly guard view calls with a getView() null check.
  */
 public class CameraSettingsPresenter extends BasePresenter<PreviewView> {
@@ -53,7 +53,7 @@ public class CameraSettingsPresenter extends BasePresenter<PreviewView> {
                         }
                         // This is outside both status branches, so it runs for zero and non-zero
                         // status alike, but never from onFailure.
-                        EventBusHelper2.getDefault().post(new UpdateLiveStream(9));
+                        EventBusHelper.getDefault().post(new UpdateLiveStream(9));
                     }
 
                     @Override
@@ -74,7 +74,7 @@ public class CameraSettingsPresenter extends BasePresenter<PreviewView> {
     public void setHdr(final boolean enabled) {
         // Posted before the request is issued, so it reaches listeners even if the request then
         // fails or returns a non-zero status.
-        EventBusHelper2.getDefault().post(new UpdateLiveStream(100));
+        EventBusHelper.getDefault().post(new UpdateLiveStream(100));
         ApiService service = create(ApiService.class);
         service.hdrSet(1,9942,enabled?1:0).compose(RetrofitClient.<Function>IOMain())
                 .subscribe(new NetObserver<Function>(activity) {
@@ -85,7 +85,7 @@ public class CameraSettingsPresenter extends BasePresenter<PreviewView> {
                         // posting it uses no view.
                         if (info.status == 0) {
                             if (getView() != null) {
-                                EventBusHelper2.getDefault().post(new UpdateLiveStream(1));
+                                EventBusHelper.getDefault().post(new UpdateLiveStream(1));
                             }
                         }
                     }
@@ -115,7 +115,7 @@ public class CameraSettingsPresenter extends BasePresenter<PreviewView> {
                                 // posts UpdateLiveStream(3) and quality 2 posts
                                 // UpdateLiveStream(5). hideLoading is called here only. This
                                 // method does not call showLoading.
-                                EventBusHelper2.getDefault().post(new UpdateLiveStream(quality+3));
+                                EventBusHelper.getDefault().post(new UpdateLiveStream(quality+3));
                             }
                         }
                     }
@@ -140,7 +140,7 @@ public class CameraSettingsPresenter extends BasePresenter<PreviewView> {
                     public void onSuccess(Function info) {
                         if (info.status == 0) {
                             // Carries the requested flag rather than anything read from the reply.
-                            EventBusHelper2.getDefault().post(new EeventRecord(enabled));
+                            EventBusHelper.getDefault().post(new EeventRecord(enabled));
                         }
                     }
 
@@ -374,7 +374,7 @@ public class CameraSettingsPresenter extends BasePresenter<PreviewView> {
                     @Override
                     public void onSuccess(Function info) {
                         if (info.status == 0) {
-                            EventBusHelper2.getDefault().post(new UpdateLiveStream(1));
+                            EventBusHelper.getDefault().post(new UpdateLiveStream(1));
                         } else {
                             if (getView() != null) {
                                 getView().showMessage(activity.getString(R.string.watermark_setting_error));
@@ -414,7 +414,7 @@ public class CameraSettingsPresenter extends BasePresenter<PreviewView> {
                         }
                         // Posted after either status branch, so the live stream refresh follows
                         // even a reset error. onFailure does not post it.
-                        EventBusHelper2.getDefault().post(new UpdateLiveStream(2));
+                        EventBusHelper.getDefault().post(new UpdateLiveStream(2));
                     }
 
                     @Override

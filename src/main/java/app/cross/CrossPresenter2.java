@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 import ga.StyleEntry;
 import la.CrossView;
-import md.EventBusHelper2;
+import com.gallafen.base.libbase.utils.EventBusHelper;
 
 /**
  * Presenter for CrossView that sends cross, zoom, colour, freeze and recording settings through
@@ -453,8 +453,8 @@ public class CrossPresenter2  extends BasePresenter<CrossView> {
                             if (data.status != 0) {
                                 SockeyMessageUtils.setAction(getActivity(CrossPresenter2.this).getApplicationContext(), data.status);
                             }
-                            EventBusHelper2.getInstance().post(new UpdateColorEvent(1));
-                            EventBusHelper2.getInstance().post(new UpdateLiveStream(9));
+                            EventBusHelper.getDefault().post(new UpdateColorEvent(1));
+                            EventBusHelper.getDefault().post(new UpdateLiveStream(9));
                         } else {
                             SockeyMessageUtils.setAction(getActivity(CrossPresenter2.this).getApplicationContext(), data.status);
                         }
@@ -463,7 +463,7 @@ public class CrossPresenter2  extends BasePresenter<CrossView> {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        EventBusHelper2.getInstance().post(new UpdateLiveStream(9));
+                        EventBusHelper.getDefault().post(new UpdateLiveStream(9));
                     }
                 });
     }

@@ -13,11 +13,11 @@ import com.gallafen.base.libbase.mvp.BasePresenter;
 import com.gallafen.base.libbase.socket.SockeyMessageUtils;
 import com.gallafen.device.R;
 import view.PreviewView;
-import eventbus.EventBusHelper2;
+import com.gallafen.base.libbase.utils.EventBusHelper;
 
 /**
  * Presenter that sends one device setting per call through ApiService and reports the result to a
- * PreviewView or over EventBusHelper2. Every request goes through RetrofitClient.IOMain() before
+ * PreviewView or over EventBusHelper. Every request goes through RetrofitClient.IOMain() before
  * subscribing. Most callbacks check getView() for null before using the view, because a reply can
  * arrive after the view is gone.
  */
@@ -56,7 +56,7 @@ public class DeviceSettingsPresenter2 extends BasePresenter<PreviewView> {
                         }
                         // This post sits after both status branches, so listeners refresh whatever
                         // the format outcome. It is not reached from onFailure.
-                        EventBusHelper2.getDefault().post(new UpdateLiveStream(9));
+                        EventBusHelper.getDefault().post(new UpdateLiveStream(9));
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class DeviceSettingsPresenter2 extends BasePresenter<PreviewView> {
         // This is posted before the request is made, so listeners get it even when the request
         // later fails or returns a non-zero status. Nothing in this method posts a follow-up on
         // those paths.
-        EventBusHelper2.getDefault().post(new UpdateLiveStream(100));
+        EventBusHelper.getDefault().post(new UpdateLiveStream(100));
         ApiService service = create(ApiService.class);
         service.hdrSet(1,9942,enabled?1:0).compose(RetrofitClient.<Function>IOMain())
                 .subscribe(new NetObserver<Function>(activity) {
@@ -92,7 +92,7 @@ public class DeviceSettingsPresenter2 extends BasePresenter<PreviewView> {
                         // nothing after a successful reply.
                         if (info.status == 0) {
                             if (getView() != null) {
-                                EventBusHelper2.getDefault().post(new UpdateLiveStream(1));
+                                EventBusHelper.getDefault().post(new UpdateLiveStream(1));
                             }
                         }
                     }
@@ -122,7 +122,7 @@ public class DeviceSettingsPresenter2 extends BasePresenter<PreviewView> {
                                 // posts UpdateLiveStream(4) and quality 2 posts
                                 // UpdateLiveStream(5). Only this success path calls hideLoading,
                                 // and this method never calls showLoading itself.
-                                EventBusHelper2.getDefault().post(new UpdateLiveStream(quality+3));
+                                EventBusHelper.getDefault().post(new UpdateLiveStream(quality+3));
                             }
                         }
                     }
@@ -148,7 +148,7 @@ public class DeviceSettingsPresenter2 extends BasePresenter<PreviewView> {
                         if (info.status == 0) {
                             // The event carries the flag that was requested, not a value read back
                             // from the reply.
-                            EventBusHelper2.getDefault().post(new EeventRecord(enabled));
+                            EventBusHelper.getDefault().post(new EeventRecord(enabled));
                         }
                     }
 
@@ -409,7 +409,7 @@ public class DeviceSettingsPresenter2 extends BasePresenter<PreviewView> {
                     @Override
                     public void onSuccess(Function info) {
                         if (info.status == 0) {
-                            EventBusHelper2.getDefault().post(new UpdateLiveStream(1));
+                            EventBusHelper.getDefault().post(new UpdateLiveStream(1));
                         } else {
                             if (getView() != null) {
                                 getView().showMessage(activity.getString(R.string.watermark_setting_error));
@@ -449,7 +449,7 @@ public class DeviceSettingsPresenter2 extends BasePresenter<PreviewView> {
                         }
                         // This is posted after either status branch, so listeners refresh even
                         // when the reset reports an error. onFailure does not post it.
-                        EventBusHelper2.getDefault().post(new UpdateLiveStream(2));
+                        EventBusHelper.getDefault().post(new UpdateLiveStream(2));
                     }
 
                     @Override

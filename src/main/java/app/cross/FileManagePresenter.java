@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import event.EventBusHelper2;
+import com.gallafen.base.libbase.utils.EventBusHelper;
 import view.FileListView;
 
 /**
@@ -43,7 +43,7 @@ public class FileManagePresenter extends BasePresenter<FileListView> {
 
     /**
      * Deletes local files, then posts a completion event with index -1 and an empty list through
-     * EventBusHelper2.
+     * EventBusHelper.
      */
     public static void deleteFiles(List<DeviceEntry> files) {
         for (DeviceEntry file : files) {
@@ -57,7 +57,7 @@ public class FileManagePresenter extends BasePresenter<FileListView> {
                 e.printStackTrace();
             }
 
-        EventBusHelper2.getDefault().post(new DeteleEvent(-1,new ArrayList<>()));
+        EventBusHelper.getDefault().post(new DeteleEvent(-1,new ArrayList<>()));
 
     }
     // Deletes the files one after another, reporting progress after each one

@@ -6,10 +6,11 @@ import io.reactivex.internal.util.ExceptionHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.NullChecks;
-import container.DisposableContainer;
-import errors.RxErrorHandler;
-import util.OpenHashSet;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * Thread-safe container that disposes its members. Once disposed, it stays disposed and rejects
@@ -48,7 +49,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
     @Override
     public boolean add(Disposable disposable) {
-        NullChecks.requireNonNull(disposable, "disposable is null");
+        ObjectHelper.requireNonNull(disposable, "disposable is null");
         // Adding after disposal disposes the argument at once and returns false, so nothing added
         // late is left undisposed.
         if (!this.disposed) {
@@ -85,7 +86,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     // Removes the disposable without disposing it.
     @Override
     public boolean delete(Disposable disposable) {
-        NullChecks.requireNonNull(disposable, "disposables is null");
+        ObjectHelper.requireNonNull(disposable, "disposables is null");
         if (this.disposed) {
             return false;
         } else {
@@ -137,7 +138,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                     } catch (Throwable throwable) {
                         // Fatal errors propagate immediately. Other failures are collected so
                         // every member still gets disposed.
-                        RxErrorHandler.throwIfFatal(throwable);
+                        Exceptions.throwIfFatal(throwable);
                         if (throwables == null) {
                             throwables = new ArrayList<>();
                         }

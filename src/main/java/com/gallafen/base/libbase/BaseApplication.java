@@ -9,7 +9,7 @@ import com.gallafen.base.libbase.exception.ExceptionHandler;
 import com.gallafen.base.libbase.service.SocketService;
 import com.tencent.mmkv.MMKV;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks {
 
@@ -46,10 +46,10 @@ public class BaseApplication extends Application implements Application.Activity
      * 初始化router
      */
     private void initRouter(BaseApplication application) {
-        RouterHelper.openLog();
-        RouterHelper.openDebug();
+        ARouter.openLog();
+        ARouter.openDebug();
 
-        RouterHelper.init(application);
+        ARouter.init(application);
     }
 
     private void initDownload() {

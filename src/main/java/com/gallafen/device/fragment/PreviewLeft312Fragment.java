@@ -41,8 +41,8 @@ import app.download.MessageDialog;
 
 import la.PreviewView;
 
-import md.EventBusHelper;
-import md.Subscribe;
+import com.gallafen.base.libbase.utils.EventBusHelper;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.cross.DeviceSettingsPresenter2;
 

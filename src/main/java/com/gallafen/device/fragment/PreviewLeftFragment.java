@@ -46,9 +46,9 @@ import java.util.List;
 
 import contract.PreviewView;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import eventbus.EventBusHelper2;
+import com.gallafen.base.libbase.utils.EventBusHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -146,7 +146,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
     @Override
     public void initView(View view) {
         // Paired with the unregister in onDestroy.
-        EventBusHelper2.getDefault().register(this);
+        EventBusHelper.getDefault().register(this);
         // getString needs an attached context, so displayNames is filled here rather than at field
         // initialisation, and before any binding reads it.
         initDisplayNames();
@@ -574,7 +574,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
                 presenter.setLoopVideo(savedTimeIndex, loopCommand.name);
                 // CircyStatus carries currentTimeIndex, which is the wheel position of the last
                 // pick or the last status index, not savedTimeIndex.
-                EventBusHelper2.getDefault().post(new CircyStatus(currentTimeIndex));
+                EventBusHelper.getDefault().post(new CircyStatus(currentTimeIndex));
             }
         }
         popupWindow.dismiss();
@@ -1138,7 +1138,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
             savedTimeIndex = currentTimeIndex;
             viewDataBinding.loopTimeText.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
             // Subscribers receive the same text that is shown in loopTimeText.
-            EventBusHelper2.getDefault().post(new CircyTimeUpdate(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id));
+            EventBusHelper.getDefault().post(new CircyTimeUpdate(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id));
         }
     }
 
@@ -1274,6 +1274,6 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper2.getDefault().unregister(this);
+        EventBusHelper.getDefault().unregister(this);
     }
 }

@@ -28,7 +28,7 @@ import app.player.PlayerHelper;
 
 import presenter.PreviewPresenter;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Live stream preview screen. Recording state reaches it through RecordStateListener, and changes
@@ -192,7 +192,7 @@ public class HotPreviewActivity extends BasePreViewDataBindActivity<PreviewPrese
         // nothing here.
         if (!connected) {
             ToastUtil.show(this, getString(R.string.wifi_disconnection));
-            RouterHelper.getInstance().build("/device/MainActivity").navigation();
+            ARouter.getInstance().build("/device/MainActivity").navigation();
         }
 
     }

@@ -31,14 +31,14 @@ import com.gallafen.device.fragment.pad.FilePadFragment;
 
 import app.binding.AbstractMainActivityBinding;
 
-import eventbus.EventBusHelper2;
-import eventbus.Subscribe;
+import com.gallafen.base.libbase.utils.EventBusHelper;
+import org.greenrobot.eventbus.Subscribe;
 
 import per.goweii.anylayer.c_2;
 
 import presenter.MainPresenter;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import state.AppState;
 
@@ -122,7 +122,7 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
         }
         // Paired with the unregister in onDestroy. Events arrive in onSocketEvent on the main
         // thread.
-        EventBusHelper2.getDefault().register(this);
+        EventBusHelper.getDefault().register(this);
         receiver.setNetworkLisener(this::handleNetworkState);
 
         fragmentManager = getSupportFragmentManager();
@@ -396,7 +396,7 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
                 }
             }
             if (messageFragment == null) {
-                messageFragment = (Fragment) RouterHelper.getInstance().build("/message/MessageFragment").navigation();
+                messageFragment = (Fragment) ARouter.getInstance().build("/message/MessageFragment").navigation();
                 fragmentTransaction.b(R.id.main_mian_fragment_container, messageFragment);
             } else {
                 fragmentTransaction.z(messageFragment);
@@ -419,9 +419,9 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
             if (myFragment == null) {
                 // The my fragment is chosen by a fresh isPadRes call, not by the isPad field.
                 if (CheckUtils.isPadRes(this)) {
-                    myFragment = (Fragment) RouterHelper.getInstance().build("/my/MyPadFragment").navigation();
+                    myFragment = (Fragment) ARouter.getInstance().build("/my/MyPadFragment").navigation();
                 } else {
-                    myFragment = (Fragment) RouterHelper.getInstance().build("/my/MyFragment").navigation();
+                    myFragment = (Fragment) ARouter.getInstance().build("/my/MyFragment").navigation();
                 }
                 fragmentTransaction.b(R.id.main_mian_fragment_container, myFragment);
             } else {
@@ -521,7 +521,7 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper2.getDefault().unregister(this);
+        EventBusHelper.getDefault().unregister(this);
 
     }
 

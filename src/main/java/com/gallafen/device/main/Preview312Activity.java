@@ -31,7 +31,7 @@ import com.gallafen.device.fragment.Preview312Fragment;
 import com.gallafen.device.fragment.PreviewLeft312Fragment;
 
 import app.binding.DrawerBinding;
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.HashMap;
 
@@ -63,7 +63,7 @@ public class Preview312Activity
         // device screen.
         if (!wifiState) {
             ToastUtil.show(this, getString(R.string.wifi_disconnection));
-            RouterHelper.getInstance().build("/device/MainActivity").navigation();
+            ARouter.getInstance().build("/device/MainActivity").navigation();
         }
     }
     /**
@@ -298,7 +298,7 @@ public class Preview312Activity
             wifiName = WifiUtils.getWifiName(this);
         }
         if (!wifiName.equals(WifiUtils.getWifiName(this))) {
-            RouterHelper.getInstance().build("/device/MainActivity").navigation();
+            ARouter.getInstance().build("/device/MainActivity").navigation();
         }
     }
 

@@ -31,7 +31,7 @@ import com.gallafen.device.fragment.PreviewFragment;
 import com.gallafen.device.fragment.PreviewLeftFragment;
 
 import app.binding.AbstractDrawerAltBinding;
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.HashMap;
 
@@ -60,7 +60,7 @@ public class PreviewActivity
         // device screen.
         if (!wifiState) {
             ToastUtil.show(this, getString(R.string.wifi_disconnection));
-            RouterHelper.getInstance().build("/device/MainActivity").navigation();
+            ARouter.getInstance().build("/device/MainActivity").navigation();
         }
     }
 
@@ -306,7 +306,7 @@ public class PreviewActivity
             wifiName = WifiUtils.getWifiName(this);
         }
         if (!wifiName.equals(WifiUtils.getWifiName(this))) {
-            RouterHelper.getInstance().build("/device/MainActivity").navigation();
+            ARouter.getInstance().build("/device/MainActivity").navigation();
         }
     }
 

@@ -46,8 +46,8 @@ import contract.OtaView;
 
 import permission.PermissionRequester;
 
-import events.EventBusHelper2;
-import events.EventHandler;
+import com.gallafen.base.libbase.utils.EventBusHelper;
+import org.greenrobot.eventbus.Subscribe;
 
 import json.JsonConverter;
 
@@ -103,7 +103,7 @@ public class OTAUpdateTNC255RActivity extends BaseDataBindActivity<NewVersionPre
         // carry over.
         UpgradeDialog.downloadComplete = false;
         // Registered here and unregistered in onDestroy.
-        EventBusHelper2.getDefault().register(this);
+        EventBusHelper.getDefault().register(this);
         if (isPads) {
             WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             rotation = windowManager.getDefaultDisplay().getRotation();
@@ -357,7 +357,7 @@ public class OTAUpdateTNC255RActivity extends BaseDataBindActivity<NewVersionPre
             // The dialog's request is cancelled before unregistering and before super.onDestroy.
             updateDialog.cancelRequest();
         }
-        EventBusHelper2.getDefault().unregister(this);
+        EventBusHelper.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -577,7 +577,7 @@ public class OTAUpdateTNC255RActivity extends BaseDataBindActivity<NewVersionPre
         networkDialog.dismiss();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishActivity(){
         // Closes the screen on this event only while canFinish is false.
         if (!canFinish){

@@ -136,7 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     //隐藏actionBar
     private void hideActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
         }
     }
 

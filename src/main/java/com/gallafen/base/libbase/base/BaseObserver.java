@@ -4,13 +4,13 @@ import com.gallafen.base.libbase.http.ApiException;
 import com.gallafen.base.libbase.http.ExceptionHandler;
 import com.gallafen.base.libbase.mvp.IView;
 
-import pc.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Unwraps BaseResponse. Codes 0 and 200 deliver data. Otherwise a response whose error flag is
  * false delivers results. Anything else reaches onError as an ApiException.
  */
-public abstract class BaseObserver<T> extends c_2<BaseResponse<T>> {
+public abstract class BaseObserver<T> extends DisposableObserver<BaseResponse<T>> {
     private IView baseView;
 
     public BaseObserver() {

@@ -89,7 +89,7 @@ public abstract class PreViewBaseActivity extends AppCompatActivity {
     //隐藏actionBar
     private void hideActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
         }
     }
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import node.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import org.simpleframework.xml.Root;
 
 @Namespace(reference = "urn:sun:params:xml:ns:students")
 @Root(name="File",strict = false)
-public class DeviceEntry extends ListItem implements Parcelable {
+public class DeviceEntry extends BaseNode implements Parcelable {
     @Element(name="NAME",required = false)
     public String name;
     @Element(name="FPATH",required = false)
@@ -67,7 +67,7 @@ public class DeviceEntry extends ListItem implements Parcelable {
      * Always null, so an entry has no child nodes.
      */
     @Override
-    public List<ListItem> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return null;
     }
 

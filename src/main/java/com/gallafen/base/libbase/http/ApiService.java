@@ -40,7 +40,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 /**
  * Retrofit builds these calls from the annotations. There are two command styles. The root-path
@@ -54,28 +54,28 @@ public interface ApiService {
      * Switch app
      */
     @GET("/")
-    ApiCall<Function> appStartupCommand(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> appStartupCommand(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
 
     /**
      * Turn off app and disconnect wifi connection
      */
     @GET("/")
-    ApiCall<Function> appCloseCommand(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> appCloseCommand(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
 
     /**
      * heartbeat
      */
     @GET("/")
-    ApiCall<Function> heartbeat(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> heartbeat(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
 
     /**
      * get update firmware path
      */
     @GET("/")
-    ApiCall<Function> getUpdateFWPath(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> getUpdateFWPath(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * ota
@@ -84,19 +84,19 @@ public interface ApiService {
      */
     @Multipart
     @POST("/OTA")
-    ApiCall<Function> upload(@Part MultipartBody.Part fileBody);
+    Observable<Function> upload(@Part MultipartBody.Part fileBody);
 
     /**
      * ota
      */
     @GET("/app/getOtaVersion")
-    ApiCall<BaseBean<Version>> getNewOtaVersion(@Query("version") String version);
+    Observable<BaseBean<Version>> getNewOtaVersion(@Query("version") String version);
 
     /**
      * ota
      */
     @GET("/HitTacOTA/getVersion")
-    ApiCall<BaseBean<Version>> getOtaVersion(@Query("name") String name);
+    Observable<BaseBean<Version>> getOtaVersion(@Query("name") String name);
 
     /**
      * movie is encoded as one path segment, so a name containing '/' goes out as %2F, not as
@@ -104,7 +104,7 @@ public interface ApiService {
      * in the cmd value.
      */
     @GET("/{movie}")
-    ApiCall<Function> getMovieFileInformation(@Path("movie") String movie,
+    Observable<Function> getMovieFileInformation(@Path("movie") String movie,
                                               @Query("custom") int jsonType, @Query("cmd") int cmd);
 
 
@@ -112,7 +112,7 @@ public interface ApiService {
      * The reply parses into CrossParam. setCrossParam replies with Function.
      */
     @GET("/")
-    ApiCall<CrossParam> getCrossParam(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<CrossParam> getCrossParam(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * The three extra values go out under the hyphenated query names Cross-Type, Cross-Style and
@@ -120,7 +120,7 @@ public interface ApiService {
      * the device receives.
      */
     @GET("/")
-    ApiCall<Function> setCrossParam(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setCrossParam(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                     @Query("Cross-Type") int crossType, @Query("Cross-Style") int crossStyle, @Query("Cross-Color") int crossColor);
 
     /**
@@ -128,18 +128,18 @@ public interface ApiService {
      * "x-axis=-3&y-axis=5".
      */
     @GET("/")
-    ApiCall<Function> setCoordinateOffset(@Query("custom") int jsonType, @Query("cmd") int cmd, @Query("x-axis") int xAxis, @Query("y-axis") int yAxis);
+    Observable<Function> setCoordinateOffset(@Query("custom") int jsonType, @Query("cmd") int cmd, @Query("x-axis") int xAxis, @Query("y-axis") int yAxis);
 
     /**
      * This reads into CrossOffset. setCoordinateOffset writes through Function, a different reply
      * type.
      */
     @GET("/")
-    ApiCall<CrossOffset> getCrossOffset(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<CrossOffset> getCrossOffset(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     // fan-she
     @GET("/")
-    ApiCall<AminParam> getPointFallParam(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<AminParam> getPointFallParam(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
 
     /**
@@ -148,7 +148,7 @@ public interface ApiService {
      * @param movie the name of the movie file
      */
     @GET("/{movie}")
-    ApiCall<Function> getVideoThumbnail(@Path("movie") String movie,
+    Observable<Function> getVideoThumbnail(@Path("movie") String movie,
                                         @Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
@@ -157,7 +157,7 @@ public interface ApiService {
      * @param movie the name of the file
      */
     @GET("/{movie}")
-    ApiCall<Function> getScreenNail(@Path("movie") String movie,
+    Observable<Function> getScreenNail(@Path("movie") String movie,
                                     @Query("custom") int jsonType, @Query("cmd") int cmd);
 
 
@@ -165,7 +165,7 @@ public interface ApiService {
      * Unlike queryCurrentStatus, this adds par. Both parse into FunctionStatus.
      */
     @GET("/")
-    ApiCall<FunctionStatus> queryStatus(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<FunctionStatus> queryStatus(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                         @Query("par") int par);
 
 
@@ -173,13 +173,13 @@ public interface ApiService {
      * The same reply type as queryStatus, but without a par value.
      */
     @GET("/")
-    ApiCall<FunctionStatus> queryCurrentStatus(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<FunctionStatus> queryCurrentStatus(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * Takes no par, so only cmd selects what is read.
      */
     @GET("/")
-    ApiCall<Function> getCurrentOperationMode(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> getCurrentOperationMode(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
 
     /**
@@ -189,7 +189,7 @@ public interface ApiService {
      *            1:Force formatting of the currently recorded storage directory
      */
     @GET("/")
-    ApiCall<Function> formatCard(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> formatCard(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                  @Query("par") int par);
 
 
@@ -198,15 +198,15 @@ public interface ApiService {
      * cmd alone picks the setting.
      */
     @GET("/")
-    ApiCall<Function> cyclicRecord(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> cyclicRecord(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                    @Query("par") int par);
 
     @GET("/")
-    ApiCall<Function> setAutoRecording(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setAutoRecording(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                        @Query("par") int par);
 
     @GET("/")
-    ApiCall<Function> motionDetection(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> motionDetection(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                       @Query("par") int par);
 
 
@@ -214,31 +214,31 @@ public interface ApiService {
      * Capture
      */
     @GET("/")
-    ApiCall<Function> capture(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> capture(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
 
     /**
      * Number of photo files that can be taken
      */
     @GET("/")
-    ApiCall<Function> freeCaptureNumber(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> freeCaptureNumber(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     @GET("/")
-    ApiCall<Function> captureSize(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> captureSize(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                   @Query("par") int par);
 
     /**
      * get the file list in movie floder
      */
     @GET("/")
-    ApiCall<Device> getFileList(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Device> getFileList(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * get the file list in movie floder
      */
     @FormUrlEncoded
     @POST("api/v1/file/list")
-    ApiCall<BaseCommandBean<List<GsonDeviceEntry>>> fileDCP225RList(@Field("list") String list, @Field("type") String type);
+    Observable<BaseCommandBean<List<GsonDeviceEntry>>> fileDCP225RList(@Field("list") String list, @Field("type") String type);
 
 
     /**
@@ -246,14 +246,14 @@ public interface ApiService {
      * str:the name of the file
      */
     @GET("/")
-    ApiCall<Function> deleteOneFile(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> deleteOneFile(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                     @Query("str") String str);
 
     /**
      * delete files on the DCP225R
      */
     @GET("api/v1/file/delete")
-    ApiCall<BaseCommandBean> deleteDCP225RFileList(@Query("path") String path, @Query("type") String rootpath);
+    Observable<BaseCommandBean> deleteDCP225RFileList(@Query("path") String path, @Query("type") String rootpath);
 
 
 
@@ -262,90 +262,90 @@ public interface ApiService {
      * delete all files
      */
     @GET("/")
-    ApiCall<Function> deleteAllFile(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> deleteAllFile(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
 
     /**
      * remove the latest connected user from client table
      */
     @GET("/")
-    ApiCall<Function> removeLastUser(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> removeLastUser(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * get download url
      */
     @GET("/")
-    ApiCall<Function> getDownloadURL(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> getDownloadURL(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
 
     /**
      * get live view streaming format
      */
     @GET("/")
-    ApiCall<ListLiveStream> getLiveViewStreamingFormat(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<ListLiveStream> getLiveViewStreamingFormat(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * get hardware battery capacity
      */
     @GET("/")
-    ApiCall<Function> getHardwareCapacity(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> getHardwareCapacity(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * get battery level
      */
     @GET("/")
-    ApiCall<Function> getBatteryLevel(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> getBatteryLevel(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * get Card status
      */
     @GET("/")
-    ApiCall<Function> getCardStatus(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> getCardStatus(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
 
     /**
      * get Disk free space
      */
     @GET("/")
-    ApiCall<Function> getDiskFreeSpace(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> getDiskFreeSpace(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * This is the root-path version query, parsed into Function. getHotVersion reads
      * api/v1/system/getVersion into VersionBean.
      */
     @GET("/")
-    ApiCall<Function> getVersion(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> getVersion(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * Start live viewing
      */
     @GET("/")
-    ApiCall<Function> movieLiveViewStart(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> movieLiveViewStart(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                          @Query("par") int par);
 
     /**
      * Same signature as movieLiveViewBitRateLevelAdjust below. Only cmd distinguishes them.
      */
     @GET("/")
-    ApiCall<Function> movieLiveViewBitrate(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> movieLiveViewBitrate(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                            @Query("par") int par);
 
     /**
      * The par value is sent unchanged. Its range is whatever the chosen cmd accepts.
      */
     @GET("/")
-    ApiCall<Function> movieLiveViewBitRateLevelAdjust(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> movieLiveViewBitRateLevelAdjust(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                                       @Query("par") int par);
 
     /**
      * movie record bitrate
      */
     @GET("/")
-    ApiCall<Function> movieRecordBitrate(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> movieRecordBitrate(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                          @Query("par") int par);
 
     @GET("/")
-    ApiCall<Function> movieQualitySet(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> movieQualitySet(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                       @Query("par") int par);
 
 
@@ -353,32 +353,32 @@ public interface ApiService {
      * movie HDR
      */
     @GET("/")
-    ApiCall<Function> movieHDR(@Query("custom") int jsonType, @Query("cmd") int cmd, @Query("par") int par);
+    Observable<Function> movieHDR(@Query("custom") int jsonType, @Query("cmd") int cmd, @Query("par") int par);
 
     /**
      * Same signature as movieHDR. The cmd passed decides which setting changes.
      */
     @GET("/")
-    ApiCall<Function> hdrSet(@Query("custom") int jsonType, @Query("cmd") int cmd, @Query("par") int par);
+    Observable<Function> hdrSet(@Query("custom") int jsonType, @Query("cmd") int cmd, @Query("par") int par);
 
     /**
      * high video
      */
     @GET("/")
-    ApiCall<Function> higthVideo(@Query("custom") int jsonType, @Query("cmd") int cmd, @Query("par") int par);
+    Observable<Function> higthVideo(@Query("custom") int jsonType, @Query("cmd") int cmd, @Query("par") int par);
 
 
     /**
      * movie record recording time
      */
     @GET("/")
-    ApiCall<Function> movieRecordingTime(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> movieRecordingTime(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * movie record start
      */
     @GET("/")
-    ApiCall<Function> movieRecord(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> movieRecord(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                   @Query("par") int par);
 
 
@@ -386,27 +386,27 @@ public interface ApiService {
      * movie maximum record time
      */
     @GET("/")
-    ApiCall<Function> movieMaxRecordTime(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> movieMaxRecordTime(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * system reset
      */
     @GET("/")
-    ApiCall<Function> systemReset(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> systemReset(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * movie ev
      */
     @GET("/")
-    ApiCall<Function> movieEv(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> movieEv(@Query("custom") int jsonType, @Query("cmd") int cmd,
                               @Query("par") int par);
 
     @GET("/")
-    ApiCall<Function> movieFlipMirror(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> movieFlipMirror(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                       @Query("par") int par);
 
     @GET("/")
-    ApiCall<Function> movieG_SensorSensitivity(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> movieG_SensorSensitivity(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                                @Query("par") int par);
 
 
@@ -414,7 +414,7 @@ public interface ApiService {
      * suspend recording
      */
     @GET("/")
-    ApiCall<Function> suspenRec(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> suspenRec(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                 @Query("par") int par);
 
 
@@ -422,28 +422,28 @@ public interface ApiService {
      * close operation mode
      */
     @GET("/")
-    ApiCall<Function> powerOff(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> powerOff(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                @Query("par") int par);
 
     /**
      * get system mode
      */
     @GET("/")
-    ApiCall<Function> getSystemMode(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> getSystemMode(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     @GET("/")
-    ApiCall<Function> movieTwoWayAudio(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> movieTwoWayAudio(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                        @Query("par") int par);
 
     @GET("/")
-    ApiCall<Function> movieTwoWayAudioSampleRate(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> movieTwoWayAudioSampleRate(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                                  @Query("par") int par);
 
     /**
      * movie record size
      */
     @GET("/")
-    ApiCall<Function> movieRecordSize(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> movieRecordSize(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                       @Query("par") int par);
 
     /**
@@ -455,7 +455,7 @@ public interface ApiService {
      *                 :4 USB mode
      */
     @GET("/")
-    ApiCall<Function> modeChange(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> modeChange(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                  @Query("par") int par);
 
 
@@ -463,21 +463,21 @@ public interface ApiService {
      * movie audio
      */
     @GET("/")
-    ApiCall<Function> movieAudio(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> movieAudio(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                  @Query("par") int par);
 
     /**
      * movie information display in print
      */
     @GET("/")
-    ApiCall<Function> movieDateInPrint(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> movieDateInPrint(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                        @Query("par") int par);
 
     /**
      * movie Contrast
      */
     @GET("/")
-    ApiCall<Function> movieContrast(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> movieContrast(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                     @Query("par") int par);
 
 
@@ -488,7 +488,7 @@ public interface ApiService {
      *            getMovieFileSizeFormatChoices function
      */
     @GET("/")
-    ApiCall<Function> getMovieSizeCapacity(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> getMovieSizeCapacity(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                            @Query("par") int par);
 
 
@@ -497,26 +497,26 @@ public interface ApiService {
      * Degitized zoom
      */
     @GET("/")
-    ApiCall<Function> setZoom(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setZoom(@Query("custom") int jsonType, @Query("cmd") int cmd,
                               @Query("par") int par);
 
     /**
      * The signature matches triggerRAWEncode exactly. Only the cmd value tells the two apart.
      */
     @GET("/")
-    ApiCall<Function> getTriggerRAWEncode(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> getTriggerRAWEncode(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * Only cmd separates this from getTriggerRAWEncode.
      */
     @GET("/")
-    ApiCall<Function> triggerRAWEncode(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> triggerRAWEncode(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * set Aim Method
      */
     @GET("/")
-    ApiCall<Function> setAimMethod(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setAimMethod(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                    @Query("par") int par);
 
 
@@ -524,14 +524,14 @@ public interface ApiService {
      * set Brightness
      */
     @GET("/")
-    ApiCall<Function> setBrightness(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setBrightness(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                     @Query("par") int par);
 
     /**
      * set Ballistic Calc
      */
     @GET("/")
-    ApiCall<Function> setBallisticCalc(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setBallisticCalc(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                        @Query("par") int par);
 
 
@@ -539,7 +539,7 @@ public interface ApiService {
      * set Distance Unit
      */
     @GET("/")
-    ApiCall<Function> setDistanceUnit(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setDistanceUnit(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                       @Query("par") int par);
 
 
@@ -549,7 +549,7 @@ public interface ApiService {
      * @param par :0 freeze frame :1 unfreeze frame
      */
     @GET("/")
-    ApiCall<Function> setFrameFrozen(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setFrameFrozen(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                      @Query("par") int par);
 
     /**
@@ -558,14 +558,14 @@ public interface ApiService {
      * "%20" becoming "%2520".
      */
     @GET("/")
-    ApiCall<Function> setDate(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setDate(@Query("custom") int jsonType, @Query("cmd") int cmd,
                               @Query("str") String str);
 
     /**
      * Same encoding rule as setDate. Pass the raw time text.
      */
     @GET("/")
-    ApiCall<Function> setTime(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setTime(@Query("custom") int jsonType, @Query("cmd") int cmd,
                               @Query("str") String str);
 
 
@@ -573,21 +573,21 @@ public interface ApiService {
      * The reply parses into SSIDPasswordBean, not Function.
      */
     @GET("/")
-    ApiCall<SSIDPasswordBean> getWiFiSSIDAndPassPhrase(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<SSIDPasswordBean> getWiFiSSIDAndPassPhrase(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
 
     /**
      * str is URL-encoded into the query. The reply parses into QueryMenu, not Function.
      */
     @GET("/")
-    ApiCall<QueryMenu> queryMenuItem(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<QueryMenu> queryMenuItem(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                      @Query("str") String str);
 
     /**
      * send client infomation after connect
      */
     @GET("/")
-    ApiCall<Function> saveMenuInfomation(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> saveMenuInfomation(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
 
     /**
@@ -595,40 +595,40 @@ public interface ApiService {
      * instead.
      */
     @GET("/")
-    ApiCall<Function> setLanguage(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setLanguage(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                   @Query("par") int par);
 
 
     @GET("/")
-    ApiCall<Function> firmwareUpdate(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> firmwareUpdate(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
 
     @GET("/")
-    ApiCall<Function> wifiConnect(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> wifiConnect(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * par is sent unchanged, and only cmd chooses the command.
      */
     @GET("/")
-    ApiCall<Function> setWiFiConnectionMode(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setWiFiConnectionMode(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                             @Query("par") int par);
 
     @GET("/")
-    ApiCall<Function> searchWifiAP(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> searchWifiAP(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     /**
      * The value goes into the GET query string with the same encoding. The SSID and passphrase
      * travel inside the URL.
      */
     @GET("/")
-    ApiCall<Function> sendSSIDAndPassphrase(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> sendSSIDAndPassphrase(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                             @Query("str") String str);
 
     @GET("/")
-    ApiCall<Function> reconnectWiFi(@Query("custom") int jsonType, @Query("cmd") int cmd);
+    Observable<Function> reconnectWiFi(@Query("custom") int jsonType, @Query("cmd") int cmd);
 
     @GET("/")
-    ApiCall<Function> setIRLed(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setIRLed(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                @Query("par") int par);
 
     /**
@@ -637,7 +637,7 @@ public interface ApiService {
      * @param par :0 normal color :1 reverse color
      */
     @GET("/")
-    ApiCall<Function> setMovieColor(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setMovieColor(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                     @Query("par") int par);
 
 
@@ -645,7 +645,7 @@ public interface ApiService {
      * The SSID travels in the URL query and is percent-encoded by Retrofit.
      */
     @GET("/")
-    ApiCall<Function> setSSID(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setSSID(@Query("custom") int jsonType, @Query("cmd") int cmd,
                               @Query("str") String str);
 
 
@@ -653,30 +653,30 @@ public interface ApiService {
      * The passphrase travels in the URL query and is percent-encoded by Retrofit.
      */
     @GET("/")
-    ApiCall<Function> setPassphrase(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setPassphrase(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                     @Query("str") String str);
 
 
     @GET("/")
-    ApiCall<Function> setUpPIPStyle(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setUpPIPStyle(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                     @Query("par") int par);
 
     @GET("/")
-    ApiCall<Function> setTvFormat(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setTvFormat(@Query("custom") int jsonType, @Query("cmd") int cmd,
                                   @Query("par") int par);
 
     /**
      * This is a root-path query command. The bodiless setPip() overload posts to api/v1.
      */
     @GET("/")
-    ApiCall<Function> setPip(@Query("custom") int jsonType, @Query("cmd") int cmd,
+    Observable<Function> setPip(@Query("custom") int jsonType, @Query("cmd") int cmd,
                              @Query("par") int par);
 
     /*
      *  Hot Interface
      * */
     @POST("api/v1/system/getDeviceInfo")
-    ApiCall<BaseCommandBean> getDeviceInfo();
+    Observable<BaseCommandBean> getDeviceInfo();
 
     /**
      * Paths without a leading slash resolve against the full base URL, including its path. The "/"
@@ -684,10 +684,10 @@ public interface ApiService {
      * group. These methods take no arguments, so each POST goes out with an empty body.
      */
     @POST("api/v1/system/getVersion")
-    ApiCall<BaseCommandBean<VersionBean>> getHotVersion();
+    Observable<BaseCommandBean<VersionBean>> getHotVersion();
 
     @POST("api/v1/system/getLanguage")
-    ApiCall<BaseCommandBean<LanguageBean>> getLanguage();
+    Observable<BaseCommandBean<LanguageBean>> getLanguage();
 
     /**
      * This overloads setLanguage(int, int, int) only by parameter list. This one posts to
@@ -695,144 +695,144 @@ public interface ApiService {
      * parses into LanguageBean, like getLanguage.
      */
     @POST("api/v1/system/setLanguage")
-    ApiCall<BaseCommandBean<LanguageBean>> setLanguage();
+    Observable<BaseCommandBean<LanguageBean>> setLanguage();
 
     @POST("api/v1/system/doPanelShift")
-    ApiCall<BaseCommandBean> doPanelShift();
+    Observable<BaseCommandBean> doPanelShift();
 
     @POST("api/v1/system/doNuc")
-    ApiCall<BaseCommandBean> doNuc();
+    Observable<BaseCommandBean> doNuc();
 
     @POST("api/v1/system/setVgs")
-    ApiCall<BaseCommandBean> setVgs();
+    Observable<BaseCommandBean> setVgs();
 
     @POST("api/v1/system/getZero")
-    ApiCall<BaseCommandBean> getZero();
+    Observable<BaseCommandBean> getZero();
 
     @POST("api/v1/system/setZero")
-    ApiCall<BaseCommandBean> setZero();
+    Observable<BaseCommandBean> setZero();
 
     @POST("api/v1/system/setIRImageParam")
-    ApiCall<BaseCommandBean> setIRImageParam();
+    Observable<BaseCommandBean> setIRImageParam();
 
     @POST("api/v1/system/getIRImageParam")
-    ApiCall<BaseCommandBean> getIRImageParam();
+    Observable<BaseCommandBean> getIRImageParam();
 
     @POST("api/v1/system/setPseudoColor")
-    ApiCall<BaseCommandBean> setPseudoColor();
+    Observable<BaseCommandBean> setPseudoColor();
 
     @POST("api/v1/system/getPseudoColor")
-    ApiCall<BaseCommandBean> getPseudoColor();
+    Observable<BaseCommandBean> getPseudoColor();
 
     @POST("api/v1/system/setIRImageSence")
-    ApiCall<BaseCommandBean> setIRImageSence();
+    Observable<BaseCommandBean> setIRImageSence();
 
     @POST("api/v1/system/getIRImageSence")
-    ApiCall<BaseCommandBean> getIRImageSence();
+    Observable<BaseCommandBean> getIRImageSence();
 
     @POST("api/v1/system/setPanelParam")
-    ApiCall<BaseCommandBean> setPanelParam();
+    Observable<BaseCommandBean> setPanelParam();
 
     @POST("api/v1/system/getPanelParam")
-    ApiCall<BaseCommandBean> getPanelParam();
+    Observable<BaseCommandBean> getPanelParam();
 
     @POST("api/v1/system/setLaser")
-    ApiCall<BaseCommandBean> setLaser();
+    Observable<BaseCommandBean> setLaser();
 
     @POST("api/v1/system/getLaser")
-    ApiCall<BaseCommandBean> getLaser();
+    Observable<BaseCommandBean> getLaser();
 
     /**
      * The path is setZoom, but the Java name is setHotZoom. The root-path setZoom(int, int, int)
      * is a separate query command.
      */
     @POST("api/v1/system/setZoom")
-    ApiCall<BaseCommandBean> setHotZoom();
+    Observable<BaseCommandBean> setHotZoom();
 
     @POST("api/v1/system/getZoom")
-    ApiCall<BaseCommandBean> getHotZoom();
+    Observable<BaseCommandBean> getHotZoom();
 
     @POST("api/v1/system/getBatteryInfo")
-    ApiCall<BaseCommandBean<BatteryInfoBean>> getBatteryInfo();
+    Observable<BaseCommandBean<BatteryInfoBean>> getBatteryInfo();
 
     @POST("api/v1/system/setFusionMode")
-    ApiCall<BaseCommandBean> setFusionMode();
+    Observable<BaseCommandBean> setFusionMode();
 
     @POST("api/v1/system/getFusionMode")
-    ApiCall<BaseCommandBean> getFusionMode();
+    Observable<BaseCommandBean> getFusionMode();
 
     /**
      * This overloads setPip(int, int, int). Picking the wrong overload sends a bodiless POST to
      * api/v1/system/setPip instead of a root-path query.
      */
     @POST("api/v1/system/setPip")
-    ApiCall<BaseCommandBean> setPip();
+    Observable<BaseCommandBean> setPip();
 
     @POST("api/v1/system/getPip")
-    ApiCall<BaseCommandBean> getPip();
+    Observable<BaseCommandBean> getPip();
 
     /**
      * This overloads setTime(int, int, String). This one posts to api/v1/system/setTime and
      * carries no time value.
      */
     @POST("api/v1/system/setTime")
-    ApiCall<BaseCommandBean> setTime();
+    Observable<BaseCommandBean> setTime();
 
     @POST("api/v1/system/getDateTime")
-    ApiCall<BaseCommandBean<HotTime>> getDateTime();
+    Observable<BaseCommandBean<HotTime>> getDateTime();
 
     @POST("api/v1/system/setTimeZone")
-    ApiCall<BaseCommandBean> setTimeZone();
+    Observable<BaseCommandBean> setTimeZone();
 
     @POST("api/v1/system/getTimeZone")
-    ApiCall<BaseCommandBean> getTimeZone();
+    Observable<BaseCommandBean> getTimeZone();
 
     /**
      * The Java name carries a set prefix that the path resetCfg does not.
      */
     @POST("api/v1/system/resetCfg")
-    ApiCall<BaseCommandBean> setResetCfg();
+    Observable<BaseCommandBean> setResetCfg();
 
     @POST("api/v1/system/resetAll")
-    ApiCall<BaseCommandBean> resetAll();
+    Observable<BaseCommandBean> resetAll();
 
     @POST("api/v1/system/setWifiAPConfig")
-    ApiCall<BaseCommandBean> setWifiAPConfig();
+    Observable<BaseCommandBean> setWifiAPConfig();
 
     @POST("api/v1/system/getWifiAPConfig")
-    ApiCall<BaseCommandBean<WifiAPConfigBean>> getWifiAPConfig();
+    Observable<BaseCommandBean<WifiAPConfigBean>> getWifiAPConfig();
 
     @POST("api/v1/system/getWifiAPInfo")
-    ApiCall<BaseCommandBean> getWifiAPInfo();
+    Observable<BaseCommandBean> getWifiAPInfo();
 
     /**
      * This setter returns WifiAPOnOffBean, while getWifiAPOnOff returns an untyped
      * BaseCommandBean.
      */
     @POST("api/v1/system/setWifiAPOnOff")
-    ApiCall<BaseCommandBean<WifiAPOnOffBean>> setWifiAPOnOff();
+    Observable<BaseCommandBean<WifiAPOnOffBean>> setWifiAPOnOff();
 
     @POST("api/v1/system/getWifiAPOnOff")
-    ApiCall<BaseCommandBean> getWifiAPOnOff();
+    Observable<BaseCommandBean> getWifiAPOnOff();
 
     @POST("api/v1/system/setPowerAction")
-    ApiCall<BaseCommandBean> setPowerAction();
+    Observable<BaseCommandBean> setPowerAction();
 
     @POST("api/v1/system/vrecord")
-    ApiCall<BaseCommandBean> vRecord(@Body RecordBody param);
+    Observable<BaseCommandBean> vRecord(@Body RecordBody param);
 
     @POST("api/v1/system/vrecord")
-    ApiCall<BaseCommandBean> vrecord();
+    Observable<BaseCommandBean> vrecord();
 
     @POST("api/v1/system/snapshot")
-    ApiCall<BaseCommandBean> snapshot();
+    Observable<BaseCommandBean> snapshot();
 
     /**
      * This is the only GET in the api/v1 group. Changing it to POST changes the request line the
      * device receives.
      */
     @GET("api/v1/system/reboot")
-    ApiCall<BaseCommandBean> rebootDCP225R();
+    Observable<BaseCommandBean> rebootDCP225R();
 
     /**
      * The leading slash makes Retrofit resolve this against the host root and drop any path in the
@@ -841,24 +841,24 @@ public interface ApiService {
      * that holds a null key or value.
      */
     @PUT("/mnt/{name}")
-    ApiCall<BaseCommandBean> dcp225rUpload(@Path("name") String name, @HeaderMap Map<String, String> param, @Body RequestBody body);
+    Observable<BaseCommandBean> dcp225rUpload(@Path("name") String name, @HeaderMap Map<String, String> param, @Body RequestBody body);
 
 
     @POST("api/v1/system/setTarget")
-    ApiCall<BaseCommandBean> setTarget();
+    Observable<BaseCommandBean> setTarget();
 
     @POST("api/v1/system/getTarget")
-    ApiCall<BaseCommandBean> getTarget();
+    Observable<BaseCommandBean> getTarget();
 
     @POST("api/v1/system/setReticle")
-    ApiCall<BaseCommandBean> setReticle();
+    Observable<BaseCommandBean> setReticle();
 
     @POST("api/v1/system/getReticle")
-    ApiCall<BaseCommandBean> getReticle();
+    Observable<BaseCommandBean> getReticle();
 
     /**
      * The reply parses into RecordStatusBean.
      */
     @POST("api/v1/system/getRecordStatus")
-    ApiCall<BaseCommandBean<RecordStatusBean>> getRecordStatus();
+    Observable<BaseCommandBean<RecordStatusBean>> getRecordStatus();
 }

@@ -23,18 +23,18 @@ public class LogInterceptor implements Interceptor {
         Response response = chain.proceed(chain.request());
         long t2 = System.nanoTime();
         Log.v(tag, String.format(Locale.getDefault(), "Received response for %s in %.1fms%n%s",
-                response.o0().j(), (t2 - t1) / 1e6d, response.X()));
-        MediaType contentType = response.f().contentType();
-        ResponseBody responseBody = response.f();
+                response.request().url(), (t2 - t1) / 1e6d, response.headers()));
+        MediaType contentType = response.body().contentType();
+        ResponseBody responseBody = response.body();
         if (responseBody != null) {
             content = responseBody.string();
         }
         Log.e(tag, "responseBody:" + content);
 
         // the body was consumed above, so hand on a fresh copy of it
-        return response.k0()
+        return response.newBuilder()
                 .body(ResponseBody.create(contentType, content))
-                .c();
+                .build();
 
     }
 }

@@ -10,10 +10,10 @@ public class NetInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
-        Request.Builder originalRequestBuilder = originalRequest.h();
-        originalRequestBuilder.a("webp", "true");
-        originalRequestBuilder.a("Connection", "close");
-        return chain.proceed(originalRequestBuilder.b());
+        Request.Builder originalRequestBuilder = originalRequest.newBuilder();
+        originalRequestBuilder.addHeader("webp", "true");
+        originalRequestBuilder.addHeader("Connection", "close");
+        return chain.proceed(originalRequestBuilder.build());
     }
 
 }

@@ -1,6 +1,6 @@
 package com.gallafen.base.libbase.http;
 
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.net.ConnectivityManager;

@@ -1,5 +1,7 @@
 package com.gallafen.base.libbase.http;
 
+import com.gallafen.base.libbase.constants.Constants;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -25,19 +27,19 @@ public class RetrofitHotNetClient {
 
     private RetrofitHotNetClient() {
         okHttpClient = new OkHttpClient.Builder()
-                .c(3, TimeUnit.SECONDS)
-                .h(10, TimeUnit.SECONDS)
-                .k(10, TimeUnit.SECONDS)
+                .connectTimeout(3, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
                 .sslSocketFactory(TrustManager.getUnsafeOkHttpClient())
                 .hostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER)
-                .a(loggingInterceptor())
-                .a(new LogInterceptor())
-                .a(new NetInterceptor())
-                .i(true)
+                .addInterceptor(loggingInterceptor())
+                .addInterceptor(new LogInterceptor())
+                .addInterceptor(new NetInterceptor())
+                .retryOnConnectionFailure(true)
                 .dns(new Ipv4Dns())
-                .b();
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://192.168.0.20:8080")
+                .baseUrl(Constants.getHotUrl())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
@@ -57,13 +59,13 @@ public class RetrofitHotNetClient {
 
 
     private static HttpLoggingInterceptor loggingInterceptor() {
-        return new HttpLoggingInterceptor().c(HttpLoggingInterceptor.Level.BODY);
+        return new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
     }
 
     public static <T> ObservableTransformer<T, T> IOMain() {
         return observable -> observable
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public OkHttpClient getOkHttpClient() {

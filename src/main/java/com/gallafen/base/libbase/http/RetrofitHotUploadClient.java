@@ -1,5 +1,7 @@
 package com.gallafen.base.libbase.http;
 
+import com.gallafen.base.libbase.constants.Constants;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -31,29 +33,29 @@ public class RetrofitHotUploadClient {
 
     private RetrofitHotUploadClient(ProgressRequestListener progressListener) {
         okHttpClient = new OkHttpClient.Builder()
-                .c(5, TimeUnit.SECONDS)
-                .h(30, TimeUnit.SECONDS)
-                .k(30, TimeUnit.SECONDS)
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
                 .sslSocketFactory(TrustManager.getUnsafeOkHttpClient())
                 .hostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER)
-                .a(loggingInterceptor())
-                .a(new LogInterceptor())
-                .a(new NetInterceptor())
+                .addInterceptor(loggingInterceptor())
+                .addInterceptor(new LogInterceptor())
+                .addInterceptor(new NetInterceptor())
                 .dns(new Ipv4Dns())
-                .a(new Interceptor() {
+                .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
-                        Request newRequest = request.h()
-                                .method(request.g(), new ProgressRequestBody(request.a(), RetrofitHotUploadClient.progressListener))
-                                .b();
+                        Request newRequest = request.newBuilder()
+                                .method(request.method(), new ProgressRequestBody(request.body(), RetrofitHotUploadClient.progressListener))
+                                .build();
                         return chain.proceed(newRequest);
                     }
                 })
-                .i(true)
-                .b();
+                .retryOnConnectionFailure(true)
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://192.168.0.20:8080")
+                .baseUrl(Constants.getHotUrl())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
@@ -74,13 +76,13 @@ public class RetrofitHotUploadClient {
 
 
     private static HttpLoggingInterceptor loggingInterceptor() {
-        return new HttpLoggingInterceptor().c(HttpLoggingInterceptor.Level.NONE);
+        return new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE);
     }
 
     public static <T> ObservableTransformer<T, T> IOMain() {
         return observable -> observable
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public OkHttpClient getOkHttpClient() {

@@ -27,17 +27,17 @@ public class RetrofitNetClient {
 
     private RetrofitNetClient() {
         okHttpClient = new OkHttpClient.Builder()
-                .c(3, TimeUnit.SECONDS)
-                .h(10, TimeUnit.SECONDS)
-                .k(10, TimeUnit.SECONDS)
+                .connectTimeout(3, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
                 .sslSocketFactory(TrustManager.getUnsafeOkHttpClient())
                 .hostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER)
-                .a(loggingInterceptor())
-                .a(new LogInterceptor())
-                .a(new NetInterceptor())
-                .i(true)
+                .addInterceptor(loggingInterceptor())
+                .addInterceptor(new LogInterceptor())
+                .addInterceptor(new NetInterceptor())
+                .retryOnConnectionFailure(true)
                 .dns(new Ipv4Dns())
-                .b();
+                .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(Constants.getUrl())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -59,13 +59,13 @@ public class RetrofitNetClient {
 
 
     private static HttpLoggingInterceptor loggingInterceptor() {
-        return new HttpLoggingInterceptor().c(HttpLoggingInterceptor.Level.BODY);
+        return new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
     }
 
     public static <T> ObservableTransformer<T, T> IOMain() {
         return observable -> observable
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public OkHttpClient getOkHttpClient() {

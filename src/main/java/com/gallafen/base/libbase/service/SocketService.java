@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.gallafen.base.libbase.bean.Function;
+import com.gallafen.base.libbase.constants.Constants;
 import com.gallafen.base.libbase.socket.SockeyMessageUtils;
 import com.gallafen.base.libbase.task.ThreadManager;
 
@@ -19,6 +20,8 @@ import hd.m_2;
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 import org.simpleframework.xml.stream.Format;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * <pre>
@@ -88,21 +91,18 @@ public class SocketService {
     public void initLemonSocket() {
 
         m_2 configuration = new m_2.a_2()
-                .b("192.168.1.254")
-                .c(3333)
+                .b(Constants.getDeviceHost())
+                .c(Constants.getDeviceSocketPort())
                 .d(true)
                 .a();
 
-        // Built through the platform default charset; receive() rebuilds it the same way to match
-        // it.
         byte[] heartBytes = new byte[]{(byte) 0xAA, (byte) 0xAA};
-        String heart = new String(heartBytes);
 
         lemon = new a_2.a_3()
                 .b(configuration)
                 .g(id.a_2.b())
                 .f(10)
-                .e(heart.getBytes())
+                .e(heartBytes)
                 .d(new e_2() {
                     public void heartBack() {
 
@@ -137,7 +137,7 @@ public class SocketService {
             public void receive(String msg) {
                 Log.i(TAG, "receive: " + msg);
                 byte[] heartBytes = new byte[]{(byte) 0xAA, (byte) 0xAA};
-                String heart = new String(heartBytes);
+                String heart = new String(heartBytes, StandardCharsets.ISO_8859_1);
                 // Heartbeat messages are dropped before any XML parsing.
                 if (msg.equals(heart)){
                     Log.i(TAG, "receive: 0xAA, 0xAA");

@@ -22,6 +22,6 @@ public class UriUtils {
         if (!file.exists()) {
             return null;
         }
-        return FileProvider.e(context, context.getPackageName() + ".fileprovider", file);
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 }

@@ -1,16 +1,15 @@
 package com.gallafen.base.libbase.http.okhttp;
 
-import app.rx.b_2;
-
-import xb.t_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * SubscriberCallBack
  */
-public abstract class BaseCallBack<T> implements t_2<T> {
+public abstract class BaseCallBack<T> implements Observer<T> {
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -1,15 +1,16 @@
 package com.gallafen.base.libbase.http.okhttp;
 
-import app.rx.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.gallafen.base.libbase.bean.Function;
+import com.gallafen.base.libbase.constants.Constants;
 import com.gallafen.base.libbase.http.ApiService;
 
 public class RecordHttpUtils {
 
 
     private RxManager mRxManager = new RxManager();
-    private void addDisposable(b_2 d) {
+    private void addDisposable(Disposable d) {
         mRxManager.register(d);
     }
 
@@ -23,7 +24,7 @@ public class RecordHttpUtils {
      */
     public void movieRecord(int file_id, int cmd, int customId, BaseCallBack<Function> object) {
         final RecordHttpUtils it = this;
-        ApiService mApiService = RetrofitCreateHelper.createByXML("http://192.168.1.254", ApiService.class);
+        ApiService mApiService = RetrofitCreateHelper.createByXML(Constants.getDeviceUrl(), ApiService.class);
         mApiService.movieRecord(file_id, cmd, customId)
                 .doOnSubscribe(disposable -> { it.addDisposable(disposable); })
                 .compose(RxHelper.rxSchedulerHelper())

@@ -3,9 +3,9 @@ package com.gallafen.base.libbase.http.okhttp;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import jd.b0_2;
-import jd.w_2;
-import jd.y_2;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -24,28 +24,28 @@ public class RetrofitCreateHelper {
      */
     private static final int TIMEOUT_CONNECTION = 15;
     private static final int TIMEOUT_READ = 15;
-    private static b0_2 okHttpClient, HttpClient;
+    private static OkHttpClient okHttpClient, HttpClient;
 
     static {
         // Built once in the static initializer and shared by every service from createByJson and
         // createByXML.
-        okHttpClient = new b0_2.b_2()
-                .a(Interceptor())
-                .c(TIMEOUT_CONNECTION, TimeUnit.SECONDS)
-                .h(TIMEOUT_READ, TimeUnit.SECONDS)
-                .k(TIMEOUT_READ, TimeUnit.SECONDS)
-                .i(true)
-                .b();
+        okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(Interceptor())
+                .connectTimeout(TIMEOUT_CONNECTION, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_READ, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT_READ, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .build();
 
         // Same setup as okHttpClient plus loggingInterceptor(); only createByHeadersJson uses it.
-        HttpClient = new b0_2.b_2()
-                .a(Interceptor())
-                .a(loggingInterceptor())
-                .c(TIMEOUT_CONNECTION, TimeUnit.SECONDS)
-                .h(TIMEOUT_READ, TimeUnit.SECONDS)
-                .k(TIMEOUT_READ, TimeUnit.SECONDS)
-                .i(true)
-                .b();
+        HttpClient = new OkHttpClient.Builder()
+                .addInterceptor(Interceptor())
+                .addInterceptor(loggingInterceptor())
+                .connectTimeout(TIMEOUT_CONNECTION, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_READ, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT_READ, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .build();
     }
 
     private RetrofitCreateHelper() {
@@ -97,23 +97,23 @@ public class RetrofitCreateHelper {
         return headers;
     }
 
-    private static y_2 Interceptor() {
+    private static Interceptor Interceptor() {
         // Every request through okHttpClient or HttpClient passes here, with the getHeaders()
         // values applied.
-        y_2 interceptor = chain -> chain.proceed(chain.request().h()
-                .d(w_2.g(getHeaders())).b());
+        Interceptor interceptor = chain -> chain.proceed(chain.request().newBuilder()
+                .headers(Headers.of(getHeaders())).build());
         return interceptor;
     }
 
     private static HttpLoggingInterceptor loggingInterceptor() {
 
         // Level.BODY logs headers and full request and response bodies.
-        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor().c(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
         return httpLoggingInterceptor;
     }
 
-    private static y_2 HeaderInterceptor() {
-        y_2 interceptor = chain -> chain.proceed(chain.request());
+    private static Interceptor HeaderInterceptor() {
+        Interceptor interceptor = chain -> chain.proceed(chain.request());
         return interceptor;
     }
 

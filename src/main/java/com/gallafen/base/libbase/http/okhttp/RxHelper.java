@@ -1,17 +1,16 @@
 package com.gallafen.base.libbase.http.okhttp;
 
 import io.reactivex.BackpressureStrategy;
-
-import xb.e_2;
-import xb.f_2;
-import xb.g_2;
-import xb.m_2;
-import xb.o_2;
-import xb.p_2;
-import xb.r_2;
-import xb.s_2;
-
-import zb.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxHelper {
 
@@ -19,10 +18,10 @@ public class RxHelper {
      * Emits t once, then completes. BUFFER holds items for a slow subscriber, and an exception
      * from onNext goes to onError.
      */
-    public static <T> e_2<T> createFlowable(T t){
-        return e_2.c(new g_2<T>() {
+    public static <T> Flowable<T> createFlowable(T t){
+        return Flowable.create(new FlowableOnSubscribe<T>() {
             @Override
-            public void subscribe(f_2<T> emitter) {
+            public void subscribe(FlowableEmitter<T> emitter) {
                 try{
                     emitter.onNext(t);
                     emitter.onComplete();
@@ -36,10 +35,10 @@ public class RxHelper {
     /**
      * Unlike createFlowable, an exception thrown while emitting is not caught here.
      */
-    public static <T> m_2<T> createObservable(T t) {
-        return m_2.create(new p_2<T>() {
+    public static <T> Observable<T> createObservable(T t) {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void subscribe(o_2<T> emitter) {
+            public void subscribe(ObservableEmitter<T> emitter) {
                 emitter.onNext(t);
                 emitter.onComplete();
             }
@@ -50,12 +49,12 @@ public class RxHelper {
     /**
      * Apply with compose() so every request shares the same subscribe and observe schedulers.
      */
-    public static <T> s_2<T, T> rxSchedulerHelper() {
-        return new s_2<T, T>() {
+    public static <T> ObservableTransformer<T, T> rxSchedulerHelper() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public r_2<T> apply(m_2<T> upstream) {
-                return upstream.subscribeOn(rc.a_2.b())
-                        .observeOn(a_2.a());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

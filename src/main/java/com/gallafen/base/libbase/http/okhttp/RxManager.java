@@ -1,21 +1,21 @@
 package com.gallafen.base.libbase.http.okhttp;
 
-import app.rx.a_2;
-import app.rx.b_2;
+import app.rx.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class RxManager {
 
-    private a_2 mCompositeDisposable = new a_2();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public void unSubscribe() {
-        // Skips d() once the container is disposed, so repeated calls do nothing.
+        // Skips clear() once the container is disposed, so repeated calls do nothing.
         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
-            mCompositeDisposable.d();
+            mCompositeDisposable.clear();
         }
     }
 
-    public void register(b_2 d) {
-        mCompositeDisposable.b(d);
+    public void register(Disposable d) {
+        mCompositeDisposable.add(d);
     }
 
 }

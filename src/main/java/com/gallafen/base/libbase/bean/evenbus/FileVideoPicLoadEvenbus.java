@@ -1,0 +1,7 @@
+package com.gallafen.base.libbase.bean.evenbus;
+
+/**
+ * EventBus event: file thumbnails were loaded. It carries nothing.
+ */
+public class FileVideoPicLoadEvenbus {
+}

@@ -1,0 +1,7 @@
+package com.gallafen.base.libbase.bean.hot;
+
+/**
+ * data of api/v1/system/getDateTime. No caller reads its fields yet.
+ */
+public class HotTime {
+}
