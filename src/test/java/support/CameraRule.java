@@ -28,12 +28,19 @@ public class CameraRule extends ExternalResource {
     @Override
     protected void before() throws IOException {
         card = Files.createTempDirectory("card").toFile();
+        startShared().reset(card);
+    }
+
+    /**
+     * Starts the camera of this sandbox once and points the app at it. CameraPlugin calls it
+     * before each test's application is created, so what the application builds at start (the
+     * socket client) takes the camera's address too.
+     */
+    static synchronized StandInCamera startShared() throws IOException {
         if (shared == null) {
-            shared = new StandInCamera(card).start();
-        } else {
-            shared.reset(card);
+            shared = new StandInCamera(Files.createTempDirectory("card").toFile()).start();
         }
-        shared.point();
+        return shared.point();
     }
 
     @Override
