@@ -1,6 +1,6 @@
 package upgrade;
 
-import app.rx.b_2;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +56,7 @@ public class UpgradeDialog extends BaseDialog {
     public String productCode;
     public String downloadUrl;
     public String fileName = "";
-    public b_2 disposable;
+    public Disposable disposable;
 
     public OtaUpdateDialogBinding binding;
 
@@ -232,7 +232,7 @@ public class UpgradeDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                         super.onSubscribe(d);
                     }
@@ -266,7 +266,7 @@ public class UpgradeDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                         super.onSubscribe(d);
                     }
