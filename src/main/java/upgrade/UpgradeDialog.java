@@ -359,7 +359,7 @@ public class UpgradeDialog extends BaseDialog {
         ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
         confirmDialog.showDialog();
         confirmDialog.getBinding().tipsView.setText(message);
-        confirmDialog.getBinding().cancelView.setOnClickListener(v -> {
+        confirmDialog.getBinding().cancelButton.setOnClickListener(v -> {
             try {
                 confirmDialog.dismiss();
             } catch (Exception e) {
@@ -367,8 +367,8 @@ public class UpgradeDialog extends BaseDialog {
             }
             listener.dismissFinish();
         });
-        confirmDialog.getBinding().confirmView.setText(getContext().getText(R.string.ok));
-        confirmDialog.getBinding().confirmView.setOnClickListener(v -> {
+        confirmDialog.getBinding().confirmButton.setText(getContext().getText(R.string.ok));
+        confirmDialog.getBinding().confirmButton.setOnClickListener(v -> {
             String root = BaseApplication.getApplication().getExternalCacheDir().getAbsolutePath();
             String path = root + File.separator + "OTA";
             File download = new File(path);
@@ -390,8 +390,8 @@ public class UpgradeDialog extends BaseDialog {
         messageDialog = new ConfirmDialog(getContext());
         messageDialog.showDialog();
         messageDialog.getBinding().tipsView.setText(message);
-        messageDialog.getBinding().cancelView.setOnClickListener(v -> cancelDownload(v));
-        messageDialog.getBinding().confirmView.setOnClickListener(v -> openWifiSettings(v));
+        messageDialog.getBinding().cancelButton.setOnClickListener(v -> cancelDownload(v));
+        messageDialog.getBinding().confirmButton.setOnClickListener(v -> openWifiSettings(v));
     }
 
     private void cancelDownload(View v) {

@@ -21,9 +21,9 @@ public final class CommonDialogBinding implements ViewBinding {
 	@NonNull
     public final LinearLayout root;
 	@NonNull
-	public final TextView cancelView;
+	public final TextView cancelButton;
 	@NonNull
-	public final TextView confirmView;
+	public final TextView confirmButton;
 	@NonNull
 	public final TextView contentView;
 	@NonNull
@@ -35,8 +35,8 @@ public final class CommonDialogBinding implements ViewBinding {
 			@NonNull TextView contentView,
 			@NonNull TextView tipsView) {
 		this.root = root;
-		this.cancelView = cancelView;
-		this.confirmView = confirmView;
+		this.cancelButton = cancelView;
+		this.confirmButton = confirmView;
 		this.contentView = contentView;
 		this.tipsView = tipsView;
 	}

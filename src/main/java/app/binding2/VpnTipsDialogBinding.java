@@ -14,9 +14,9 @@ import com.gallafen.my.R;
 public final class VpnTipsDialogBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
-    public final TextView cancelView;
+    public final TextView cancelButton;
 
-    public final TextView confirmView;
+    public final TextView confirmButton;
 
     public final TextView contentView;
 
@@ -26,8 +26,8 @@ public final class VpnTipsDialogBinding implements ViewBinding {
                                 TextView confirmView, TextView contentView,
                                 TextView tipsView) {
         this.rootLayout = rootView;
-        this.cancelView = cancelView;
-        this.confirmView = confirmView;
+        this.cancelButton = cancelView;
+        this.confirmButton = confirmView;
         this.contentView = contentView;
         this.tipsView = tipsView;
     }

@@ -102,8 +102,8 @@ public class DownloadListDialog extends DialogFragment {
     private void showCancelConfirm(View v) {
         MessageDialog messageDialog = new MessageDialog(requireContext());
         messageDialog.setTexts(this.getString(R.string.cancel_download), this.getString(R.string.whether_to_cancel_all_downloads));
-        messageDialog.getBinding().cancelView.setOnClickListener(v1 -> dismissDialog(messageDialog, v1));
-        messageDialog.getBinding().confirmView.setOnClickListener(v1 -> onCancelAllConfirmed(messageDialog, v1));
+        messageDialog.getBinding().cancelButton.setOnClickListener(v1 -> dismissDialog(messageDialog, v1));
+        messageDialog.getBinding().confirmButton.setOnClickListener(v1 -> onCancelAllConfirmed(messageDialog, v1));
         messageDialog.showSoftKey(true);
     }
 

@@ -25,7 +25,7 @@ public class MessageDialog extends BaseDialog {
      */
     public void applyLeftMargin() {
         // Changes the confirm view's existing params object in place.
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.confirmView.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.confirmButton.getLayoutParams();
         lp.leftMargin = (int) getContext().getResources().getDimension(R.dimen.dp_16);
     }
 

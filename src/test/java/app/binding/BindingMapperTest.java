@@ -81,7 +81,7 @@ public class BindingMapperTest {
     public void dialogBindingFindsItsViewsOrNamesTheMissingOne() {
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
         VpnTipsDialogBinding dialog = VpnTipsDialogBinding.inflate(inflater);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sure), dialog.confirmView.getText());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sure), dialog.confirmButton.getText());
 
         View noButtons = inflater.inflate(R.layout.activity_splash, null);
         NullPointerException e = assertThrows(NullPointerException.class, () -> VpnTipsDialogBinding.bind(noButtons));

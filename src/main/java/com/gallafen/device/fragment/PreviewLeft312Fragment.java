@@ -561,10 +561,10 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         }
         MessageDialog dialog = new MessageDialog(getContext());
         dialog.setTexts(getString(R.string.format), getString(R.string.do_you_need_to_format_the_sd_card));
-        dialog.getBinding().cancel.setOnClickListener(v1 -> dialog.dismiss());
+        dialog.getBinding().cancelButton.setOnClickListener(v1 -> dialog.dismiss());
         // The loading dialog is shown before the command is sent and before the confirm dialog
         // closes.
-        dialog.getBinding().confirm.setOnClickListener(v1 -> {
+        dialog.getBinding().confirmButton.setOnClickListener(v1 -> {
             loadingDialog.y();
             presenter.formatSdCard();
             dialog.dismiss();
@@ -579,10 +579,10 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         }
         MessageDialog dialog = new MessageDialog(getContext());
         dialog.setTexts(getString(R.string.reset), getString(R.string.factory_setting));
-        dialog.getBinding().cancel.setOnClickListener(v1 -> dialog.dismiss());
+        dialog.getBinding().cancelButton.setOnClickListener(v1 -> dialog.dismiss());
         // Same order as formatting: show the loading dialog, send the reset, then close the
         // confirm dialog.
-        dialog.getBinding().confirm.setOnClickListener(v1 -> {
+        dialog.getBinding().confirmButton.setOnClickListener(v1 -> {
             loadingDialog.y();
             presenter.factoryReset();
             dialog.dismiss();

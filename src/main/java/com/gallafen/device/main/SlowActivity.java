@@ -234,8 +234,8 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
         MessageDialog messageDialog = new MessageDialog(this);
         messageDialog.setTexts(getString(R.string.rewind), getString(R.string.revoke_all_edit));
         messageDialog.showSoftKey(true);
-        messageDialog.getBinding().confirm.setOnClickListener(view -> resetEdit(messageDialog, view));
-        messageDialog.getBinding().cancel.setOnClickListener(view -> dismissRevokeDialog(messageDialog, view));
+        messageDialog.getBinding().confirmButton.setOnClickListener(view -> resetEdit(messageDialog, view));
+        messageDialog.getBinding().cancelButton.setOnClickListener(view -> dismissRevokeDialog(messageDialog, view));
     }
 
     // 切换声音状态
@@ -258,8 +258,8 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
             MessageDialog messageDialog = new MessageDialog(this);
             messageDialog.setTexts(getString(R.string.slow), getString(R.string.is_slow_video));
             messageDialog.showSoftKey(true);
-            messageDialog.getBinding().confirm.setOnClickListener(view -> confirmSlowAction(messageDialog, view));
-            messageDialog.getBinding().cancel.setOnClickListener(view -> dismissSlowDialog(messageDialog, view));
+            messageDialog.getBinding().confirmButton.setOnClickListener(view -> confirmSlowAction(messageDialog, view));
+            messageDialog.getBinding().cancelButton.setOnClickListener(view -> dismissSlowDialog(messageDialog, view));
         }
     }
 
@@ -282,9 +282,9 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
         MessageDialog messageDialog = new MessageDialog(this);
         messageDialog.setTexts(getString(R.string.save_des), getString(R.string.file_saved_edit_folder));
         messageDialog.showSoftKey(true);
-        messageDialog.getBinding().confirm.setOnClickListener(view -> closeAndFinish(messageDialog, view));
+        messageDialog.getBinding().confirmButton.setOnClickListener(view -> closeAndFinish(messageDialog, view));
         messageDialog.applyLeftMargin();
-        messageDialog.getBinding().cancel.setVisibility(View.GONE);
+        messageDialog.getBinding().cancelButton.setVisibility(View.GONE);
     }
 
     // 重置编辑
@@ -330,8 +330,8 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
             MessageDialog messageDialog = new MessageDialog(this);
             messageDialog.setTexts(getString(R.string.quit), getString(R.string.give_up_operation));
             messageDialog.showSoftKey(true);
-            messageDialog.getBinding().confirm.setOnClickListener(view -> discardAndFinish(messageDialog, view));
-            messageDialog.getBinding().cancel.setOnClickListener(view -> dismissQuitDialog(messageDialog, view));
+            messageDialog.getBinding().confirmButton.setOnClickListener(view -> discardAndFinish(messageDialog, view));
+            messageDialog.getBinding().cancelButton.setOnClickListener(view -> dismissQuitDialog(messageDialog, view));
         } else {
             finish();
         }

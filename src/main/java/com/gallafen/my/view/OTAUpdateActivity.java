@@ -175,9 +175,9 @@ public class OTAUpdateActivity extends BaseDataBindActivity<OtaVersionPresenter,
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.getBinding().messageView.setText(R.string.open_loction_info);
             dialog.getBinding().titleView.setVisibility(View.GONE);
-            dialog.getBinding().confirmView.setText(getString(R.string.go));
-            dialog.getBinding().confirmView.setOnClickListener(view -> onLocationSettingsClick(dialog, view));
-            dialog.getBinding().cancelView.setOnClickListener(new DialogDismissListener(this, dialog));
+            dialog.getBinding().confirmButton.setText(getString(R.string.go));
+            dialog.getBinding().confirmButton.setOnClickListener(view -> onLocationSettingsClick(dialog, view));
+            dialog.getBinding().cancelButton.setOnClickListener(new DialogDismissListener(this, dialog));
             dialog.showDialog();
         }
     }
@@ -218,8 +218,8 @@ public class OTAUpdateActivity extends BaseDataBindActivity<OtaVersionPresenter,
             if (updateState == 0) {
                 this.wifiSettingsDialog = new ConfirmDialog(this);
                 this.wifiSettingsDialog.showDialog();
-                this.wifiSettingsDialog.getBinding().cancelView.setOnClickListener(view -> dismissWifiDialog(view));
-                this.wifiSettingsDialog.getBinding().confirmView.setOnClickListener(view -> openWifiSettings(view));
+                this.wifiSettingsDialog.getBinding().cancelButton.setOnClickListener(view -> dismissWifiDialog(view));
+                this.wifiSettingsDialog.getBinding().confirmButton.setOnClickListener(view -> openWifiSettings(view));
             }
             return;
         }
