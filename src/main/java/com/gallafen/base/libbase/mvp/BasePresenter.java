@@ -1,5 +1,7 @@
 package com.gallafen.base.libbase.mvp;
 
+import com.gallafen.base.libbase.http.RetrofitClient;
+
 /**
  * Base of the presenters: holds the view between attachView and detachView.
  */
@@ -28,5 +30,12 @@ public class BasePresenter<V extends IView> implements IPresenter<V> {
     @Override
     public V getView() {
         return view;
+    }
+
+    /**
+     * A service of the camera's HTTP API (RetrofitClient).
+     */
+    public <T> T create(Class<T> service) {
+        return RetrofitClient.getInstance().getRetrofit().create(service);
     }
 }
