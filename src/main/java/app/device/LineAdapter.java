@@ -84,7 +84,7 @@ public class LineAdapter extends RecyclerView.Adapter {
         LineViewHolder holder = (LineViewHolder) viewHolder;
         Log.i("onBindViewHolder", "  " + items.get(position).image);
 
-        Glide.D(context).load(items.get(position).image).into(holder.thumbnail);
+        Glide.with(context).load(items.get(position).image).into(holder.thumbnail);
         // The background is reset first because holders are recycled. Only the selected row gets
         // the border.
         holder.thumbnail.setBackgroundResource(R.color._8B8989);
