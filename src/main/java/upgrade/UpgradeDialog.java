@@ -14,10 +14,16 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 import com.gallafen.base.libbase.BaseApplication;
 import com.gallafen.base.libbase.bean.Function;
 import com.gallafen.base.libbase.bean.hot.BaseCommandBean;
+import com.gallafen.base.libbase.constants.Constants;
 import com.gallafen.base.libbase.dialog.BaseDialog;
 import com.gallafen.base.libbase.dialog.DialogLisener;
 import com.gallafen.base.libbase.download.FileDownloadListener;
@@ -32,16 +38,14 @@ import com.gallafen.my.R;
 
 import util.SsidUtils;
 
-import d9.f_2;
-
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jd.a0_2;
-import jd.e0_2;
-import jd.z_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import app.binding2.OtaUpdateDialogBinding;
 
@@ -62,7 +66,7 @@ public class UpgradeDialog extends BaseDialog {
 
     public long totalBytes;
     public long lastUpdateTime = System.currentTimeMillis();
-    public com.liulishuo.okdownload.a_2 downloadTask;
+    public DownloadTask downloadTask;
 
     public ConfirmDialog messageDialog;
 
@@ -99,7 +103,7 @@ public class UpgradeDialog extends BaseDialog {
             binding.statusView.setText(R.string.progress_download);
             firmwareVersion = SsidUtils.getFirmwareVersion(productCode);
             if(this.downloadUrl==null){
-                downloadFile(String.format("http://app.ota-server.example:8066/download/static/%s/%s", firmwareVersion, fileName), path, fileName);
+                downloadFile(Constants.getUrl() + String.format("download/static/%s/%s", firmwareVersion, fileName), path, fileName);
             }
             else {
                 downloadFile(this.downloadUrl, path, fileName);
@@ -115,33 +119,33 @@ public class UpgradeDialog extends BaseDialog {
     }
 
     public final synchronized void downloadFile(String url, String parentPath, String filename) {
-        downloadTask = new com.liulishuo.okdownload.a_2.a_3(url, parentPath, filename)
-                .c(100)
-                .b(1)
-                .d(false)
-                .a();
+        downloadTask = new DownloadTask.Builder(url, parentPath, filename)
+                .setMinIntervalMillisCallbackProcess(100)
+                .setConnectionCount(1)
+                .setPassIfAlreadyCompleted(false)
+                .build();
 
-        downloadTask.m(new FileDownloadListener() {
+        downloadTask.enqueue(new FileDownloadListener() {
             @Override
-            public void infoReady(com.liulishuo.okdownload.a_2 task, f9.b_2 info, boolean fromBreakpoint, n9.b_2.b_3 model) {
-                Log.i("okDownload  infoReady", task.d() + info.j());
-                totalBytes = info.j();
+            public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+                Log.i("okDownload  infoReady", task.getUrl() + info.getTotalLength());
+                totalBytes = info.getTotalLength();
             }
 
             @Override
-            public void progress(com.liulishuo.okdownload.a_2 task, long currentOffset, f_2 taskSpeed) {
-                Log.i("okDownload5", task.d()+"    "+currentOffset);
+            public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
+                Log.i("okDownload5", task.getUrl()+"    "+currentOffset);
                 int percent = (int) (currentOffset * 100 / totalBytes);
                 binding.progressBar.setCurrent(percent);
             }
 
             @Override
-            public void taskEnd(com.liulishuo.okdownload.a_2 task, EndCause cause, Exception realCause, f_2 taskSpeed) {
-                Log.i("okDownload7", downloadComplete + "  " + task.d() + "  " + cause + "   " + (realCause != null ? realCause.getMessage() : ""));
+            public void taskEnd(DownloadTask task, EndCause cause, Exception realCause, SpeedCalculator taskSpeed) {
+                Log.i("okDownload7", downloadComplete + "  " + task.getUrl() + "  " + cause + "   " + (realCause != null ? realCause.getMessage() : ""));
 
                 if ((cause == EndCause.CANCELED || cause == EndCause.ERROR)) {
                     if(!downloadComplete){
-                        File file = task.n();
+                        File file = task.getFile();
                         file.delete();
                     }
                 }
@@ -162,30 +166,30 @@ public class UpgradeDialog extends BaseDialog {
             }
 
             @Override
-            public void connectStart(com.liulishuo.okdownload.a_2 task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
-                Log.i("okDownload2", task.d());
+            public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
+                Log.i("okDownload2", task.getUrl());
 
             }
 
             @Override
-            public void connectEnd(com.liulishuo.okdownload.a_2 task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
-                Log.i("okDownload3", task.d());
+            public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
+                Log.i("okDownload3", task.getUrl());
             }
 
             @Override
-            public void progressBlock(com.liulishuo.okdownload.a_2 task, int blockIndex, long currentBlockOffset, f_2 blockSpeed) {
-                Log.i("okDownload4", task.d());
+            public void progressBlock(DownloadTask task, int blockIndex, long currentBlockOffset, SpeedCalculator blockSpeed) {
+                Log.i("okDownload4", task.getUrl());
             }
 
             @Override
-            public void blockEnd(com.liulishuo.okdownload.a_2 task, int blockIndex, f9.a_2 info, f_2 blockSpeed) {
-                Log.i("okDownload6", task.d());
+            public void blockEnd(DownloadTask task, int blockIndex, BlockInfo info, SpeedCalculator blockSpeed) {
+                Log.i("okDownload6", task.getUrl());
 
             }
 
             @Override
-            public void taskStart(com.liulishuo.okdownload.a_2 task) {
-                Log.i("okDownload1", task.d());
+            public void taskStart(DownloadTask task) {
+                Log.i("okDownload1", task.getUrl());
             }
         });
     }
@@ -200,7 +204,7 @@ public class UpgradeDialog extends BaseDialog {
     public void dismiss() {
         super.dismiss();
         if (downloadTask != null) {
-            downloadTask.k();
+            downloadTask.cancel();
         }
 
     }
@@ -213,8 +217,8 @@ public class UpgradeDialog extends BaseDialog {
 
     public void uploadFirmware(String filePath, String fileName) {
         File file = new File(filePath);
-        e0_2 requestBody = e0_2.create(z_2.d("application/octet-stream"), file);
-        a0_2.b_2 part = a0_2.b_2.b("file", this.fileName, requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", this.fileName, requestBody);
 
         binding.statusView.setText(R.string.progress_upload);
         RetrofitUploadClient.getInstance(this::updateUploadProgress)
@@ -247,7 +251,7 @@ public class UpgradeDialog extends BaseDialog {
 
     public void uploadDcpFirmware(String filePath, String fileName) {
         File file = new File(filePath);
-        e0_2 requestBody = e0_2.create(z_2.d("application/octet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
         binding.statusView.setText(R.string.progress_upload);
 

@@ -22,6 +22,7 @@ import com.gallafen.my.view.AppVersionActivity;
 import com.gallafen.my.view.BottomPopView;
 import com.gallafen.my.view.IntroductionActivity;
 import com.gallafen.my.view.OTAUpdateActivity;
+import com.gallafen.my.view.OTAUpdateTNC255RActivity;
 
 import app.binding2.MyPadBinding;
 import popup.Popup;
@@ -211,18 +212,20 @@ public class MyPadFragment extends BaseDataBindFragment<IPresenter, MyPadBinding
             return;
         }
         if(DeviceConnectStatusUtils.isConnectDevice) {
-            Intent intent = new Intent(getActivity(), OTAUpdateActivity.class);
             // Removes every double quote from the Wi-Fi name, so "\"Lab\"" is passed as Lab.
-            intent.putExtra("name",WifiUtils.getWifiName(getContext()).replace("\"",""));
+            String name = WifiUtils.getWifiName(getContext()).replace("\"","");
+            // A TNC225R network gets the TNC225R screen, any other camera the ordinary one.
+            Intent intent = new Intent(getActivity(), WifiUtils.isDCP225R(name) ? OTAUpdateTNC255RActivity.class : OTAUpdateActivity.class);
+            intent.putExtra("name",name);
             // Started through the activity, so request code 10001 comes back to the activity's
             // onActivityResult, not to this fragment's.
             getActivity().startActivityForResult(intent,10001);
         }else{
             ConfirmDialog dialog = new ConfirmDialog(getContext());
-            dialog.getBinding().messageText.setText(getContext().getString(R.string.device_wifi_connect));
-            dialog.getBinding().titleText.setText(getContext().getString(R.string.ota));
+            dialog.getBinding().tipsView.setText(getContext().getString(R.string.device_wifi_connect));
+            dialog.getBinding().contentView.setText(getContext().getString(R.string.ota));
             // The title text is set but kept hidden, so only the message shows.
-            dialog.getBinding().titleText.setVisibility(View.GONE);
+            dialog.getBinding().contentView.setVisibility(View.GONE);
             dialog.getBinding().confirmButton.setText(getContext().getString(R.string.go));
             // Confirm opens the system Wi-Fi settings; cancel only closes the dialog.
             dialog.getBinding().confirmButton.setOnClickListener(v -> openWifiSettings(dialog,v));

@@ -13,7 +13,7 @@ import com.gallafen.base.libbase.http.RetrofitNetClient;
 import com.gallafen.base.libbase.mvp.BasePresenter;
 import com.gallafen.my.R;
 
-import ota.OtaView;
+import contract.OtaView;
 
 /**
  * Fetches the latest OTA version through the same endpoint and result rules as

@@ -13,7 +13,7 @@ import com.gallafen.base.libbase.http.RetrofitNetClient;
 import com.gallafen.base.libbase.mvp.BasePresenter;
 import com.gallafen.my.R;
 
-import ota.OtaView;
+import contract.OtaView;
 
 /**
  * Asks the server for the latest OTA version. While a view is attached, each request ends in

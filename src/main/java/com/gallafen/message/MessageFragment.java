@@ -21,7 +21,7 @@ public class MessageFragment extends BaseDataBindFragment<IPresenter, MessageFra
 
     @Override
     public int getLayoutResId() {
-        return R$layout.fragment_message;
+        return R.layout.fragment_message;
     }
 
     @Override

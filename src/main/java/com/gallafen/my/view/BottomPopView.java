@@ -35,7 +35,7 @@ public class BottomPopView extends BottomPopupView {
     }
 
     private void onCancelClick(View view) {
-        v.dismiss();
+        dismiss();
     }
 
     private void onEmailClick(View view) {
@@ -47,7 +47,7 @@ public class BottomPopView extends BottomPopupView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        v.dismiss();
+        dismiss();
     }
 
     private void onEmailUsClick(View view) {
@@ -57,7 +57,7 @@ public class BottomPopView extends BottomPopupView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        v.dismiss();
+        dismiss();
     }
 
     private boolean onEmailLongClick(View v) {

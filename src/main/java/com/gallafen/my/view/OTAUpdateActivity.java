@@ -27,7 +27,9 @@ import com.gallafen.base.libbase.http.ApiService;
 import com.gallafen.base.libbase.http.NetObserver;
 import com.gallafen.base.libbase.http.RetrofitClient;
 import com.gallafen.base.libbase.iputils.CheckUtils;
+import com.gallafen.base.libbase.socket.SocketEvent;
 import com.gallafen.base.libbase.utils.DeviceConnectStatusUtils;
+import com.gallafen.base.libbase.utils.EventBusHelper;
 import com.gallafen.base.libbase.utils.ToastUtil;
 import com.gallafen.base.libbase.utils.WifiUtils;
 import com.gallafen.base.libbase.utils.file.FileUtils;
@@ -37,15 +39,18 @@ import app.binding2.VersionUpdateBindingBase;
 
 import device.update.OtaVersionPresenter;
 
-import db.OtaView;
+import contract.OtaView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
-import jb.b_2;
+import rxpermissions.RxPermissionRequester;
 
-import md.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -91,9 +96,9 @@ public class OTAUpdateActivity extends BaseDataBindActivity<OtaVersionPresenter,
 
     @Override
     public void initView() {
-        UpgradeDialog.isRunning = false;
-        // Paired with md.c_2.c().r(this) in onDestroy.
-        md.c_2.c().k(this);
+        UpgradeDialog.downloadComplete = false;
+        // Paired with unregister in onDestroy.
+        EventBusHelper.getDefault().register(this);
         if (isPads) {
             rotation = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
             adjustForRotation(rotation);
@@ -103,7 +108,7 @@ public class OTAUpdateActivity extends BaseDataBindActivity<OtaVersionPresenter,
         loadingDialog = DialogUtils.showLoadingDialog(mContext);
 
         viewDataBinding.includedBinding.titleText.setText(R.string.ota);
-        viewDataBinding.includedBinding.backView.setOnClickListener(this::onBackClick);
+        viewDataBinding.includedBinding.backButton.setOnClickListener(this::onBackClick);
         // Both fields read the "name" extra. deviceName is overwritten below, while deviceModel
         // keeps it for the icon choice and the device Wi-Fi check in onResume.
         deviceName = getIntent().getStringExtra("name");
@@ -150,15 +155,15 @@ public class OTAUpdateActivity extends BaseDataBindActivity<OtaVersionPresenter,
 
         // Larger toolbar (66 dp high, 5 dp top padding) on tablet resources.
         if (CheckUtils.isPadRes(this)) {
-            LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) viewDataBinding.includedBinding.toolbarLayout.getLayoutParams();
+            LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) viewDataBinding.includedBinding.titleBar.getLayoutParams();
             titleParams.height = (int) getResources().getDimension(R.dimen.dp_66);
-            viewDataBinding.includedBinding.toolbarLayout.setPadding(0, (int) getResources().getDimension(R.dimen.dp_5), 0, 0);
+            viewDataBinding.includedBinding.titleBar.setPadding(0, (int) getResources().getDimension(R.dimen.dp_5), 0, 0);
         }
     }
 
     public final void requestLocationPermissions() {
-        new b_2(this)
-                .n(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+        new RxPermissionRequester(this)
+                .request(android.Manifest.permission.ACCESS_COARSE_LOCATION,
                         android.Manifest.permission.CHANGE_WIFI_MULTICAST_STATE,
                         android.Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(granted -> onPermissionResult(granted));
@@ -173,8 +178,8 @@ public class OTAUpdateActivity extends BaseDataBindActivity<OtaVersionPresenter,
         }
         if (!isLocationEnabled(this)) {
             ConfirmDialog dialog = new ConfirmDialog(this);
-            dialog.getBinding().messageView.setText(R.string.open_loction_info);
-            dialog.getBinding().titleView.setVisibility(View.GONE);
+            dialog.getBinding().tipsView.setText(R.string.open_loction_info);
+            dialog.getBinding().contentView.setVisibility(View.GONE);
             dialog.getBinding().confirmButton.setText(getString(R.string.go));
             dialog.getBinding().confirmButton.setOnClickListener(view -> onLocationSettingsClick(dialog, view));
             dialog.getBinding().cancelButton.setOnClickListener(new DialogDismissListener(this, dialog));
@@ -275,10 +280,10 @@ public class OTAUpdateActivity extends BaseDataBindActivity<OtaVersionPresenter,
         String language = getLanguage();
         String languageCode = language.toUpperCase();
         String result = "";
-        n8.d_2 gson = new n8.d_2();
-        Type type = new u8.a_2<HashMap<String, String>>() {
-        }.g();
-        HashMap<String, String> todoList = (HashMap<String, String>) gson.k(jsonStr, type);
+        Gson gson = new Gson();
+        Type type = new TypeToken<HashMap<String, String>>() {
+        }.getType();
+        HashMap<String, String> todoList = (HashMap<String, String>) gson.fromJson(jsonStr, type);
         result = todoList.get(languageCode);
         return result + "";
     }
@@ -343,7 +348,7 @@ public class OTAUpdateActivity extends BaseDataBindActivity<OtaVersionPresenter,
             }
         }
 
-        updateDialog.getBinding().versionText.setText(viewDataBinding.valueView.getText().toString());
+        updateDialog.getBinding().versionsView.setText(viewDataBinding.valueView.getText().toString());
         // Stores the shown version text when the dialog asks.
         updateDialog.setListener(new VersionSaveListener(this));
     }
@@ -507,7 +512,7 @@ public class OTAUpdateActivity extends BaseDataBindActivity<OtaVersionPresenter,
                                     // may hold version text by now.
                                     updateDialog = new UpgradeDialog(OTAUpdateActivity.this, false, getIntent().getStringExtra("name"), binName, downloadUrl);
                                     updateDialog.showBlocking(false);
-                                    updateDialog.getBinding().versionText.setText(viewDataBinding.valueView.getText().toString());
+                                    updateDialog.getBinding().versionsView.setText(viewDataBinding.valueView.getText().toString());
                                     updateDialog.setListener(new DialogLisener() {
                                         @Override
                                         public void saveVersion() {
@@ -547,7 +552,7 @@ public class OTAUpdateActivity extends BaseDataBindActivity<OtaVersionPresenter,
         if (this.updateDialog != null) {
             this.updateDialog.cancelRequest();
         }
-        md.c_2.c().r(this);
+        EventBusHelper.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -594,8 +599,8 @@ public class OTAUpdateActivity extends BaseDataBindActivity<OtaVersionPresenter,
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
-    public void finishActivity() {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void finishActivity(SocketEvent event) {
         // Finishes only while isShowIcon is false.
         if (!isShowIcon) {
             finish();

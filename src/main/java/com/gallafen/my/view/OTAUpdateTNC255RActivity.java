@@ -44,14 +44,15 @@ import app.binding2.VersionUpdateBindingBase;
 
 import contract.OtaView;
 
-import permission.PermissionRequester;
+import rxpermissions.RxPermissionRequester;
 
+import com.gallafen.base.libbase.socket.SocketEvent;
 import com.gallafen.base.libbase.utils.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-import reflection.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -156,7 +157,7 @@ public class OTAUpdateTNC255RActivity extends BaseDataBindActivity<NewVersionPre
     }
 
     public final void requestPermissions() {
-        new PermissionRequester(this)
+        new RxPermissionRequester(this)
                 .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(this::onPermissionResult);
     }
@@ -168,8 +169,8 @@ public class OTAUpdateTNC255RActivity extends BaseDataBindActivity<NewVersionPre
     private void onPermissionResult(Boolean hasPermission) {
         if (!isLocationEnabled(this)) {
             ConfirmDialog dialog = new ConfirmDialog(this);
-            dialog.getBinding().messageText.setText(R.string.open_loction_info);
-            dialog.getBinding().titleText.setVisibility(View.GONE);
+            dialog.getBinding().tipsView.setText(R.string.open_loction_info);
+            dialog.getBinding().contentView.setVisibility(View.GONE);
             dialog.getBinding().confirmButton.setText(getString(R.string.go));
             dialog.getBinding().confirmButton.setOnClickListener(view -> onLocationSettingsClick(dialog, view));
             dialog.getBinding().cancelButton.setOnClickListener(new DialogDismissClickListener(OTAUpdateTNC255RActivity.this, dialog));
@@ -225,8 +226,8 @@ public class OTAUpdateTNC255RActivity extends BaseDataBindActivity<NewVersionPre
         } else {
             updateDialog.showBlocking(true);
         }
-        updateDialog.getBinding().versionText.setText(viewDataBinding.valueView.getText().toString());
-        updateDialog.setListener(new VersionSaveListener(this));
+        updateDialog.getBinding().versionsView.setText(viewDataBinding.valueView.getText().toString());
+        updateDialog.setListener(new TNCVersionSaveListener(this));
 
     }
 
@@ -240,7 +241,7 @@ public class OTAUpdateTNC255RActivity extends BaseDataBindActivity<NewVersionPre
         // and returns RESULT_OK.
         updateDialog = new UpgradeDialog(this, false, getIntent().getStringExtra("name"), binName, binUrl);
         updateDialog.showBlocking(false);
-        updateDialog.getBinding().versionText.setText(viewDataBinding.valueView.getText().toString());
+        updateDialog.getBinding().versionsView.setText(viewDataBinding.valueView.getText().toString());
         updateDialog.setListener(new DialogLisener() {
             @Override
             public void dismissFinish() {
@@ -550,10 +551,10 @@ public class OTAUpdateTNC255RActivity extends BaseDataBindActivity<NewVersionPre
         // The language code is upper-cased to match the JSON keys, e.g. "en" becomes "EN" for
         // {"EN":"...","ZH":"..."}.
         String lang = getLanguage().toUpperCase();
-        Type type = new TypeHolder<HashMap<String, String>>() {
+        Type type = new TypeToken<HashMap<String, String>>() {
         }.getType();
         HashMap<String, String> map =
-                new JsonConverter().fromJson(updateDesc, type);
+                new Gson().fromJson(updateDesc, type);
         // A language missing from the map yields the text "null", which is not empty, so the hint
         // is still shown.
         return map.get(lang) + "";
@@ -578,7 +579,7 @@ public class OTAUpdateTNC255RActivity extends BaseDataBindActivity<NewVersionPre
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void finishActivity(){
+    public void finishActivity(SocketEvent event){
         // Closes the screen on this event only while canFinish is false.
         if (!canFinish){
             finish();

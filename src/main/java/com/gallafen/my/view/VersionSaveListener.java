@@ -19,7 +19,7 @@ public class VersionSaveListener implements DialogLisener {
     @Override
     public void saveVersion() {
         Log.i("saveVersion", "saveVersion" + activity.viewDataBinding.valueView.getText().toString());
-        MMKVUtils.getInstance().setNewVersion(activity.viewDataBinding.valueView.getText().toString());
+        MMKVUtils.getInstance().setNewVersion(activity.viewDataBinding.valueView.getText().toString().replace(" ", "_"));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.gallafen.base.libbase.MMKVUtils;
 import com.gallafen.base.libbase.dialog.DialogLisener;
 
-public class VersionSaveListener implements DialogLisener{
+public class TNCVersionSaveListener implements DialogLisener{
    public final  OTAUpdateTNC255RActivity activity;
    @Override
     public void dismissFinish() {
@@ -16,12 +16,12 @@ public class VersionSaveListener implements DialogLisener{
     @Override
     public void saveVersion() {
         Log.i("saveVersion","saveVersion"+activity.viewDataBinding.valueView.getText().toString());
-        // Stores the shown version text with any spaces kept; onUpdateClick compares it with
-        // versionTag.
-        MMKVUtils.getInstance().setNewVersion(activity.viewDataBinding.valueView.getText().toString());
+        // Stores the shown version text as versionTag writes it (spaces as underscores), which
+        // onUpdateClick compares it with.
+        MMKVUtils.getInstance().setNewVersion(activity.viewDataBinding.valueView.getText().toString().replace(" ", "_"));
     }
 
-    public VersionSaveListener(OTAUpdateTNC255RActivity activity) {
+    public TNCVersionSaveListener(OTAUpdateTNC255RActivity activity) {
         this.activity = activity;
     }
 }
