@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.gallafen.base.libbase.constants.Constants;
 import com.gallafen.base.libbase.listener.OnClickListener3000;
 import com.gallafen.device.R;
 import com.rtsp.widget.IjkVideoView;
@@ -26,7 +27,7 @@ public class PlayerHelper {
     /**
      * Kept when setup is passed a null url.
      */
-    public String url = "rtsp://192.168.0.20/ch0/stream0";
+    public String url = "rtsp://" + Constants.getHotHost() + "/ch0/stream0";
     public ImageView landButton;
     public IjkVideoView videoView;
     public IjkMediaPlayer mediaPlayer;

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gallafen.base.libbase.base.BasePreViewDataBindActivity;
+import com.gallafen.base.libbase.constants.Constants;
 import com.gallafen.base.libbase.dialog.DialogUtils;
 import com.gallafen.base.libbase.iputils.CheckUtils;
 import com.gallafen.base.libbase.listener.OnClickListener2000;
@@ -150,15 +151,15 @@ public class HotPreviewActivity extends BasePreViewDataBindActivity<PreviewPrese
         previewPlayer = new PlayerHelper();
        previewPlayer.setup(this, viewDataBinding.videoView, new PlayerHelper.PlayerCallback() {
            @Override
-           public void onLoadingStart() {
+           public void onReady() {
                loadingDialog.g();
            }
 
            @Override
-           public void onLoadingEnd() {
+           public void onPrepare() {
                loadingDialog.y();
            }
-       },"rtsp://192.168.0.20/ch0/stream0",this::toggleOrientation);
+       },"rtsp://" + Constants.getHotHost() + "/ch0/stream0",this::toggleOrientation);
        previewPlayer.startPlay();
         // The listener is reassigned on each resume. OnClickListener2000 handles the click through
         // onClick2.

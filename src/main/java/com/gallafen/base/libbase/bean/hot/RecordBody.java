@@ -1,7 +1,8 @@
 package com.gallafen.base.libbase.bean.hot;
 
 /**
- * JSON body of api/v1/system/vrecord. No caller builds one yet, so it carries no fields.
+ * JSON body of api/v1/system/vrecord: 1 starts recording, 0 stops it.
  */
 public class RecordBody {
+    public int status;
 }
