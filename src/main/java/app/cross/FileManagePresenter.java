@@ -78,7 +78,7 @@ public class FileManagePresenter extends BasePresenter<FileListView> {
                             if(index+1 == strings.size()){
                                 if(getView()!=null){
                                     Log.i("onSuccess1",strings.get(index));
-                                    getView().onDeleteProgress(new DeteleEvent(-1,strings));
+                                    getView().onDeleteEvent(new DeteleEvent(-1,strings));
                                 }
                             }else {
                                 // The next request starts before progress for the current file is
@@ -86,7 +86,7 @@ public class FileManagePresenter extends BasePresenter<FileListView> {
                                 deleteHotFiles(strings,index+1);
                                 if(getView()!=null){
                                     Log.i("onSuccess12",strings.get(index));
-                                    getView().onDeleteProgress(new DeteleEvent(index,strings));
+                                    getView().onDeleteEvent(new DeteleEvent(index,strings));
                                 }
                             }
 
@@ -111,14 +111,14 @@ public class FileManagePresenter extends BasePresenter<FileListView> {
                         if(index+1 == strings.size()){
                             if(getView()!=null){
                                 Log.i("onSuccess1",strings.get(index));
-                                getView().onDeleteProgress(new DeteleEvent(-1,strings));
+                                getView().onDeleteEvent(new DeteleEvent(-1,strings));
                             }
 ;
                         }else {
                             deleteFile(strings,index+1);
                             if(getView()!=null){
                                 Log.i("onSuccess12",strings.get(index));
-                                getView().onDeleteProgress(new DeteleEvent(index,strings));
+                                getView().onDeleteEvent(new DeteleEvent(index,strings));
                             }
                         }
 
@@ -153,7 +153,7 @@ public class FileManagePresenter extends BasePresenter<FileListView> {
         // get(0).
         if(strings.size() == 0){
             if(getView()!=null){
-                getView().onDeleteProgress(new DeteleEvent(-1,strings));
+                getView().onDeleteEvent(new DeteleEvent(-1,strings));
             }
             return;
         }
@@ -176,7 +176,7 @@ public class FileManagePresenter extends BasePresenter<FileListView> {
                         Log.i("onSuccess", "" + device);
                        if(getView()!=null){
 
-                           getView().onFileListLoaded(device.list);
+                           getView().showFileList(device.list);
                            getView().hideLoading();
                        }
                     }
@@ -187,7 +187,7 @@ public class FileManagePresenter extends BasePresenter<FileListView> {
                        if(getView()!=null){
                            // On failure the view receives null instead of a list and must handle
                            // it.
-                           getView().onFileListLoaded(null);
+                           getView().showFileList(null);
                            getView().hideLoading();
                        }
                     }
@@ -259,7 +259,7 @@ public class FileManagePresenter extends BasePresenter<FileListView> {
             }
         }
         if(getView()!=null){
-            getView().onFileListLoaded(listFile);
+            getView().showFileList(listFile);
         }
 
 
@@ -311,7 +311,7 @@ public class FileManagePresenter extends BasePresenter<FileListView> {
 
         if(getView()!=null){
 
-            getView().onFileListLoaded(listFile);
+            getView().showFileList(listFile);
         }
     }
 
@@ -414,7 +414,7 @@ public class FileManagePresenter extends BasePresenter<FileListView> {
                                     allBeans.add(deviceAllList);
                                 }
                             }
-                            getView().onFileListLoaded(allBeans);
+                            getView().showFileList(allBeans);
                             getView().hideLoading();
                         }
                     }

@@ -34,8 +34,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
+import com.gallafen.base.libbase.constants.Constants;
 import com.gallafen.base.libbase.BaseApplication;
 import com.gallafen.base.libbase.bean.DeviceEntry;
 import com.gallafen.base.libbase.download.FileDownloadListener;
@@ -82,14 +89,14 @@ public class DownloadListDialog extends DialogFragment {
     public DownloadTask downloadTask;
 
     /**
-     * M() runs before k() so that released is already true when taskEnd arrives; taskEnd then only
+     * dismiss() runs before cancel() so that released is already true when taskEnd arrives; taskEnd then only
      * deletes on cancel or error and clears the list instead of starting the next entry.
      */
     private void onCancelAllConfirmed(MessageDialog d, View v) {
         d.dismiss();
-        M();
+        dismiss();
         entries.clear();
-        downloadTask.k();
+        downloadTask.cancel();
 
         if (listener != null) {
             listener.onFinished(0);
@@ -156,7 +163,7 @@ public class DownloadListDialog extends DialogFragment {
             }
             DateUtils.stringChangeLongtime(entry.time);
 
-            String url = entry.fpath.replace("A:\\", "http://192.168.1.254/").replace("\\", "/");
+            String url = entry.fpath.replace("A:\\", Constants.getDeviceUrl() + "/").replace("\\", "/");
         }
         if (hasDuplicate) {
             handler.sendEmptyMessage(1002);
@@ -217,7 +224,7 @@ public class DownloadListDialog extends DialogFragment {
                     // If every entry was a duplicate, the dialog closes and reports 0 instead of
                     // showing an empty list.
                     if (owner.entries.size() == 0) {
-                        owner.M();
+                        owner.dismiss();
                         if (owner.listener != null) {
                             owner.listener.onFinished(0);
                         }
@@ -263,7 +270,7 @@ public class DownloadListDialog extends DialogFragment {
         Collections.sort(entries, new Comparator<DeviceEntry>() {
             @Override
             public int compare(DeviceEntry o1, DeviceEntry o2) {
-                return (int) (DateUtils.stringChangeLongtime(o2.time) - DateUtils.stringChangeLongtime(o1.time));
+                return Long.compare(DateUtils.stringChangeLongtime(o2.time), DateUtils.stringChangeLongtime(o1.time));
             }
         });
         // The file-system scan runs off the calling thread; the results come back through the
@@ -309,10 +316,10 @@ public class DownloadListDialog extends DialogFragment {
     }
 
     @Override
-    public void M() {
+    public void dismiss() {
         try {
             if (!paused)
-                super.M();
+                super.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -324,7 +331,7 @@ public class DownloadListDialog extends DialogFragment {
             }
         released = true;
         if (downloadTask != null) {
-            downloadTask.k();
+            downloadTask.cancel();
         }
     }
 
@@ -336,7 +343,7 @@ public class DownloadListDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Window window = O().getWindow();
+        Window window = requireDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//设置window背景透明
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);//获取屏幕像素
@@ -347,9 +354,9 @@ public class DownloadListDialog extends DialogFragment {
         // For example, a 1920 px screen gives 960 - 120 = 840 px.
         layoutParams.height = getScreenHeight(BaseApplication.getApplication()) / 2 - 120;//高度为屏幕高度的一半减120
         window.setAttributes(layoutParams);
-        O().setCanceledOnTouchOutside(false);
+        requireDialog().setCanceledOnTouchOutside(false);
         // Back is swallowed, so the dialog closes only through the close button's confirmation.
-        O().setOnKeyListener(new DialogInterface.OnKeyListener() {
+        requireDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -361,7 +368,7 @@ public class DownloadListDialog extends DialogFragment {
         paused = false;
         // If the list emptied while the dialog was stopped, it closes on return.
         if (adapter != null && adapter.items != null && adapter.items.size() == 0) {
-            M();
+            dismiss();
         }
     }
 
@@ -377,7 +384,7 @@ public class DownloadListDialog extends DialogFragment {
             // On unlock, an empty list closes the dialog and reports 0.
             if (Intent.ACTION_USER_PRESENT.equals(state)) {
                 if (adapter != null && adapter.items != null && adapter.items.size() == 0) {
-                    M();
+                    dismiss();
                     if (listener != null) {
                         listener.onFinished(0);
                     }
@@ -459,12 +466,12 @@ public class DownloadListDialog extends DialogFragment {
             String filePath = entry.fpath;
             String size = entry.size;
             if (filePath.startsWith("A:\\")) {
-                filePath = filePath.replace("A:\\", "http://192.168.1.254/").replace("\\", "/");
+                filePath = filePath.replace("A:\\", Constants.getDeviceUrl() + "/").replace("\\", "/");
                 if (!filePath.endsWith(".JPG")) {
                     filePath += "?custom=1&cmd=4001";
                 }
-                Glide.D(convertView.getContext())
-                        .applyDefaultRequestOptions(u2.g_2.bitmapTransform(new m2.u_2(10))).load(filePath)
+                Glide.with(convertView.getContext())
+                        .applyDefaultRequestOptions(RequestOptions.bitmapTransform(new RoundedCorners(10))).load(filePath)
                         .placeholder(R.color._1D1A2A)
                         .into(viewHolder.imageView);
             }
@@ -473,12 +480,12 @@ public class DownloadListDialog extends DialogFragment {
                 @Override
                 public void onClick2(View v) {
                     // Built like the URL in downloadNext so it can be compared with
-                    // downloadTask.h(). Rows that don't match are only removed from the shared
+                    // downloadTask.getUrl(). Rows that don't match are only removed from the shared
                     // list.
-                    String url = path.replace("A:\\", "http://192.168.1.254/").replace("\\", "/");
-                    String urlNew = WifiUtils.isDCP225R(WifiUtils.getWifiName(DownloadListDialog.this.getContext())) ? "http://192.168.0.20:8080" + url : url;
-                    if (owner.downloadTask.h().equals(urlNew)) {
-                        owner.downloadTask.k();
+                    String url = path.replace("A:\\", Constants.getDeviceUrl() + "/").replace("\\", "/");
+                    String urlNew = WifiUtils.isDCP225R(WifiUtils.getWifiName(DownloadListDialog.this.getContext())) ? Constants.getHotUrl() + url : url;
+                    if (owner.downloadTask.getUrl().equals(urlNew)) {
+                        owner.downloadTask.cancel();
                     } else {
                         for (int i = 0; i < items.size(); i++) {
                             if (items.get(i).fpath.equals(path)) {
@@ -546,7 +553,7 @@ public class DownloadListDialog extends DialogFragment {
      * writes into the caller's objects. Any earlier list is cleared first.
      */
     public void showWithEntries(FragmentManager manager, String tag, List<DeviceEntry> entries, OnFinishedListener listener) {
-        super.W(manager, tag);
+        super.show(manager, tag);
         this.entries.clear();
         for (DeviceEntry entry : entries) {
             DeviceEntry dEntry = new DeviceEntry();
@@ -567,7 +574,7 @@ public class DownloadListDialog extends DialogFragment {
     }
 
     /**
-     * Registered in onCreateView and unregistered in M().
+     * Registered in onCreateView and unregistered in dismiss().
      */
     public final void registerScreenReceiver() {
         IntentFilter intentFilter = new IntentFilter();
@@ -586,7 +593,7 @@ public class DownloadListDialog extends DialogFragment {
      */
     public final void downloadNext() {
         if (entries.size() == 0) {
-            M();
+            dismiss();
             listener.onFinished(0);
             return;
         }
@@ -594,50 +601,50 @@ public class DownloadListDialog extends DialogFragment {
         // The file is named time plus "_" plus name inside downloadDir, which makes it the same
         // key that prepareDownloads looks for on the next run.
         String name = DateUtils.stringChangeLongtime(entry.time) + "_" + entry.name;
-        String url = entry.fpath.replace("A:\\", "http://192.168.1.254/").replace("\\", "/");
+        String url = entry.fpath.replace("A:\\", Constants.getDeviceUrl() + "/").replace("\\", "/");
         // Entries marked isLocal never get the port-8080 prefix; other entries get it only on the
         // network that isDCP225R accepts.
-        String urlNew = !entry.isLocal && WifiUtils.isDCP225R(WifiUtils.getWifiName(getContext())) ? "http://192.168.0.20:8080" + url : url;
+        String urlNew = !entry.isLocal && WifiUtils.isDCP225R(WifiUtils.getWifiName(getContext())) ? Constants.getHotUrl() + url : url;
         startDownload(urlNew, downloadDir, name);
     }
 
     public final synchronized void startDownload(String url, String dir, String name) {
 
         updateTitle();
-        downloadTask = new DownloadTask.Builder(url, dir, name).c(500).b(1).e(0).d(false).a();
+        downloadTask = new DownloadTask.Builder(url, dir, name).setMinIntervalMillisCallbackProcess(500).setConnectionCount(1).setPriority(0).setPassIfAlreadyCompleted(false).build();
         // The callbacks below write into this head entry, which was captured once when the task
         // started.
         DeviceEntry entry = entries.get(0);
-        downloadTask.m(new FileDownloadListener() {
+        downloadTask.enqueue(new FileDownloadListener() {
             @Override
-            public void infoReady(DownloadTask task, f9.b_2 info, boolean fromBreakpoint, n9.b_2.b_3 model) {
-                Log.i("okDownload  infoReady", task.d() + info.j());
-                entry.countSize = info.j();
+            public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+                Log.i("okDownload  infoReady", task.getFilename() + info.getTotalLength());
+                entry.countSize = info.getTotalLength();
             }
 
             @Override
             public void taskStart(DownloadTask task) {
-                Log.i("okDownload1", task.d());
+                Log.i("okDownload1", task.getFilename());
             }
 
             @Override
             public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
-                Log.i("okDownload2", task.d());
+                Log.i("okDownload2", task.getFilename());
             }
 
             @Override
             public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
-                Log.i("okDownload3", task.d());
+                Log.i("okDownload3", task.getFilename());
             }
 
             @Override
-            public void progressBlock(DownloadTask task, int blockIndex, long currentBlockOffset, d9.f_2 model) {
-                Log.i("okDownload4", task.d());
+            public void progressBlock(DownloadTask task, int blockIndex, long currentBlockOffset, SpeedCalculator model) {
+                Log.i("okDownload4", task.getFilename());
             }
 
             @Override
-            public void progress(DownloadTask task, long currentOffset, d9.f_2 model) {
-                Log.i("okDownload5", task.d() + "    " + currentOffset + " ");
+            public void progress(DownloadTask task, long currentOffset, SpeedCalculator model) {
+                Log.i("okDownload5", task.getFilename() + "    " + currentOffset + " ");
                 entry.currentSize = currentOffset;
                 entry.status = 3;
                 // Worked out in long before the int cast so large offsets don't overflow. For
@@ -652,18 +659,18 @@ public class DownloadListDialog extends DialogFragment {
             }
 
             @Override
-            public void blockEnd(DownloadTask task, int blockIndex, f9.a_2 info, d9.f_2 model) {
-                Log.i("okDownload6", task.d());
+            public void blockEnd(DownloadTask task, int blockIndex, BlockInfo info, SpeedCalculator model) {
+                Log.i("okDownload6", task.getFilename());
             }
 
             @Override
-            public void taskEnd(DownloadTask task, EndCause cause, Exception realCause, d9.f_2 model) {
-                Log.i("okDownload7", task.d() + "  " + cause + "   " + (realCause != null ? realCause.getMessage() : ""));
-                // After release the queue does not advance. Only delete on task.n() for cancel or
+            public void taskEnd(DownloadTask task, EndCause cause, Exception realCause, SpeedCalculator model) {
+                Log.i("okDownload7", task.getFilename() + "  " + cause + "   " + (realCause != null ? realCause.getMessage() : ""));
+                // After release the queue does not advance. Only delete on task.getFile() for cancel or
                 // error runs, and the remaining list is emptied.
                 if (released) {
                     if (cause == EndCause.CANCELED || cause == EndCause.ERROR) {
-                        task.n().delete();
+                        task.getFile().delete();
                     }
                     DownloadListDialog.this.entries.clear();
                     return;
@@ -671,14 +678,14 @@ public class DownloadListDialog extends DialogFragment {
                 // An ERROR end passes through this block and also the delete below. Here the head
                 // is dropped and the next download starts before that delete runs.
                 if (cause == EndCause.ERROR || cause == EndCause.PRE_ALLOCATE_FAILED || cause == EndCause.SAME_TASK_BUSY) {
-                    task.k();
+                    task.cancel();
                     ToastUtil.show(getContext(), getString(R.string.download_fail));
                     entries.remove(0);
                     downloadNext();
                 }
 
                 if (cause == EndCause.CANCELED || cause == EndCause.ERROR) {
-                    task.n().delete();
+                    task.getFile().delete();
                 }
 
                 // A cancel also drops the head and moves on, so cancelling the current row through

@@ -9,13 +9,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c3.b_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gallafen.base.libbase.bean.DeviceEntry;
+import com.gallafen.base.libbase.constants.Constants;
 import com.gallafen.base.libbase.utils.DeviceConnectStatusUtils;
 import com.gallafen.base.libbase.utils.WifiUtils;
 import com.gallafen.device.R;
@@ -23,25 +30,14 @@ import com.gallafen.device.R;
 import java.io.File;
 import java.util.HashMap;
 
-import f3.a_2;
-
-import m2.u_2;
-
-import u2.f_2;
-import u2.g_2;
-
-import v2.j_2;
-
-import x2.d_2;
-
-public class DeviceEntryProvider extends a_2 {
+public class DeviceEntryProvider extends BaseNodeProvider {
 
     // 每个缩略图地址的重试次数
     public HashMap<String,Integer> retryCounts = new HashMap<String,Integer>();
 
     // 绑定文件条目数据
     @Override
-    public void b(BaseViewHolder helper, b_2 data) {
+    public void convert(BaseViewHolder helper, BaseNode data) {
         if (data == null) return;
         DeviceEntry e = (DeviceEntry) data;
         ImageView view = helper.getView(R.id.iv);
@@ -51,15 +47,15 @@ public class DeviceEntryProvider extends a_2 {
             if (e.isDownloaded){
                 download.setVisibility(View.VISIBLE);
             }else download.setVisibility(View.GONE);
-            String wifiName = WifiUtils.getWifiName(g());
+            String wifiName = WifiUtils.getWifiName(getContext());
             String thumb = "";
             // On this Wi-Fi the thumbnail is the same path on the device's HTTP server, with
             // ".mp4" swapped for ".jpg".
-            if (WifiUtils.isDCP225R(wifiName)) thumb = "http://192.168.0.20:8080" + fpath.replace(".mp4", ".jpg");
+            if (WifiUtils.isDCP225R(wifiName)) thumb = Constants.getHotUrl() + fpath.replace(".mp4", ".jpg");
             else {
                 // Otherwise the "A:\" drive prefix maps to the device web root and backslashes
                 // become slashes. For example, "A:\DCIM\x.MP4" becomes ".../DCIM/x.MP4".
-                thumb = fpath.replace("A:\\", "http://192.168.1.254/").replace("\\", "/");
+                thumb = fpath.replace("A:\\", Constants.getDeviceUrl() + "/").replace("\\", "/");
                 // The check is case-sensitive. Only paths ending in uppercase ".JPG" load without
                 // the query string.
                 if (!thumb.endsWith(".JPG"))
@@ -74,7 +70,7 @@ public class DeviceEntryProvider extends a_2 {
                 Glide.with(view.getContext()).load(R.drawable.ic_placeholder).into(view);
             }
         }else {
-            Glide.with(view.getContext()).applyDefaultRequestOptions(g_2.bitmapTransform(new u_2(10))).load(Uri.fromFile(new File(fpath))).placeholder(R.drawable.ic_placeholder).diskCacheStrategy(f2.c_2.b).signature(new d_2(e.size)).into(view);
+            Glide.with(view.getContext()).applyDefaultRequestOptions(RequestOptions.bitmapTransform(new RoundedCorners(10))).load(Uri.fromFile(new File(fpath))).placeholder(R.drawable.ic_placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).signature(new ObjectKey(e.size)).into(view);
             // The download icon never shows for local entries.
             download.setVisibility(View.GONE);
         }
@@ -85,9 +81,9 @@ public class DeviceEntryProvider extends a_2 {
 
 
     public final void loadThumbnail(DeviceEntry e, ImageView view, String finalThumb) {
-        f_2<Bitmap> listener = new f_2<Bitmap>() {
+        RequestListener<Bitmap> listener = new RequestListener<Bitmap>() {
             @Override
-            public boolean d(GlideException ex, Object model, j_2<Bitmap> target, boolean shouldRetry) {
+            public boolean onLoadFailed(GlideException ex, Object model, Target<Bitmap> target, boolean shouldRetry) {
                 // Returns true only when a retry is queued. That marks the failure as handled for
                 // this request.
                 if (shouldRetry) {
@@ -99,18 +95,18 @@ public class DeviceEntryProvider extends a_2 {
                 return shouldRetry;
             }
             @Override
-            public boolean b(Bitmap bitmap, Object model, j_2<Bitmap> target, DataSource dataSource, boolean isFirst) {
+            public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirst) {
                 Log.i("onResourceReady", "onResourceReady()");
                 return false;
             }
         };
         Glide.with(view.getContext())
-                .applyDefaultRequestOptions(g_2.bitmapTransform(new u_2(10)))
+                .applyDefaultRequestOptions(RequestOptions.bitmapTransform(new RoundedCorners(10)))
                 .asBitmap()
                 .load(finalThumb)
-                .signature(new d_2(e.size))
+                .signature(new ObjectKey(e.size))
                 .listener(listener)
-                .diskCacheStrategy(f2.c_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(R.drawable.ic_placeholder)
                 .into(view);
     }
@@ -145,13 +141,13 @@ public class DeviceEntryProvider extends a_2 {
 
     // 布局资源
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.item_section_content;
     }
 
     // 条目类型
     @Override
-    public int h() {
+    public int getItemViewType() {
         return 1;
     }
 }

@@ -2,29 +2,28 @@ package device.adapter;
 
 import android.view.View;
 
-import c3.b_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gallafen.base.libbase.bean.node.RootNode;
 import com.gallafen.base.libbase.utils.ToastUtil;
 import com.gallafen.device.R;
 
-import f3.a_2;
-
 /**
- * Provides the section header rows. Its h() returns 0, which sets these rows apart from the entry
+ * Provides the section header rows. Its getItemViewType() returns 0, which sets these rows apart from the entry
  * rows, which return 1.
  */
-public class SectionHeaderProvider extends a_2 {
+public class SectionHeaderProvider extends BaseNodeProvider {
 
     public SectionHeaderProvider(){
         // 勾选框响应点击
-        a(R.id.check);
+        addChildClickViewIds(R.id.check);
     }
 
     // 绑定分组头数据
     @Override
-    public void b(BaseViewHolder baseViewHolder, b_2 listItem) {
+    public void convert(BaseViewHolder baseViewHolder, BaseNode listItem) {
         // Assumes every item bound here is a RootNode. Any other type throws ClassCastException.
         RootNode e = (RootNode) listItem;
         // The checkbox shows only in edit mode.
@@ -34,19 +33,19 @@ public class SectionHeaderProvider extends a_2 {
     }
 
     @Override
-    public void k(BaseViewHolder helper, View view, b_2 data, int position) {
+    public void onChildClick(BaseViewHolder helper, View view, BaseNode data, int position) {
         ToastUtil.show(view.getContext(), "测试 c" + position);
     }
 
     // 布局资源
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.def_section_head;
     }
 
     // 条目类型
     @Override
-    public int h() {
+    public int getItemViewType() {
         return 0;
     }
 }

@@ -1,6 +1,7 @@
 package device.video;
 
-import node.ListItem;
+import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import com.gallafen.base.libbase.bean.DeviceEntry;
 import com.gallafen.base.libbase.bean.node.RootNode;
@@ -11,20 +12,18 @@ import device.adapter.SectionHeaderProvider;
 
 import java.util.List;
 
-import nodeadapter.NodeProviderAdapter;
-
 /**
  * Item types: 0 for {@link RootNode}, 1 for {@link DeviceEntry}.
  */
-public class DeviceListAdapter extends NodeProviderAdapter {
+public class DeviceListAdapter extends BaseNodeAdapter {
     /**
      * Registers the section-header and device-entry providers and routes child clicks from the
      * check view.
      */
     public DeviceListAdapter() {
-        super();
-        addHeaderProvider(new SectionHeaderProvider());
-        addEntryProvider(new DeviceEntryProvider());
+        super(null);
+        addFullSpanNodeProvider(new SectionHeaderProvider());
+        addNodeProvider(new DeviceEntryProvider());
         addChildClickViewIds(R.id.check);
     }
 
@@ -32,9 +31,9 @@ public class DeviceListAdapter extends NodeProviderAdapter {
      * RootNode is checked before DeviceEntry; any other item yields -1.
      */
     @Override
-    public int getItemViewType(List<? extends ListItem> data, int position) {
+    public int getItemType(List<? extends BaseNode> data, int position) {
         int type = -1;
-        ListItem item = data.get(position);
+        BaseNode item = data.get(position);
         if (item instanceof RootNode) {
             type=0;
         } else if (item instanceof DeviceEntry) {

@@ -36,7 +36,10 @@ import com.gallafen.base.libbase.utils.WifiUtils;
 import com.gallafen.device.R;
 import com.gallafen.device.main.MainActivity;
 
-import d3.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import device.video.DeviceListAdapter;
 
@@ -55,7 +58,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import la.FileListView;
+import rxpermissions.RxPermissionRequester;
+
+import view.FileListView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -140,37 +145,37 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
         // 设置编辑按钮的点击事件
         viewDataBinding.imageView8.setOnClickListener(this::onEditModeClick);
         viewDataBinding.relativeLayout5.setOnClickListener(this::onSelectAllClick);
-        adapter.W(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void a(a3.j_2<?, ?> baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 if (FileFragment.this.isedit) {
                     // In edit mode a tap toggles selection. A header selects or clears its whole
                     // group, and an entry toggles itself using the indices assigned in
                     // showFileList.
-                    if (baseAdapter.t().get(position) instanceof RootNode) {
-                        RootNode rootNode = (RootNode) baseAdapter.t().get(position);
+                    if (baseAdapter.getData().get(position) instanceof RootNode) {
+                        RootNode rootNode = (RootNode) baseAdapter.getData().get(position);
                         //选中了一级子条目 要去更新二级子条目的ischeck
                         FileFragment.this.checkRootNode(rootNode.currentPostion);
-                    } else if (baseAdapter.t().get(position) instanceof DeviceEntry) {//二级子条目的点击事件
-                        DeviceEntry childEntity = (DeviceEntry) baseAdapter.t().get(position);
+                    } else if (baseAdapter.getData().get(position) instanceof DeviceEntry) {//二级子条目的点击事件
+                        DeviceEntry childEntity = (DeviceEntry) baseAdapter.getData().get(position);
                         //选中了二级子条目更新一级子条目的ischeck
                         FileFragment.this.checkRootNode(childEntity.parentPostion, childEntity.curentPostion);
                     }
                 } else {
-                    if (baseAdapter.t().get(position) instanceof DeviceEntry) {
+                    if (baseAdapter.getData().get(position) instanceof DeviceEntry) {
                         //普通模式 跳转到播放界面
                         deviceAllLists.clear();
                         // The player receives every DeviceEntry currently in the adapter, in
                         // display order, so it can step through them. Group headers are skipped.
-                        for (c3.b_2 adapterItem : adapter.t()) {
+                        for (BaseNode adapterItem : adapter.getData()) {
                             if (adapterItem instanceof DeviceEntry) {
                                 deviceAllLists.add((DeviceEntry) adapterItem);
                             }
                         }
-                        DeviceEntry deviceEntry=(DeviceEntry) baseAdapter.t().get(position);
+                        DeviceEntry deviceEntry=(DeviceEntry) baseAdapter.getData().get(position);
                         //先存到一个全局的集合中
-                        DeviceAllListsInstance.getInstance().setDeviceAllLists(deviceAllLists);
+                        DeviceAllListsInstance.getInstance().setDeviceAllList(deviceAllLists);
                         // Request code 9999 must match the check in onActivityResult, or deletions
                         // made in the player won't refresh this list.
                         ARouter.getInstance()
@@ -187,14 +192,14 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
 
             }
         });
-        adapter.T(new d3.b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(a3.j_2<?, ?> baseAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 Log.i(TAG, "onItemChildClick: "+position+"   "+view.getId()+"  "+R.id.check);
                 if (view.getId() == R.id.check) { // 检查是否点击了 CheckBox
                     // Only group headers carry the check view, so the item at this position is
                     // cast to RootNode.
-                    RootNode rootNode = (RootNode) baseAdapter.t().get(position);
+                    RootNode rootNode = (RootNode) baseAdapter.getData().get(position);
                     //选中了父条目  就要让子条目跟着动态刷新一下
                     FileFragment.this.checkRootNode(rootNode.currentPostion);
 
@@ -263,8 +268,8 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
         // save dialog never appears.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R){
 
-            jb.b_2 rxPermissions = new jb.b_2(FileFragment.this);
-            rxPermissions.n(
+            RxPermissionRequester rxPermissions = new RxPermissionRequester(requireActivity());
+            rxPermissions.request(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     )
@@ -473,7 +478,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
 
         for (RootNode node : list3) {
             node.isSelect = isSelectAll;
-            for (c3.b_2 entry : node.getChildNode()) {
+            for (BaseNode entry : node.getChildNode()) {
                 ((DeviceEntry)entry).ischeck = isSelectAll;
                 if(isDevice) {
                     if (downloadedSet.contains(replace+DateUtils.stringChangeLongtime(((DeviceEntry)entry).time)+"_"+((DeviceEntry)entry).name)) {
@@ -495,7 +500,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
             viewDataBinding.imageView1.setImageResource(R.mipmap.selectall_nor);
             viewDataBinding.textView8.setTextColor(getResources().getColor(R.color.white));
         }
-        adapter.R(list3);
+        adapter.setList(list3);
         adapter.notifyDataSetChanged();
     }
 
@@ -521,7 +526,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
         // A group counts as selected only if all of its entries are checked. For example, two of
         // three checked leaves the group unselected. The downloaded marks are recomputed in the
         // same pass.
-        for (c3.b_2 entry : rootNodecb.getChildNode()) {
+        for (BaseNode entry : rootNodecb.getChildNode()) {
             if (!((DeviceEntry)entry).ischeck) {
                 a = false;
             }
@@ -539,7 +544,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
         rootNodecb.isSelect = a;
 
         list3.set(parentPosition, rootNodecb);
-        adapter.R(list3);
+        adapter.setList(list3);
         adapter.notifyDataSetChanged();
         // Select-all is turned back on only when every group is selected. Partial selections never
         // change it here, since it was already cleared above when an entry was unchecked.
@@ -572,7 +577,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
             ishand=false;
 
         }
-        for (c3.b_2 entry : node.getChildNode()) {
+        for (BaseNode entry : node.getChildNode()) {
             ((DeviceEntry)entry).ischeck=node.isSelect;
             if(isDevice) {
                 if (downloadedSet.contains(replace+DateUtils.stringChangeLongtime(((DeviceEntry)entry).time)+"_"+((DeviceEntry)entry).name)) {
@@ -586,7 +591,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
             }
         }
         list3.set(parentPostion,node);
-        adapter.R(list3);
+        adapter.setList(list3);
         adapter.notifyDataSetChanged();
         //全局在检测
         boolean b=true;
@@ -634,7 +639,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
             isDevice = false;
             type = 1;
             list3.clear();
-            adapter.R(list3);
+            adapter.setList(list3);
             adapter.notifyDataSetChanged();
             ((FileManagePresenter) presenter).loadLocalFiles(isedit);
         }
@@ -655,9 +660,9 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
             } else if (isDevice) {
 
                 if(pickerFragment!=null&& pickerFragment.isVisible()){
-                    pickerFragment.closeDialog();
+                    pickerFragment.dismiss();
                 }
-                    adapter.R(new ArrayList<>());
+                    adapter.setList(new ArrayList<>());
                     adapter.notifyDataSetChanged();
 
             }
@@ -697,9 +702,9 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
             // message shown instead of loading.
             if (((MainActivity)requireActivity()).socketConnected) {
                 list3.clear();
-                adapter.R(list3);
+                adapter.setList(list3);
                 adapter.notifyDataSetChanged();
-                viewDataBinding.layout6.setVisibility(View.VISIBLE);
+                viewDataBinding.relativeLayout6.setVisibility(View.VISIBLE);
                 viewDataBinding.textView5.setText(getString(R.string.device_sleep));
                 hideLoading();
                 return;
@@ -716,7 +721,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
                             // the empty hint is shown without asking again. Only the remaining
                             // case calls the presenter.
                             if (!forceRefresh && cachelist.size() != 0) {
-                                viewDataBinding.layout6.setVisibility(View.GONE);
+                                viewDataBinding.relativeLayout6.setVisibility(View.GONE);
                                 list3.addAll(cachelist);
                                 updateEditState(isedit);
                             } else if (!forceRefresh && hasCache) {
@@ -733,14 +738,14 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
                                 showLoading();
                                 presenter.changeMode(true);
                             }
-                            adapter.R(list3);
+                            adapter.setList(list3);
                             adapter.notifyDataSetChanged();
                         }
                 } else {
                     list3.clear();
-                    adapter.R(list3);
+                    adapter.setList(list3);
                     adapter.notifyDataSetChanged();
-                    viewDataBinding.layout6.setVisibility(View.VISIBLE);
+                    viewDataBinding.relativeLayout6.setVisibility(View.VISIBLE);
                     viewDataBinding.textView5.setText(R.string.Please_connect_the_device_wifi);
                     hideLoading();
                 }
@@ -793,19 +798,19 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
                             // shows "no file" instead of stale entries.
                             if (deviceAllLists == null || deviceAllLists.isEmpty()) {
                                 list3.clear();
-                                adapter.R(list3);
+                                adapter.setList(list3);
                                 if (isDevice) cachelist.clear();
                                 showEmptyHint(getString(R.string.no_file));
                                 return;
                             }
-                            viewDataBinding.layout6.setVisibility(View.GONE);
+                            viewDataBinding.relativeLayout6.setVisibility(View.GONE);
 
                         }else if(type==1){
 
-                            viewDataBinding.layout6.setVisibility(View.GONE);
+                            viewDataBinding.relativeLayout6.setVisibility(View.GONE);
                             if (deviceAllLists == null || deviceAllLists.isEmpty()) {
                                 list3.clear();
-                                adapter.R(list3);
+                                adapter.setList(list3);
                                 if (isDevice) cachelist.clear();
                                 updateEmptyState(true);
                                 return;
@@ -813,10 +818,10 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
                             updateEmptyState(false);
 
                         }else if(type==2){
-                            viewDataBinding.layout6.setVisibility(View.GONE);
+                            viewDataBinding.relativeLayout6.setVisibility(View.GONE);
                             if (deviceAllLists == null || deviceAllLists.isEmpty()) {
                                 list3.clear();
-                                adapter.R(list3);
+                                adapter.setList(list3);
                                 if (isDevice) cachelist.clear();
                                 updateEmptyState(true);
                                 return;
@@ -835,9 +840,6 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
                     // 按时间倒序
                     long t2 = DateUtils.stringChangeLongtime(e2.entries.get(0).time);
                     long t1 = DateUtils.stringChangeLongtime(e1.entries.get(0).time);
-                    if(t2==t1){
-                        return -1;
-                    }
                     return Long.compare(t2, t1);
                 });
 
@@ -846,7 +848,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
                 e.printStackTrace();
             }
             List<RootNode> list = new ArrayList<>();
-            List<c3.b_2> children = new ArrayList<>();
+            List<BaseNode> children = new ArrayList<>();
             String date = null;
             downloadedSet = ((FileManagePresenter)presenter).collectFileKeys();
             String replace = WifiUtils.getWifiName(getContext()).replace("\"", "");
@@ -899,7 +901,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
                 // why the cache paths in loadDeviceMode call updateEditState to reset them.
                 cachelist.addAll(list);
             }
-            adapter.R(list);
+            adapter.setList(list);
             // list3 now points at the freshly built list. Earlier references to the old list3 no
             // longer match the adapter.
             list3 = list;
@@ -938,7 +940,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
     }
 
     public void showEmptyHint(String s){
-        viewDataBinding.layout6.setVisibility(View.VISIBLE);
+        viewDataBinding.relativeLayout6.setVisibility(View.VISIBLE);
         // In device mode without the hint flag, the stored hintText replaces the text passed in,
         // including the empty string passed by loadDeviceMode.
         if(isDevice&&!hasHint){
@@ -949,7 +951,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
     }
 
     @Override
-    public void setHintState(boolean hasHint,String hint){
+    public void onCardStatus(boolean hasHint,String hint){
         this.hasHint =hasHint;
         // The hint text is stored only when hasHint is false, which is the case in which
         // showEmptyHint uses it.
@@ -981,7 +983,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
         viewDataBinding.layout1.setVisibility(View.VISIBLE);
         isDevice=false;
         list3.clear();
-        adapter.R(list3);
+        adapter.setList(list3);
         adapter.notifyDataSetChanged();
         // selectTab runs while type is still the old value, so its type!=2 check forces a reload
         // of the remembered tab. Setting type after it matters: swapping the two lines would skip
@@ -1007,7 +1009,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
 
     public List<DeviceEntry> getSelectedEntries() {
         List<DeviceEntry> selectedEntries = new ArrayList<>();
-        for (c3.b_2 adapterItem : adapter.t()) {
+        for (BaseNode adapterItem : adapter.getData()) {
             // 判断如果是子节点并被选中，则加入选中的列表
             if (adapterItem instanceof DeviceEntry) {
                 DeviceEntry childEntity = (DeviceEntry) adapterItem;
@@ -1064,23 +1066,23 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
         // 根据编辑模式更新UI元素
         if (isedit) {
             // 进入编辑模式的UI逻辑
-            viewDataBinding.relativeLayout1.setVisibility(View.VISIBLE);
+            viewDataBinding.layout6.setVisibility(View.VISIBLE);
 
             if (isDevice) {
                 // 设备模式下的UI设置
                 viewDataBinding.relativeLayout4.setVisibility(View.GONE);
-                viewDataBinding.imageView7.setVisibility(View.GONE);
+                viewDataBinding.imageView9.setVisibility(View.GONE);
 
                 viewDataBinding.relativeLayout3.setVisibility(View.VISIBLE);
-                viewDataBinding.imageView2.setVisibility(View.VISIBLE);
+                viewDataBinding.imageView5.setVisibility(View.VISIBLE);
 
             } else {
                 // 非设备模式下的UI设置
                 viewDataBinding.relativeLayout3.setVisibility(View.GONE);
-                viewDataBinding.imageView2.setVisibility(View.GONE);
+                viewDataBinding.imageView5.setVisibility(View.GONE);
 
                 viewDataBinding.relativeLayout4.setVisibility(View.VISIBLE);
-                viewDataBinding.imageView7.setVisibility(View.VISIBLE);
+                viewDataBinding.imageView9.setVisibility(View.VISIBLE);
 
             }
 
@@ -1106,11 +1108,11 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
 
         }else {
             //非编辑模式
-            viewDataBinding.relativeLayout1.setVisibility(View.GONE);
-            viewDataBinding.imageView2.setVisibility(View.GONE);
+            viewDataBinding.layout6.setVisibility(View.GONE);
+            viewDataBinding.imageView5.setVisibility(View.GONE);
             viewDataBinding.imageView4.setVisibility(View.GONE);
             viewDataBinding.imageView1.setVisibility(View.GONE);
-            viewDataBinding.imageView7.setVisibility(View.GONE);
+            viewDataBinding.imageView9.setVisibility(View.GONE);
             Drawable d=getResources().getDrawable(R.mipmap.more,requireActivity().getTheme());
             Drawable l=DrawableCompat.wrap(d);
             DrawableCompat.setTint(l,Color.WHITE);
@@ -1132,7 +1134,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
             rootNode.isSelect = ishand;  // 使用全选按钮的状态
 
             // 更新所有子节点的状态
-            for (c3.b_2 childNode : rootNode.getChildNode()) {
+            for (BaseNode childNode : rootNode.getChildNode()) {
                 ((DeviceEntry)childNode).isEdit = isEditMode;
                 ((DeviceEntry)childNode).ischeck = ishand;  // 使用全选按钮的状态
                 // downloadedSet starts null. In device mode it must have been filled by
@@ -1151,7 +1153,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
         }
 
         // 通知适配器更新数据
-        adapter.R(list3);
+        adapter.setList(list3);
         adapter.notifyDataSetChanged();
     }
 
@@ -1162,7 +1164,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
         // valid after removal.
         List<DeviceAllList> deviceAllLists = new ArrayList<>();
         for (RootNode rootNode : list3) {
-            for (c3.b_2 item : rootNode.getChildNode()) {
+            for (BaseNode item : rootNode.getChildNode()) {
                 DeviceEntry entry = (DeviceEntry) item;
                 if (fpaths.contains(entry.fpath)) {
                     // 已删除，跳过
@@ -1289,7 +1291,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
                 // attached. Errors are logged and ignored.
                 try {
                     if(pickerFragment.isVisible()){
-                        pickerFragment.closeDialog();
+                        pickerFragment.dismiss();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -1306,7 +1308,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
             if (isDevice) {
                 try {
                     if (pickerFragment.isVisible()) {
-                        pickerFragment.closeDialog();
+                        pickerFragment.dismiss();
                     }
                     ((MainActivity) requireActivity()).resetToDeviceTab();
                 } catch (Exception e) {
@@ -1327,7 +1329,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
             if(socketEvent.open==35||socketEvent.open==12){
                 //下载弹框要关闭
                 if (!pickerFragment.isHidden()) {
-                    pickerFragment.closeDialog();
+                    pickerFragment.dismiss();
 
                 }
             }
@@ -1343,7 +1345,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
             if(isDevice) {
                 try {
                     if (pickerFragment.isVisible()) {
-                        pickerFragment.closeDialog();
+                        pickerFragment.dismiss();
                     }
                 }catch (Exception e){
                     e.printStackTrace();

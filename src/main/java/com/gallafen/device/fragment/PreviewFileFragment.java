@@ -35,12 +35,13 @@ import com.gallafen.base.libbase.utils.WifiUtils;
 import com.gallafen.device.R;
 import com.gallafen.device.main.MainActivity;
 
-import a3.j_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import d3.b_2;
-import d3.d_2;
-
-import c0.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import device.video.DeviceListAdapter;
 
@@ -48,7 +49,7 @@ import app.binding.AbstractDeviceListBinding;
 
 import app.download.DownloadListDialog;
 import app.download.MessageDialog;
-import dialog.SaveAlbumDialog;
+import app.download.SaveAlbumDialog;
 
 import app.cross.FileManagePresenter;
 
@@ -59,17 +60,19 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import contract.FileListView;
+import rxpermissions.RxPermissionRequester;
 
-import md.l_2;
+import view.FileListView;
 
 import per.goweii.anylayer.c_2;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresenter, AbstractDeviceListBinding> implements FileListView {
     /**
-     * Intent extra "isSdcard" seeds this flag in initData; setSdcardState overwrites it later.
+     * Intent extra "isSdcard" seeds this flag in initData; onCardStatus overwrites it later.
      * Both the empty-list text and the buttons depend on it.
      */
     public static final String TAG = PreviewFileFragment.class.getName();
@@ -130,9 +133,9 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
                 // grid. The next visible call reloads from the device.
                 if (isDeviceMode) {
                     if (downloadDialog != null && downloadDialog.isVisible()) {
-                        downloadDialog.dismissDialog();
+                        downloadDialog.dismiss();
                     }
-                    adapter.R(new ArrayList<RootNode>());
+                    adapter.setList(new ArrayList<RootNode>());
                     adapter.notifyDataSetChanged();
 
                 }
@@ -153,8 +156,8 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
 
     @Override
     public void initView(View view) {
-        // Paired with md.c_2.c().r(this) in onDestroy.
-        md.c_2.c().p(this);
+        // Paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this);
         if (loadingDialog == null) {
             loadingDialog = DialogUtils.showLoadingDialog(getContext());
         }
@@ -197,30 +200,30 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
         // The positions stored on RootNode and DeviceEntry are assigned in showFileList. They
         // index rootNodes and each group's child list, so they stay valid only until the list is
         // rebuilt.
-        adapter.W(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(j_2<?, ?> adapter1, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter1, View view, int position) {
                 if(isEditMode){
-                    if (adapter1.t().get(position) instanceof RootNode) {
-                        RootNode rootNode = (RootNode) adapter1.t().get(position);
+                    if (adapter1.getData().get(position) instanceof RootNode) {
+                        RootNode rootNode = (RootNode) adapter1.getData().get(position);
                         toggleNodeCheck(rootNode.currentPostion);
-                    } else if (adapter1.t().get(position) instanceof DeviceEntry) {
-                        DeviceEntry entry = (DeviceEntry) adapter1.t().get(position);
+                    } else if (adapter1.getData().get(position) instanceof DeviceEntry) {
+                        DeviceEntry entry = (DeviceEntry) adapter1.getData().get(position);
                         toggleEntryCheck(entry.parentPostion, entry.curentPostion);
                     }
                 }else {
                     // Every DeviceEntry currently in the adapter is handed to the player, not just
                     // the tapped one. Request code 9999 is matched in onActivityResult.
-                    if (adapter1.t().get(position) instanceof DeviceEntry) {
+                    if (adapter1.getData().get(position) instanceof DeviceEntry) {
                         selectedEntries.clear();
-                        for (c3.b_2 t : adapter.t()) {
+                        for (BaseNode t : adapter.getData()) {
                             if (t instanceof DeviceEntry) {
                                 selectedEntries.add((DeviceEntry) t);
                             }
                         }
-                        DeviceEntry deviceEntry = (DeviceEntry) adapter1.t().get(position);
-                        DeviceAllListsInstance.getInstance().setDeviceAllLists(selectedEntries);
-                         t1.a_2.c().a("/device/VideoPlayActivty")
+                        DeviceEntry deviceEntry = (DeviceEntry) adapter1.getData().get(position);
+                        DeviceAllListsInstance.getInstance().setDeviceAllList(selectedEntries);
+                         ARouter.getInstance().build("/device/VideoPlayActivty")
                                 .withString("url",deviceEntry.fpath)
                                 .withString("name",deviceEntry.name)
                                  .withParcelable("DeviceAllList",deviceEntry)
@@ -231,12 +234,12 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
 
             }
         });
-        adapter.T(new b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(j_2<?, ?> adapter1, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter1, View view, int position) {
                 Log.i(TAG, "onItemChildClick: " + position + "   " + view.getId() + "  " + R.id.check);
                 if (view.getId() == R.id.check) {
-                    RootNode rootNode = (RootNode) adapter1.t().get(position);
+                    RootNode rootNode = (RootNode) adapter1.getData().get(position);
                     toggleNodeCheck(rootNode.currentPostion);
 
                 }
@@ -255,7 +258,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
 
 
     @Override
-    public void setSdcardState(boolean isSdcard, String value) {
+    public void onCardStatus(boolean isSdcard, String value) {
         this.isSdcard = isSdcard;
         hintText = value;
         //没有sd卡
@@ -319,8 +322,8 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
         // Below API 30 the dialog is shown only after both storage permissions are granted; on
         // refusal nothing appears. From 30 on it is shown directly.
         if (Build.VERSION.SDK_INT < 30) {
-            new jb.b_2(this)
-                    .n(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
+            new RxPermissionRequester(requireActivity())
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(granted -> showDialogIfGranted(dialog, granted));
         } else {
             dialog.show();
@@ -402,7 +405,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
         if (isDeviceMode) {
             isDeviceMode = false;
             rootNodes.clear();
-            adapter.R(rootNodes);
+            adapter.setList(rootNodes);
             adapter.notifyDataSetChanged();
             presenter.loadLocalFiles(isEditMode);
         }
@@ -456,11 +459,11 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
             }
             // rootNodes was cleared above, so while a request is pending the adapter is handed an
             // empty list.
-            adapter.R(rootNodes);
+            adapter.setList(rootNodes);
             adapter.notifyDataSetChanged();
         } else {
             rootNodes.clear();
-            adapter.R(rootNodes);
+            adapter.setList(rootNodes);
             adapter.notifyDataSetChanged();
             viewDataBinding.relativeLayout6.setVisibility(View.VISIBLE);
             viewDataBinding.textView5.setText(R.string.Please_connect_the_device_wifi);
@@ -482,7 +485,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
      */
     public List<DeviceEntry> getCheckedEntries() {
         List<DeviceEntry> checkedEntries = new ArrayList<>();
-        List<?> value = adapter.t();
+        List<?> value = adapter.getData();
         for (Object o : value) {
             if (o instanceof DeviceEntry) {
                 DeviceEntry entry = (DeviceEntry) o;
@@ -519,8 +522,8 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
             viewDataBinding.textView8.setTextColor(getResources().getColor(R.color.white));
             viewDataBinding.imageView4.setVisibility(View.VISIBLE);
             //替换底部图标背景
-            Drawable drawable = a_2.l(getResources().getDrawable(R.mipmap.more, requireActivity().getTheme()));
-            a_2.h(drawable, Color.parseColor("#4A97F7"));
+            Drawable drawable = DrawableCompat.wrap(getResources().getDrawable(R.mipmap.more, requireActivity().getTheme()));
+            DrawableCompat.setTint(drawable, Color.parseColor("#4A97F7"));
             viewDataBinding.imageView8.setImageDrawable(drawable);
             // Only refreshed when entering edit mode, not when leaving.
             downloadedNames = presenter.collectFileKeys();
@@ -530,8 +533,8 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
             viewDataBinding.imageView4.setVisibility(View.GONE);
             viewDataBinding.imageView1.setVisibility(View.GONE);
             viewDataBinding.imageView9.setVisibility(View.GONE);
-            Drawable drawable = a_2.l(getResources().getDrawable(R.mipmap.more, requireActivity().getTheme()));
-            a_2.h(drawable, Color.parseColor("#ffffff"));
+            Drawable drawable = DrawableCompat.wrap(getResources().getDrawable(R.mipmap.more, requireActivity().getTheme()));
+            DrawableCompat.setTint(drawable, Color.parseColor("#ffffff"));
             viewDataBinding.imageView8.setImageDrawable(drawable);
         }
         refreshEditState(isEditMode);
@@ -557,7 +560,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
         // In local mode an empty result leaves the device cache untouched.
         if (entries == null || entries.isEmpty()) {
             rootNodes.clear();
-            adapter.R(rootNodes);
+            adapter.setList(rootNodes);
             if (isDeviceMode) {
                 cachedRootNodes.clear();
             }
@@ -577,7 +580,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
             Collections.sort(entries, PreviewFileFragment::compareByTime);
             String currentDate = null;
             List<RootNode> pendingRootNodes = new ArrayList<>();
-            List<c3.b_2> currentGroup = new ArrayList<>();
+            List<BaseNode> currentGroup = new ArrayList<>();
             HashSet fileExisted=presenter.collectFileKeys();
             String wifiName= WifiUtils.getWifiName(getContext()).replace("\"", "");
             for (DeviceAllList batchData : entries) {
@@ -615,7 +618,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
                 cachedRootNodes.clear();
                 cachedRootNodes.addAll(pendingRootNodes);
             }
-            adapter.R(pendingRootNodes);
+            adapter.setList(pendingRootNodes);
             rootNodes = pendingRootNodes;
             viewDataBinding.recyclerView.scheduleLayoutAnimation();
         }
@@ -644,7 +647,6 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
         if (event.pos == -1) {
             hideLoading();
             if (isDeviceMode) {
-                showLoading();
                 removeDeletedEntries(new HashSet(event.name));
                 Log.i(TAG, "onDeleteEvent: " + event.name);
             } else {
@@ -697,7 +699,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
         String wifiName=WifiUtils.getWifiName(getContext()).replace("\"", "");
         for (RootNode node : rootNodes) {
             node.isSelect = selected;
-            for (c3.b_2 entry : node.getChildNode()) {
+            for (BaseNode entry : node.getChildNode()) {
                 DeviceEntry deviceEntry = (DeviceEntry) entry;
                 deviceEntry.ischeck = selected;
                 if (isDeviceMode && downloadedNames.contains(wifiName+ DateUtils.stringChangeLongtime(deviceEntry.time) + "_" + deviceEntry.name)) {
@@ -714,7 +716,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
             viewDataBinding.imageView1.setImageResource(R.mipmap.selectall_nor);
             viewDataBinding.textView8.setTextColor(getResources().getColor(R.color.white));
         }
-        adapter.R(rootNodes);
+        adapter.setList(rootNodes);
         adapter.notifyDataSetChanged();
     }
 
@@ -728,7 +730,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
         for (RootNode node : rootNodes) {
             node.isEdit = isEdit;
             node.isSelect = isAllSelected;
-            for (c3.b_2 entry : node.getChildNode()) {
+            for (BaseNode entry : node.getChildNode()) {
                 DeviceEntry deviceEntry = (DeviceEntry) entry;
                 deviceEntry.isEdit = isEdit;
                 deviceEntry.ischeck = isAllSelected;
@@ -739,7 +741,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
                 }
             }
         }
-        adapter.R(rootNodes);
+        adapter.setList(rootNodes);
         adapter.notifyDataSetChanged();
     }
 
@@ -758,7 +760,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
             viewDataBinding.textView8.setTextColor(getResources().getColor(R.color.white));
             isAllSelected = false;
         }
-        for (c3.b_2 child : rootNode.getChildNode()) {
+        for (BaseNode child : rootNode.getChildNode()) {
             DeviceEntry entry = (DeviceEntry) child;
             entry.ischeck = rootNode.isSelect;
             if (isDeviceMode && downloadedNames.contains(wifiName +DateUtils.stringChangeLongtime(entry.time) + "_" + entry.name)) {
@@ -768,7 +770,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
             }
         }
         rootNodes.set(pos, rootNode);
-        adapter.R(rootNodes);
+        adapter.setList(rootNodes);
         adapter.notifyDataSetChanged();
     }
 
@@ -791,7 +793,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
         }
         rootNode.getChildNode().set(pos, entry);
         boolean ischeck = true;
-        for (c3.b_2 child : rootNode.getChildNode()) {
+        for (BaseNode child : rootNode.getChildNode()) {
             DeviceEntry entry1 = (DeviceEntry) child;
             if (!entry1.ischeck) {
                 ischeck = false;
@@ -804,7 +806,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
         }
         rootNode.isSelect = ischeck;
         rootNodes.set(rootPos, rootNode);
-        adapter.R(rootNodes);
+        adapter.setList(rootNodes);
         adapter.notifyDataSetChanged();
     }
 
@@ -815,7 +817,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
     public void removeDeletedEntries(HashSet deleteList) {
         List<DeviceAllList> actualList = new ArrayList<>();
         for (RootNode node : rootNodes) {
-            for (c3.b_2 entry : node.getChildNode()) {
+            for (BaseNode entry : node.getChildNode()) {
                 DeviceEntry deviceEntry = (DeviceEntry) entry;
                 if (deleteList.contains(deviceEntry.fpath)) {
                     selectedEntries.remove(deviceEntry);
@@ -832,7 +834,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
         showFileList(actualList);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FileVideoPicLoadEvenbus event) {
     }
 
@@ -881,10 +883,10 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
     @Override
     public void onDestroy() {
         super.onDestroy();
-        md.c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DeteleEvent event) {
         if (event.pos == -1) {
             hideLoading();
@@ -896,7 +898,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketEvent(SocketEvent event) {
         // 0x24 opens MainActivity at once. 0x23 only closes the download list and defers the
         // switch to onResume.
@@ -904,12 +906,12 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
             DeviceConnectStatusUtils.sleepUpdate = false;
             startActivity(new Intent(getContext(),MainActivity.class));
         } else if (event.open == 0x23) {
-            if(downloadDialog != null && !downloadDialog.isHidden())downloadDialog.dismissDialog();
+            if(downloadDialog != null && !downloadDialog.isHidden())downloadDialog.dismiss();
             returnToMain=true;
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void connectNet(ConnectBean connectBean) {
         // Reloads only if the last visibility change asked for a fresh load.
         if (isDeviceMode && needReconnect) {
@@ -918,7 +920,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
     }
 
     @Override
-    public void onLoadResult(boolean success) {
+    public void onModeChanged(boolean success) {
     }
 
     public static DeviceListAdapter getAdapter(PreviewFileFragment fragment) {

@@ -16,11 +16,17 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gallafen.base.libbase.base.BaseDataBindFragment;
 import com.gallafen.base.libbase.bean.DeviceAllList;
 import com.gallafen.base.libbase.bean.DeviceEntry;
@@ -48,7 +54,7 @@ import app.binding.ClipFolderBinding;
 
 import app.download.DownloadListDialog;
 import app.download.MessageDialog;
-import app.download.SaveDialog;
+import app.download.SaveAlbumDialog;
 
 import app.cross.FileManagePresenter;
 
@@ -59,10 +65,12 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import app.view.FileListView;
+import rxpermissions.RxPermissionRequester;
 
-import md.l_2;
+import view.FileListView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/device/FilePadFragment")
@@ -103,7 +111,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
     }
 
     @Override
-    public void setPageVisible(boolean isPageVisible) {
+    public void setVisibleToUser(boolean isPageVisible) {
         this.isPageVisible = isPageVisible;
     }
 
@@ -116,43 +124,43 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         isEditMode = !isEditMode;
         isAllSelected = false;
         if (isEditMode) {
-            viewDataBinding.editBar.setVisibility(View.VISIBLE);
+            viewDataBinding.rlMore.setVisibility(View.VISIBLE);
             if (isDeviceMode) {
-                viewDataBinding.saveButton.setVisibility(View.GONE);
-                viewDataBinding.saveLayout.setVisibility(View.GONE);
-                viewDataBinding.downloadButton.setVisibility(View.VISIBLE);
-                viewDataBinding.downloadLayout.setVisibility(View.VISIBLE);
+                viewDataBinding.rlSave.setVisibility(View.GONE);
+                viewDataBinding.save.setVisibility(View.GONE);
+                viewDataBinding.rlDownload.setVisibility(View.VISIBLE);
+                viewDataBinding.download.setVisibility(View.VISIBLE);
             } else {
-                viewDataBinding.downloadButton.setVisibility(View.GONE);
-                viewDataBinding.downloadLayout.setVisibility(View.GONE);
-                viewDataBinding.saveButton.setVisibility(View.VISIBLE);
-                viewDataBinding.saveLayout.setVisibility(View.VISIBLE);
+                viewDataBinding.rlDownload.setVisibility(View.GONE);
+                viewDataBinding.download.setVisibility(View.GONE);
+                viewDataBinding.rlSave.setVisibility(View.VISIBLE);
+                viewDataBinding.save.setVisibility(View.VISIBLE);
             }
-            viewDataBinding.selectAllIcon.setImageResource(R.mipmap.selectall_nor);
-            viewDataBinding.selectAllIcon.setVisibility(View.VISIBLE);
-            viewDataBinding.selectAllText.setTextColor(getResources().getColor(R.color.white));
+            viewDataBinding.allSelect.setImageResource(R.mipmap.selectall_nor);
+            viewDataBinding.allSelect.setVisibility(View.VISIBLE);
+            viewDataBinding.tvAllSelect.setTextColor(getResources().getColor(R.color.white));
             // 判断是否为dcp225r
             if (WifiUtils.isDCP225R(WifiUtils.getWifiName(getContext())) && tabType == 0) {
-                viewDataBinding.deleteButton.setVisibility(View.GONE);
+                viewDataBinding.rlDelete.setVisibility(View.GONE);
             } else {
-                viewDataBinding.deleteButton.setVisibility(View.VISIBLE);
-                viewDataBinding.deleteLayout.setVisibility(View.VISIBLE);
+                viewDataBinding.rlDelete.setVisibility(View.VISIBLE);
+                viewDataBinding.delete.setVisibility(View.VISIBLE);
             }
-            Drawable iconCollect = c0.a_2.l(getResources().getDrawable(R.mipmap.more, requireActivity().getTheme()));
-            c0.a_2.h(iconCollect, Color.parseColor("#4A97F7"));
-            viewDataBinding.editIcon.setImageDrawable(iconCollect);
+            Drawable iconCollect = DrawableCompat.wrap(getResources().getDrawable(R.mipmap.more, requireActivity().getTheme()));
+            DrawableCompat.setTint(iconCollect, Color.parseColor("#4A97F7"));
+            viewDataBinding.more.setImageDrawable(iconCollect);
             // Downloaded keys are read again on entering edit mode so applyEditState can mark
             // entries already saved locally.
             downloadedFiles = presenter.collectFileKeys();
         } else {
-            viewDataBinding.editBar.setVisibility(View.GONE);
-            viewDataBinding.downloadLayout.setVisibility(View.GONE);
-            viewDataBinding.deleteLayout.setVisibility(View.GONE);
-            viewDataBinding.selectAllIcon.setVisibility(View.GONE);
-            viewDataBinding.saveLayout.setVisibility(View.GONE);
-            Drawable iconCollect = c0.a_2.l(getResources().getDrawable(R.mipmap.more, requireActivity().getTheme()));
-            c0.a_2.h(iconCollect, Color.WHITE);
-            viewDataBinding.editIcon.setImageDrawable(iconCollect);
+            viewDataBinding.rlMore.setVisibility(View.GONE);
+            viewDataBinding.download.setVisibility(View.GONE);
+            viewDataBinding.delete.setVisibility(View.GONE);
+            viewDataBinding.allSelect.setVisibility(View.GONE);
+            viewDataBinding.save.setVisibility(View.GONE);
+            Drawable iconCollect = DrawableCompat.wrap(getResources().getDrawable(R.mipmap.more, requireActivity().getTheme()));
+            DrawableCompat.setTint(iconCollect, Color.WHITE);
+            viewDataBinding.more.setImageDrawable(iconCollect);
         }
         applyEditState(isEditMode);
     }
@@ -183,16 +191,13 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
 
     /**
      * Sorts newest first by the time of each list's first entry only. For o1 at 1000 and o2 at
-     * 2000 it returns 2000 - 1000 = 1000, so o1 goes after o2. Every DeviceAllList passed in needs
+     * 2000 it returns a positive number, so o1 goes after o2. Every DeviceAllList passed in needs
      * at least one entry.
      */
     public static int compareByTime(DeviceAllList o1, DeviceAllList o2) {
         long o1Time = DateUtils.stringChangeLongtime(o2.entries.get(0).time);
         long o2Time = DateUtils.stringChangeLongtime(o1.entries.get(0).time);
-        if (o1Time == o2Time) {
-            return -1;
-        }
-        return (int) (o1Time - o2Time);
+        return Long.compare(o1Time, o2Time);
     }
 
     public static void dismissDeleteDialog(MessageDialog messageDialog, View view) {
@@ -289,13 +294,13 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         switchToLocalTab();
     }
 
-    public static void showDialogIfGranted(SaveDialog saveDialog, Boolean granted) {
+    public static void showDialogIfGranted(SaveAlbumDialog saveDialog, Boolean granted) {
         if (granted) {
             saveDialog.show();
         }
     }
 
-    public static void dismissSaveDialog(SaveDialog saveDialog, View view) {
+    public static void dismissSaveDialog(SaveAlbumDialog saveDialog, View view) {
         saveDialog.dismiss();
     }
 
@@ -337,7 +342,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
     public List<DeviceEntry> getCheckedEntries() {
         List<DeviceEntry> checkedEntries = new ArrayList<>();
         // Only checked DeviceEntry items count; group headers in the adapter are skipped.
-        for (c3.b_2 item : adapter.t()) {
+        for (BaseNode item : adapter.getData()) {
             if (item instanceof DeviceEntry) {
                 DeviceEntry entry = (DeviceEntry) item;
                 if (entry.ischeck) {
@@ -348,7 +353,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         return checkedEntries;
     }
 
-    private void saveVideosToAlbum(SaveDialog dialog, per.goweii.anylayer.c_2 loadingDialog1, List fileNames, View v) {
+    private void saveVideosToAlbum(SaveAlbumDialog dialog, per.goweii.anylayer.c_2 loadingDialog1, List fileNames, View v) {
         dialog.dismiss();
         loadingDialog1.y();
         SaveLisener saveCallback = new FilePadFragment.SaveCallback(this, loadingDialog1);
@@ -363,7 +368,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
             return;
         }
         per.goweii.anylayer.c_2 loadingDialog1 = DialogUtils.showNoBackLoadingDialog(getContext());
-        SaveDialog saveDialog = new SaveDialog(getContext());
+        SaveAlbumDialog saveDialog = new SaveAlbumDialog(getContext());
         saveDialog.getBinding().cancelButton.setOnClickListener(c -> dismissSaveDialog(saveDialog, c));
         saveDialog.getBinding().confirmButton.setOnClickListener(c -> {
             saveVideosToAlbum(saveDialog, loadingDialog1, checkedEntries, c);
@@ -371,8 +376,8 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         // Below API 30 the save dialog opens only after both storage permissions are granted. On
         // 30 and above it opens directly.
         if (Build.VERSION.SDK_INT < 30) {
-            jb.b_2 rxPermissions = new jb.b_2(this);
-            rxPermissions.n(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(aBoolean ->
+            RxPermissionRequester rxPermissions = new RxPermissionRequester(requireActivity());
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(aBoolean ->
                     showDialogIfGranted(saveDialog, aBoolean));
         } else {
             saveDialog.show();
@@ -396,7 +401,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
 
     public void setWideMargins() {
         // 获取 RelativeLayout 的布局参数
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewDataBinding.editBar.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewDataBinding.rlMore.getLayoutParams();
 
         // 设置左右边距
         layoutParams.leftMargin = (int) getResources().getDimension(com.gallafen.my.R.dimen.dp_140);  // 设置左边距
@@ -408,7 +413,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         String wifiName = WifiUtils.getWifiName(getContext()).replace("\"", "");
         for (RootNode item : rootNodes) {
             item.isSelect = ischeck;
-            for (c3.b_2 child : item.getChildNode()) {
+            for (BaseNode child : item.getChildNode()) {
                 DeviceEntry entry = (DeviceEntry) child;
                 entry.ischeck = ischeck;
                 if (isDeviceMode
@@ -420,13 +425,13 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
             }
         }
         if (ischeck) {
-            viewDataBinding.selectAllIcon.setImageResource(R.mipmap.selectall_sel);
-            viewDataBinding.selectAllText.setTextColor(getResources().getColor(R.color._4A97F7));
+            viewDataBinding.allSelect.setImageResource(R.mipmap.selectall_sel);
+            viewDataBinding.tvAllSelect.setTextColor(getResources().getColor(R.color._4A97F7));
         } else {
-            viewDataBinding.selectAllIcon.setImageResource(R.mipmap.selectall_nor);
-            viewDataBinding.selectAllText.setTextColor(getResources().getColor(R.color.white));
+            viewDataBinding.allSelect.setImageResource(R.mipmap.selectall_nor);
+            viewDataBinding.tvAllSelect.setTextColor(getResources().getColor(R.color.white));
         }
-        adapter.R(rootNodes);
+        adapter.setList(rootNodes);
         adapter.notifyDataSetChanged();
     }
 
@@ -440,7 +445,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         for (RootNode item : rootNodes) {
             item.isEdit = isEditMode;
             item.isSelect = isAllSelected; // 设置父节点与当前的全选状态一致
-            for (c3.b_2 child : item.getChildNode()) {
+            for (BaseNode child : item.getChildNode()) {
                 DeviceEntry entry = (DeviceEntry) child;
                 entry.isEdit = isEditMode;
                 entry.ischeck = isAllSelected; // 设置子节点与当前的全选状态一致
@@ -452,7 +457,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
                 }
             }
         }
-        adapter.R(rootNodes);
+        adapter.setList(rootNodes);
         adapter.notifyDataSetChanged();
     }
 
@@ -471,15 +476,15 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         // below finds every group selected.
         entry.ischeck = !entry.ischeck;
         if (!entry.ischeck) {
-            viewDataBinding.selectAllIcon.setImageResource(R.mipmap.selectall_nor);
-            viewDataBinding.selectAllText.setTextColor(getResources().getColor(R.color.white));
+            viewDataBinding.allSelect.setImageResource(R.mipmap.selectall_nor);
+            viewDataBinding.tvAllSelect.setTextColor(getResources().getColor(R.color.white));
             isAllSelected = false;
         }
 
         parentNode.getChildNode().set(childPosition, entry);
         // 判断父节点是否全选
         boolean allChildrenSelected = true;
-        for (c3.b_2 child : parentNode.getChildNode()) {
+        for (BaseNode child : parentNode.getChildNode()) {
             DeviceEntry childEntry = (DeviceEntry) child;
             if (!childEntry.ischeck) {
                 allChildrenSelected = false;
@@ -494,7 +499,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         // A group counts as selected only when every one of its children is checked.
         parentNode.isSelect = allChildrenSelected;
         rootNodes.set(parentPosition, parentNode);
-        adapter.R(rootNodes);
+        adapter.setList(rootNodes);
         adapter.notifyDataSetChanged();
         // 判断是否全选
         boolean allSelected = true;
@@ -505,8 +510,8 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
             }
         }
         if (allSelected) {
-            viewDataBinding.selectAllIcon.setImageResource(R.mipmap.selectall_sel);
-            viewDataBinding.selectAllText.setTextColor(getResources().getColor(R.color._4A97F7));
+            viewDataBinding.allSelect.setImageResource(R.mipmap.selectall_sel);
+            viewDataBinding.tvAllSelect.setTextColor(getResources().getColor(R.color._4A97F7));
             isAllSelected = true;
         }
     }
@@ -518,13 +523,13 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         // Toggling a group sets all of its children to the group's new state.
         node.isSelect = !node.isSelect; // 切换父节点状态
         if (!node.isSelect) {
-            viewDataBinding.selectAllIcon.setImageResource(R.mipmap.selectall_nor);
-            viewDataBinding.selectAllText.setTextColor(getResources().getColor(R.color.white));
+            viewDataBinding.allSelect.setImageResource(R.mipmap.selectall_nor);
+            viewDataBinding.tvAllSelect.setTextColor(getResources().getColor(R.color.white));
             isAllSelected = false;
         }
 
         // 更新子节点状态
-        for (c3.b_2 child : node.getChildNode()) {
+        for (BaseNode child : node.getChildNode()) {
             DeviceEntry childEntry = (DeviceEntry) child;
             childEntry.ischeck = node.isSelect;
             if (isDeviceMode
@@ -536,7 +541,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         }
         // 更新数据和适配器
         rootNodes.set(groupPosition, node);
-        adapter.R(rootNodes);
+        adapter.setList(rootNodes);
         adapter.notifyDataSetChanged();
         // 判断是否全选
         boolean allSelected = true;
@@ -547,8 +552,8 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
             }
         }
         if (allSelected) {
-            viewDataBinding.selectAllIcon.setImageResource(R.mipmap.selectall_sel);
-            viewDataBinding.selectAllText.setTextColor(getResources().getColor(R.color._4A97F7));
+            viewDataBinding.allSelect.setImageResource(R.mipmap.selectall_sel);
+            viewDataBinding.tvAllSelect.setTextColor(getResources().getColor(R.color._4A97F7));
             isAllSelected = true;
         }
     }
@@ -560,22 +565,22 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
             // 退出编辑模式
             toggleEditMode();
         }
-        if (viewDataBinding == null || viewDataBinding.localTabText == null) {
+        if (viewDataBinding == null || viewDataBinding.tvLocal == null) {
             return;
         }
-        viewDataBinding.localTabText.setTextColor(getResources().getColor(R.color.white));
-        viewDataBinding.localTabLine.setVisibility(View.VISIBLE);
-        viewDataBinding.deviceTabText.setTextColor(getResources().getColor(R.color._A9A8AC));
-        viewDataBinding.deviceTabLine.setVisibility(View.INVISIBLE);
-        viewDataBinding.downloadTabText.setTextColor(getResources().getColor(R.color._A9A8AC));
-        viewDataBinding.downloadTabLine.setVisibility(View.INVISIBLE);
-        viewDataBinding.filterBar.setVisibility(View.GONE);
+        viewDataBinding.tvLocal.setTextColor(getResources().getColor(R.color.white));
+        viewDataBinding.viewLineLocal.setVisibility(View.VISIBLE);
+        viewDataBinding.tvDevice.setTextColor(getResources().getColor(R.color._A9A8AC));
+        viewDataBinding.viewLineDevice.setVisibility(View.INVISIBLE);
+        viewDataBinding.tvEdit.setTextColor(getResources().getColor(R.color._A9A8AC));
+        viewDataBinding.viewLineEdit.setVisibility(View.INVISIBLE);
+        viewDataBinding.llClipHead.setVisibility(View.GONE);
         // Already on the local tab: the tab styling is refreshed but nothing is reloaded.
         if (tabType == 1) return;
         isDeviceMode = false;
         tabType = 1;
         rootNodes.clear();
-        adapter.R(rootNodes);
+        adapter.setList(rootNodes);
         adapter.notifyDataSetChanged();
         presenter.loadLocalFiles(isEditMode);
     }
@@ -593,11 +598,11 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         } else if (isDeviceMode) {
             // 断开链接，清空adapter的数据
             if (dialogFragment != null && dialogFragment.isVisible()) {
-                dialogFragment.hide();
+                dialogFragment.dismiss();
             }
             // Disconnecting in device mode empties only the adapter; rootNodes and cachedNodes are
             // kept.
-            adapter.R(new ArrayList<>());
+            adapter.setList(new ArrayList<>());
             adapter.notifyDataSetChanged();
         }
     }
@@ -609,22 +614,22 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
     private void updateTabVisibility(boolean isDevEmpty) {
         switch (tabType) {
             case 0: // 设备
-                viewDataBinding.emptyLayout.setVisibility(View.GONE);
-                viewDataBinding.emptyImage.setVisibility(View.GONE);
+                viewDataBinding.llNodata.setVisibility(View.GONE);
+                viewDataBinding.bg.setVisibility(View.GONE);
                 break;
             case 1: // 本地
-                viewDataBinding.emptyLayout.setVisibility(isDevEmpty ? View.VISIBLE : View.GONE);
-                viewDataBinding.emptyImage.setVisibility(isDevEmpty ? View.VISIBLE : View.GONE);
-                viewDataBinding.emptyImage.setImageResource(R.mipmap.bg_nodata_local);
-                viewDataBinding.emptyText.setText(R.string.download_file_location);
-                viewDataBinding.emptyTipText.setVisibility(View.VISIBLE);
+                viewDataBinding.llNodata.setVisibility(isDevEmpty ? View.VISIBLE : View.GONE);
+                viewDataBinding.bg.setVisibility(isDevEmpty ? View.VISIBLE : View.GONE);
+                viewDataBinding.bg.setImageResource(R.mipmap.bg_nodata_local);
+                viewDataBinding.tv.setText(R.string.download_file_location);
+                viewDataBinding.tv1.setVisibility(View.VISIBLE);
                 break;
             case 2: // 下载
-                viewDataBinding.emptyLayout.setVisibility(isDevEmpty ? View.VISIBLE : View.GONE);
-                viewDataBinding.emptyImage.setVisibility(isDevEmpty ? View.VISIBLE : View.GONE);
-                viewDataBinding.emptyImage.setImageResource(R.mipmap.bg_edit_bg);
-                viewDataBinding.emptyText.setText(R.string.download_file_in_this);
-                viewDataBinding.emptyTipText.setVisibility(View.GONE);
+                viewDataBinding.llNodata.setVisibility(isDevEmpty ? View.VISIBLE : View.GONE);
+                viewDataBinding.bg.setVisibility(isDevEmpty ? View.VISIBLE : View.GONE);
+                viewDataBinding.bg.setImageResource(R.mipmap.bg_edit_bg);
+                viewDataBinding.tv.setText(R.string.download_file_in_this);
+                viewDataBinding.tv1.setVisibility(View.GONE);
                 break;
         }
     }
@@ -638,23 +643,23 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         }
         // 处理文件列表同步
         if (tabType == 0) {
-            viewDataBinding.emptyLayout.setVisibility(View.GONE);
-            viewDataBinding.extraEmptyLayout.setVisibility(View.GONE);
+            viewDataBinding.llNodata.setVisibility(View.GONE);
+            viewDataBinding.imageNodata.setVisibility(View.GONE);
             if (list == null || list.isEmpty()) {
                 rootNodes.clear();
-                adapter.R(rootNodes);
+                adapter.setList(rootNodes);
                 if (isDeviceMode) {
                     cachedNodes.clear();
                 }
                 showEmptyHint(getString(R.string.no_file));
                 return;
             }
-            viewDataBinding.noFileLayout.setVisibility(View.GONE);
+            viewDataBinding.rlTip.setVisibility(View.GONE);
         } else if (tabType == 1) {
-            viewDataBinding.noFileLayout.setVisibility(View.GONE);
+            viewDataBinding.rlTip.setVisibility(View.GONE);
             if (list == null || list.isEmpty()) {
                 rootNodes.clear();
-                adapter.R(rootNodes);
+                adapter.setList(rootNodes);
                 if (isDeviceMode) {
                     cachedNodes.clear();
                 }
@@ -663,10 +668,10 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
             }
             updateTabVisibility(false);
         } else if (tabType == 2) {
-            viewDataBinding.noFileLayout.setVisibility(View.GONE);
+            viewDataBinding.rlTip.setVisibility(View.GONE);
             if (list == null || list.isEmpty()) {
                 rootNodes.clear();
-                adapter.R(rootNodes);
+                adapter.setList(rootNodes);
                 if (isDeviceMode) {
                     cachedNodes.clear();
                 }
@@ -689,7 +694,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         // 按日期分组
         String previousTimeGroup = null;
         List<RootNode> processedList = new ArrayList<>();
-        List<c3.b_2> items = new ArrayList<>();
+        List<BaseNode> items = new ArrayList<>();
         // 下载的文件中是否存在这个
         downloadedFiles = presenter.collectFileKeys();
         // 检测当前连接的 WiFi 名称
@@ -741,7 +746,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
             cachedNodes.clear();
             cachedNodes.addAll(processedList);
         }
-        adapter.R(processedList);
+        adapter.setList(processedList);
         // rootNodes must be replaced by the list just built so the stored parent and child
         // positions match it.
         rootNodes = processedList;
@@ -772,7 +777,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
 
     public void setNarrowMargins() {
         // 获取 RelativeLayout 的布局参数
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewDataBinding.editBar.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewDataBinding.rlMore.getLayoutParams();
 
         // 设置左右边距
         layoutParams.leftMargin = (int) getResources().getDimension(com.gallafen.my.R.dimen.dp_40);  // 设置左边距
@@ -780,12 +785,12 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
     }
 
     public void showEmptyHint(String hint) {
-        viewDataBinding.noFileLayout.setVisibility(View.VISIBLE);
-        // In device mode outside a search, the hint stored by setSearching wins over the argument.
+        viewDataBinding.rlTip.setVisibility(View.VISIBLE);
+        // In device mode outside a search, the hint stored by onCardStatus wins over the argument.
         if (isDeviceMode && !isSearch) {
-            viewDataBinding.noFileText.setText(emptyHint);
+            viewDataBinding.text.setText(emptyHint);
         } else {
-            viewDataBinding.noFileText.setText(hint);
+            viewDataBinding.text.setText(hint);
         }
     }
 
@@ -811,16 +816,16 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
             // "all".
             case -1:
             case 0: // 综合
-                viewDataBinding.allFilterText.setTextColor(getResources().getColor(R.color.white));
-                viewDataBinding.videoFilterText.setTextColor(getResources().getColor(R.color._A9A8AC));
-                viewDataBinding.photoFilterText.setTextColor(getResources().getColor(R.color._A9A8AC));
+                viewDataBinding.synthesis.setTextColor(getResources().getColor(R.color.white));
+                viewDataBinding.clip.setTextColor(getResources().getColor(R.color._A9A8AC));
+                viewDataBinding.slow.setTextColor(getResources().getColor(R.color._A9A8AC));
                 // Re-tapping the active filter on the download tab does not reload; only the label
                 // colours are refreshed.
                 if (currentFilter == 0 && tabType == 2) {
                     break;
                 }
                 // The current edit flag is passed before edit mode is forced off below.
-                presenter.loadDownloadFiles(isEditMode, 0);
+                presenter.loadEditFiles(isEditMode, 0);
                 // Setting the flag to true and toggling always leaves edit mode off, with the edit
                 // bar hidden and all checks cleared, whatever the previous state was.
                 isEditMode = true;
@@ -828,25 +833,25 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
                 currentFilter = 0;
                 break;
             case 1: // 视频
-                viewDataBinding.allFilterText.setTextColor(getResources().getColor(R.color._A9A8AC));
-                viewDataBinding.videoFilterText.setTextColor(getResources().getColor(R.color.white));
-                viewDataBinding.photoFilterText.setTextColor(getResources().getColor(R.color._A9A8AC));
+                viewDataBinding.synthesis.setTextColor(getResources().getColor(R.color._A9A8AC));
+                viewDataBinding.clip.setTextColor(getResources().getColor(R.color.white));
+                viewDataBinding.slow.setTextColor(getResources().getColor(R.color._A9A8AC));
                 if (currentFilter == 1 && tabType == 2) {
                     break;
                 }
-                presenter.loadDownloadFiles(isEditMode, 1);
+                presenter.loadEditFiles(isEditMode, 1);
                 isEditMode = true;
                 toggleEditMode();
                 currentFilter = 1;
                 break;
             case 2: // 图片
-                viewDataBinding.allFilterText.setTextColor(getResources().getColor(R.color._A9A8AC));
-                viewDataBinding.videoFilterText.setTextColor(getResources().getColor(R.color._A9A8AC));
-                viewDataBinding.photoFilterText.setTextColor(getResources().getColor(R.color.white));
+                viewDataBinding.synthesis.setTextColor(getResources().getColor(R.color._A9A8AC));
+                viewDataBinding.clip.setTextColor(getResources().getColor(R.color._A9A8AC));
+                viewDataBinding.slow.setTextColor(getResources().getColor(R.color.white));
                 if (currentFilter == 2 && tabType == 2) {
                     break;
                 }
-                presenter.loadDownloadFiles(isEditMode, 2);
+                presenter.loadEditFiles(isEditMode, 2);
                 isEditMode = true;
                 toggleEditMode();
                 currentFilter = 2;
@@ -859,7 +864,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         return new FileManagePresenter(getActivity());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void connectNet(ConnectBean connectBean) {
         // Reloads only when the device tab is active and the socket was last reported connected.
         if (isDeviceMode && isNetReady) {
@@ -869,11 +874,11 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
 
     @Override
     public void initData() {
-        viewDataBinding.deviceTab.setOnClickListener(this::onDevTabClick);
-        viewDataBinding.localTab.setOnClickListener(this::onLocalTabClick);
-        viewDataBinding.downloadTab.setOnClickListener(this::onDownloadTabClick);
+        viewDataBinding.llDevice.setOnClickListener(this::onDevTabClick);
+        viewDataBinding.llLocal.setOnClickListener(this::onLocalTabClick);
+        viewDataBinding.llEdit.setOnClickListener(this::onDownloadTabClick);
         dialogFragment = new DownloadListDialog();
-        viewDataBinding.downloadButton.setOnClickListener(this::downloadData1);
+        viewDataBinding.rlDownload.setOnClickListener(this::downloadData1);
         // The grid has three columns.
         viewDataBinding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new DeviceListAdapter();
@@ -900,36 +905,36 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
                 }
             }
         });
-        viewDataBinding.editIcon.setOnClickListener(this::onEditClick);
-        viewDataBinding.selectAllButton.setOnClickListener(this::toggleSelectAll);
-        adapter.W(new d3.d_2() {
+        viewDataBinding.more.setOnClickListener(this::onEditClick);
+        viewDataBinding.rlSelect.setOnClickListener(this::toggleSelectAll);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a3.j_2<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 // In edit mode a tap toggles selection. The stored positions take it back to the
                 // matching group or child in rootNodes.
                 if (isEditMode) {
-                    if (baseQuickAdapter.t().get(i) instanceof RootNode) {
-                        RootNode node = (RootNode) baseQuickAdapter.t().get(i);
+                    if (baseQuickAdapter.getData().get(i) instanceof RootNode) {
+                        RootNode node = (RootNode) baseQuickAdapter.getData().get(i);
                         onGroupChecked(node.currentPostion);
-                    } else if (baseQuickAdapter.t().get(i) instanceof DeviceEntry) {
-                        DeviceEntry entry = (DeviceEntry) baseQuickAdapter.t().get(i);
+                    } else if (baseQuickAdapter.getData().get(i) instanceof DeviceEntry) {
+                        DeviceEntry entry = (DeviceEntry) baseQuickAdapter.getData().get(i);
                         onChildItemChecked(entry.parentPostion, entry.curentPostion);
                     }
                 } else {
                     // Outside edit mode, tapping an entry sends every entry in the adapter to the
                     // player as its list, plus the tab and filter so the player knows where the
                     // file came from.
-                    if (baseQuickAdapter.t().get(i) instanceof DeviceEntry) {
+                    if (baseQuickAdapter.getData().get(i) instanceof DeviceEntry) {
                         selectedEntries.clear();
-                        for (c3.b_2 item : getAdapter(FilePadFragment.this).t()) {
+                        for (BaseNode item : getAdapter(FilePadFragment.this).getData()) {
                             if (item instanceof DeviceEntry) {
                                 selectedEntries.add((DeviceEntry) item);
                             }
                         }
-                        DeviceEntry entry = (DeviceEntry) baseQuickAdapter.t().get(i);
+                        DeviceEntry entry = (DeviceEntry) baseQuickAdapter.getData().get(i);
                         // 播放视频
-                        DeviceAllListsInstance.getInstance().setDeviceAllLists(selectedEntries);
-                        t1.a_2.c().a("/device/VideoPlayActivty")
+                        DeviceAllListsInstance.getInstance().setDeviceAllList(selectedEntries);
+                        ARouter.getInstance().build("/device/VideoPlayActivty")
                                 .withString("url", entry.fpath)
                                 .withString("name", entry.name)
                                 .withParcelable("DeviceAllList", entry)
@@ -942,14 +947,14 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
 
             }
         });
-        adapter.T(new d3.b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(a3.j_2<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 Log.i(TAG, "onItemChildClick: " + i + "   " + view.getId() + "  " + R.id.check);
                 // Only the header check box is handled here, so the item at position i is taken to
                 // be a group.
                 if (view.getId() == R.id.check) {
-                    RootNode node = (RootNode) baseQuickAdapter.t().get(i);
+                    RootNode node = (RootNode) baseQuickAdapter.getData().get(i);
                     // 多选事件触发
                     onGroupChecked(node.currentPostion);
                 }
@@ -965,20 +970,20 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
             this.isDeviceMode = true;
             switchToLocalTab();
         }
-        viewDataBinding.deleteButton.setOnClickListener(this::onDeleteClick);
-        viewDataBinding.saveButton.setOnClickListener(this::showSaveDialog);
+        viewDataBinding.rlDelete.setOnClickListener(this::onDeleteClick);
+        viewDataBinding.rlSave.setOnClickListener(this::showSaveDialog);
         // 综合
-        viewDataBinding.allFilterText.setOnClickListener(this::onAllTabClick);
+        viewDataBinding.synthesis.setOnClickListener(this::onAllTabClick);
         // 视频
-        viewDataBinding.videoFilterText.setOnClickListener(this::onVideoTabClick);
+        viewDataBinding.clip.setOnClickListener(this::onVideoTabClick);
         // 图片
-        viewDataBinding.photoFilterText.setOnClickListener(this::onPhotoTabClick);
+        viewDataBinding.slow.setOnClickListener(this::onPhotoTabClick);
     }
 
     @Override
     public void initView(View v) {
         // 注册 EventBus
-        md.c_2.c().p(this);
+        EventBus.getDefault().register(this);
         if (loadingDialog == null) {
             loadingDialog = DialogUtils.showLoadingDialog(getContext());
         }
@@ -1007,13 +1012,13 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
     public void loadDeviceFiles(boolean isListen) {
         tabType = 0;
         // 切换到设备标签
-        viewDataBinding.deviceTabText.setTextColor(getResources().getColor(R.color.white));
-        viewDataBinding.deviceTabLine.setVisibility(View.VISIBLE);
-        viewDataBinding.localTabText.setTextColor(getResources().getColor(R.color._A9A8AC));
-        viewDataBinding.localTabLine.setVisibility(View.INVISIBLE);
-        viewDataBinding.downloadTabText.setTextColor(getResources().getColor(R.color._A9A8AC));
-        viewDataBinding.downloadTabLine.setVisibility(View.INVISIBLE);
-        viewDataBinding.filterBar.setVisibility(View.GONE);
+        viewDataBinding.tvDevice.setTextColor(getResources().getColor(R.color.white));
+        viewDataBinding.viewLineDevice.setVisibility(View.VISIBLE);
+        viewDataBinding.tvLocal.setTextColor(getResources().getColor(R.color._A9A8AC));
+        viewDataBinding.viewLineLocal.setVisibility(View.INVISIBLE);
+        viewDataBinding.tvEdit.setTextColor(getResources().getColor(R.color._A9A8AC));
+        viewDataBinding.viewLineEdit.setVisibility(View.INVISIBLE);
+        viewDataBinding.llClipHead.setVisibility(View.GONE);
         if (isEditMode && !isDeviceMode) {
             // 退出编辑模式
             toggleEditMode();
@@ -1029,10 +1034,10 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         }
         if (((MainActivity) requireActivity()).socketConnected) {
             rootNodes.clear();
-            adapter.R(rootNodes);
+            adapter.setList(rootNodes);
             adapter.notifyDataSetChanged();
-            viewDataBinding.noFileLayout.setVisibility(View.VISIBLE);
-            viewDataBinding.noFileText.setText(getString(R.string.device_sleep));
+            viewDataBinding.rlTip.setVisibility(View.VISIBLE);
+            viewDataBinding.text.setText(getString(R.string.device_sleep));
             hideLoading();
             return;
         }
@@ -1040,16 +1045,16 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         String wifiName = WifiUtils.getWifiName(getContext()).replace("\"", "");
         if (!WifiUtils.isDeviceWifi(wifiName)) {
             rootNodes.clear();
-            adapter.R(rootNodes);
+            adapter.setList(rootNodes);
             adapter.notifyDataSetChanged();
-            viewDataBinding.noFileLayout.setVisibility(View.VISIBLE);
-            viewDataBinding.noFileText.setText(R.string.Please_connect_the_device_wifi);
+            viewDataBinding.rlTip.setVisibility(View.VISIBLE);
+            viewDataBinding.text.setText(R.string.Please_connect_the_device_wifi);
             hideLoading();
         } else if (viewDataBinding != null) {
             rootNodes.clear();
             // A non-empty cache is shown as is and the current edit state is kept.
             if (!isListen && cachedNodes.size() != 0) {
-                viewDataBinding.noFileLayout.setVisibility(View.GONE);
+                viewDataBinding.rlTip.setVisibility(View.GONE);
                 rootNodes.addAll(cachedNodes);
                 applyEditState(isEditMode);
             } else if (!isListen && isFileLoaded) {
@@ -1062,9 +1067,9 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
                 // Fetches only when there is no cache and no earlier load, or when the call is
                 // connection-driven.
                 showLoading();
-                presenter.loadDeviceFileList(true);
+                presenter.changeMode(true);
             }
-            adapter.R(rootNodes);
+            adapter.setList(rootNodes);
             adapter.notifyDataSetChanged();
         }
     }
@@ -1079,16 +1084,16 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         if (tabType == 2) {
             return;
         }
-        viewDataBinding.localTabText.setTextColor(getResources().getColor(R.color._A9A8AC));
-        viewDataBinding.localTabLine.setVisibility(View.INVISIBLE);
-        viewDataBinding.deviceTabText.setTextColor(getResources().getColor(R.color._A9A8AC));
-        viewDataBinding.deviceTabLine.setVisibility(View.INVISIBLE);
-        viewDataBinding.downloadTabText.setTextColor(getResources().getColor(R.color.white));
-        viewDataBinding.downloadTabLine.setVisibility(View.VISIBLE);
-        viewDataBinding.filterBar.setVisibility(View.VISIBLE);
+        viewDataBinding.tvLocal.setTextColor(getResources().getColor(R.color._A9A8AC));
+        viewDataBinding.viewLineLocal.setVisibility(View.INVISIBLE);
+        viewDataBinding.tvDevice.setTextColor(getResources().getColor(R.color._A9A8AC));
+        viewDataBinding.viewLineDevice.setVisibility(View.INVISIBLE);
+        viewDataBinding.tvEdit.setTextColor(getResources().getColor(R.color.white));
+        viewDataBinding.viewLineEdit.setVisibility(View.VISIBLE);
+        viewDataBinding.llClipHead.setVisibility(View.VISIBLE);
         isDeviceMode = false;
         rootNodes.clear();
-        adapter.R(rootNodes);
+        adapter.setList(rootNodes);
         adapter.notifyDataSetChanged();
         // selectTab runs while tabType is still the old value. This keeps the "same filter on
         // download tab" check from skipping the first load; tabType becomes 2 only afterwards.
@@ -1117,7 +1122,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
     }
 
     @Override
-    public void setSearching(boolean isSearch, String hint) {
+    public void onCardStatus(boolean isSearch, String hint) {
         this.isSearch = isSearch;
         if (!isSearch) {
             if (selectedEntries != null) {
@@ -1174,8 +1179,8 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
     public void removeDeletedEntries(HashSet<String> deleteIds) {
         List<DeviceAllList> deviceAllLists = new ArrayList<>();
         for (RootNode rootNode : rootNodes) {
-            List<c3.b_2> list = rootNode.getChildNode();
-            for (c3.b_2 item : list) {
+            List<BaseNode> list = rootNode.getChildNode();
+            for (BaseNode item : list) {
                 DeviceEntry deviceEntry = (DeviceEntry) item;
                 if (deleteIds.contains(deviceEntry.fpath)) {
                     // Removed entries also leave the playback list built on item click.
@@ -1199,7 +1204,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
             if (isDeviceMode) {
                 removeDeletedEntries(new HashSet<>(event.name));
             } else if (tabType == 2) {
-                presenter.loadDownloadFiles(false, currentFilter);
+                presenter.loadEditFiles(false, currentFilter);
                 downloadedFiles = presenter.collectFileKeys();
             } else {
                 presenter.loadLocalFiles(false);
@@ -1214,10 +1219,10 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         // Unregisters the EventBus subscription made in initView.
         super.onDestroy();
         // 取消注册 EventBus
-        md.c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DeteleEvent event) {
         // pos -1 marks a finished delete. The device tab drops the deleted entries in memory, and
         // the local and download tabs reload from disk and read the downloaded keys again.
@@ -1226,7 +1231,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
             if (isDeviceMode) {
                 removeDeletedEntries(new HashSet<>(event.name));
             } else if (tabType == 2) {
-                presenter.loadDownloadFiles(false, currentFilter);
+                presenter.loadEditFiles(false, currentFilter);
                 downloadedFiles = presenter.collectFileKeys();
             } else {
                 presenter.loadLocalFiles(false);
@@ -1235,7 +1240,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FileVideoPicLoadEvenbus fileVideoPicLoadEvenbus) {
 
     }
@@ -1246,7 +1251,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         if (DeviceConnectStatusUtils.isSleep && isDeviceMode) {
             try {
                 if (dialogFragment.isVisible()) {
-                    dialogFragment.hide();
+                    dialogFragment.dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1262,7 +1267,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         if (DeviceConnectStatusUtils.isSleep && isDeviceMode) {
             try {
                 if (dialogFragment.isVisible()) {
-                    dialogFragment.hide();
+                    dialogFragment.dismiss();
                 }
                 ((MainActivity) requireActivity()).resetToDeviceTab();
             } catch (Exception e) {
@@ -1271,14 +1276,14 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketEvent(SocketEvent socketEvent) {
         if (socketEvent.open == 36) {
             DeviceConnectStatusUtils.sleepUpdate = false;
             startActivity(new Intent(getContext(), MainActivity.class));
         } else if (socketEvent.open == 35 || socketEvent.open == 12) {
             if (!dialogFragment.isHidden()) {
-                dialogFragment.hide();
+                dialogFragment.dismiss();
             }
         }
     }
@@ -1289,7 +1294,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         if (DeviceConnectStatusUtils.isSleep && isDeviceMode) {
             try {
                 if (dialogFragment.isVisible()) {
-                    dialogFragment.hide();
+                    dialogFragment.dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
