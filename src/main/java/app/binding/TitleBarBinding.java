@@ -20,15 +20,15 @@ public final class TitleBarBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull
-    public final ImageView backView;
+    public final ImageView backButton;
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout titleLayout;
     @NonNull
-    public final ImageView revokeView;
+    public final ImageView rewindButton;
     @NonNull
-    public final ImageView saveView;
+    public final ImageView saveButton;
     @NonNull
-    public final TextView  titleView;
+    public final TextView  titleText;
 
     public TitleBarBinding(@NonNull LinearLayout root,
                             @NonNull ImageView backView,
@@ -37,11 +37,11 @@ public final class TitleBarBinding implements ViewBinding {
                             @NonNull ImageView saveView,
                             @NonNull TextView  titleView) {
         this.root = root;
-        this.backView = backView;
-        this.container = container;
-        this.revokeView = revokeView;
-        this.saveView = saveView;
-        this.titleView = titleView;
+        this.backButton = backView;
+        this.titleLayout = container;
+        this.rewindButton = revokeView;
+        this.saveButton = saveView;
+        this.titleText = titleView;
     }
 
     @Override

@@ -20,12 +20,12 @@ public abstract class VideoListBaseBinding extends ViewDataBinding {
 	/**
 	 * Null when the header include is missing from the layout.
 	 */
-	public final TitleBarBinding headerBinding;
-	public final ImageView hechengButton;
+	public final TitleBarBinding titleBar;
+	public final ImageView synthesisButton;
 	public final LinearLayout bottomLayout;
-	public final RelativeLayout timeLayout;
+	public final RelativeLayout topSpace;
 	public final ImageView playButton;
-	public final RecyclerView recyclerView;
+	public final RecyclerView videoList;
 	public final ImageView soundButton;
 	public final VideoView videoView;
 	/**
@@ -46,12 +46,12 @@ public abstract class VideoListBaseBinding extends ViewDataBinding {
 								View divider) {
 		super(componentObj, root, operationMask);
 		this.curTimeText = curTimeText;
-		this.headerBinding = headerBinding;
-		this.hechengButton = hechengButton;
+		this.titleBar = headerBinding;
+		this.synthesisButton = hechengButton;
 		this.bottomLayout = bottomLayout;
-		this.timeLayout = timeLayout;
+		this.topSpace = timeLayout;
 		this.playButton = playButton;
-		this.recyclerView = recyclerView;
+		this.videoList = recyclerView;
 		this.soundButton = soundButton;
 		this.videoView = videoView;
 		this.divider = divider;

@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
  * view, and may be null.
  */
 public abstract class VideoPlayerBinding extends ViewDataBinding {
-  public final ImageView clip;
+  public final ImageView clipImage;
 
-  public final TextView endTime;
+  public final TextView endTimeText;
 
-  public final TitleBarBinding header;
+  public final TitleBarBinding headerBinding;
 
   public final ImageView image1;
 
@@ -30,19 +30,19 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
 
   public final ImageView image5;
 
-  public final LinearLayout llBottom;
+  public final LinearLayout bottomLayout;
 
-  public final RelativeLayout llImage;
+  public final RelativeLayout imageLayout;
 
-  public final LinearLayout llSeek;
+  public final LinearLayout seekLayout;
 
-  public final RelativeLayout llTime;
+  public final RelativeLayout timeLayout;
 
-  public final ImageView play;
+  public final ImageView playImage;
 
-  public final ImageView sound;
+  public final ImageView soundImage;
 
-  public final TextView startTimes;
+  public final TextView startTimeText;
 
   public final TextView sumTime;
 
@@ -58,21 +58,21 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
       RelativeLayout llImage, LinearLayout llSeek, RelativeLayout llTime, ImageView play,
       ImageView sound, TextView startTimes, TextView sumTime, VideoView videoView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clip = clip;
-    this.endTime = endTime;
-    this.header = header;
+    this.clipImage = clip;
+    this.endTimeText = endTime;
+    this.headerBinding = header;
     this.image1 = image1;
     this.image2 = image2;
     this.image3 = image3;
     this.image4 = image4;
     this.image5 = image5;
-    this.llBottom = llBottom;
-    this.llImage = llImage;
-    this.llSeek = llSeek;
-    this.llTime = llTime;
-    this.play = play;
-    this.sound = sound;
-    this.startTimes = startTimes;
+    this.bottomLayout = llBottom;
+    this.imageLayout = llImage;
+    this.seekLayout = llSeek;
+    this.timeLayout = llTime;
+    this.playImage = play;
+    this.soundImage = sound;
+    this.startTimeText = startTimes;
     this.sumTime = sumTime;
     this.videoView = videoView;
   }

@@ -18,7 +18,7 @@ import com.gallafen.base.libbase.bean.DeviceEntry;
 import com.gallafen.base.libbase.utils.ToastUtil;
 import com.gallafen.device.R;
 
-import media.VideoSource;
+import VideoHandle.EpVideo;
 import listener.TimeChangeListener;
 
 import java.io.File;
@@ -69,7 +69,7 @@ public class EditVideoAdapter extends RecyclerView.Adapter {
         String fpath = entries.get(position).fpath;
         DeviceEntry entry = entries.get(position);
 
-        Glide.D(context)
+        Glide.with(context)
                 .load(Uri.fromFile(new File(fpath)))
                 .placeholder(R.drawable.ic_placeholder)
                 .into(holder.imageView);
@@ -159,10 +159,10 @@ public class EditVideoAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ArrayList<VideoSource> getSelectedVideos() {
-        ArrayList<VideoSource> selectEntries = new ArrayList<>();
+    public ArrayList<EpVideo> getSelectedVideos() {
+        ArrayList<EpVideo> selectEntries = new ArrayList<>();
         for (DeviceEntry entry : checkedEntries) {
-            selectEntries.add(new VideoSource(entry.fpath));
+            selectEntries.add(new EpVideo(entry.fpath));
         }
         return selectEntries;
     }

@@ -53,7 +53,7 @@ public class BindingMapperTest {
                 R.layout.fragment_preview312_left, null, false)).llIrLedType.getTag());
 
         VideoPlayerBinding clip = DataBindingUtil.inflate(inflater, R.layout.activity_clip, null, false);
-        assertNotNull(clip.header.saveView);
+        assertNotNull(clip.headerBinding.saveButton);
         assertTrue(DataBindingUtil.inflate(inflater, R.layout.activity_local_file, null, false) instanceof VideoCardBinding);
         BannerBaseBinding player = DataBindingUtil.inflate(inflater, R.layout.activity_video_play, null, false);
         assertTrue(player instanceof VideoPlayActivityPortBinding);

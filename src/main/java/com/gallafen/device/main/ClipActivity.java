@@ -1,6 +1,8 @@
 package com.gallafen.device.main;
 
 import VideoHandle.EpEditor;
+import VideoHandle.EpVideo;
+import VideoHandle.OnEditorListener;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -115,17 +117,17 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
         viewDataBinding.soundImage.setOnClickListener(this::onSoundToggleClicked);
         viewDataBinding.clipImage.setOnClickListener(this::showClipDialog);
         viewDataBinding.headerBinding.saveButton.setOnClickListener(this::onSaveClicked);
-        viewDataBinding.headerBinding.revokeButton.setOnClickListener(this::showRevokeDialog);
+        viewDataBinding.headerBinding.rewindButton.setOnClickListener(this::showRevokeDialog);
         // Must follow getVideoDuration, because the seek bar and end time are built from
         // videoDuration.
         refreshRangeSeekBar();
         initVideo(deviceEntry.fpath);
 
         if (CheckUtils.isPadRes(this)) {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewDataBinding.headerBinding.headerLayout.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewDataBinding.headerBinding.titleLayout.getLayoutParams();
             layoutParams.height = (int) this.getResources().getDimension(com.gallafen.my.R.dimen.dp_66);
             int dp = (int) this.getResources().getDimension(com.gallafen.my.R.dimen.dp_5);
-            viewDataBinding.headerBinding.headerLayout.setPadding(0,dp,0,0);
+            viewDataBinding.headerBinding.titleLayout.setPadding(0,dp,0,0);
         }
     }
 
@@ -174,10 +176,10 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
     private void onRevokeConfirmed(MessageDialog messageDialog, View v) {
         viewDataBinding.clipImage.setClickable(true);
         viewDataBinding.clipImage.setImageResource(R.mipmap.clip_edit_select);
-        viewDataBinding.headerBinding.revokeButton.setVisibility(View.GONE);
+        viewDataBinding.headerBinding.rewindButton.setVisibility(View.GONE);
         viewDataBinding.headerBinding.saveButton.setVisibility(View.GONE);
         enableSound();
-        rangeSeekBar.clearClipped();
+        rangeSeekBar.unlockRange();
         changeVideo(videoPath);
         FileUtils.delete(new File(tempPath));
         messageDialog.dismiss();
@@ -363,7 +365,7 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
         endPosition = (int) videoDuration;
         viewDataBinding.endTimeText.setText(DateUtils.stringForTime(videoDuration));
         viewDataBinding.startTimeText.setText(DateUtils.stringForTime(Long.valueOf(startPosition)));
-        viewDataBinding.sumTimeText.setText(DateUtils.stringForTime(videoDuration));
+        viewDataBinding.sumTime.setText(DateUtils.stringForTime(videoDuration));
         if (rangeSeekBar != null) {
             // Removes the old bar so that seekLayout holds only one RangeSeekBar.
             viewDataBinding.seekLayout.removeView(rangeSeekBar);
@@ -389,12 +391,12 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
             viewDataBinding.playImage.setImageResource(R.mipmap.pause_edit);
         }
         playHandler.removeMessages(1006);
-        rangeSeekBar.stopPlayProgress();
+        rangeSeekBar.resetProgress();
         startPosition = (int) minValue;
         currentPosition = startPosition;
         endPosition = (int) maxValue;
 
-        rangeSeekBar.setPlayProgress(startPosition);
+        rangeSeekBar.setProgress(startPosition);
         viewDataBinding.startTimeText.setText(DateUtils.stringForTime(minValue));
         viewDataBinding.endTimeText.setText(DateUtils.stringForTime(maxValue));
     }
@@ -449,7 +451,7 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
             playHandler.removeMessages(1006);
         }
         this.currentPosition = currentPosition;
-        rangeSeekBar.setPlayProgress(currentPosition);
+        rangeSeekBar.setProgress(currentPosition);
         // Reschedules the next progress poll in 50 ms.
         playHandler.sendEmptyMessageDelayed(1006, 50);
     }
@@ -482,18 +484,18 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
         outputPath = clipFolderPath + tempName + ".MP4";
         showLoading();
         tempPath = editFolderPath + tempName + ".MP4";
-        b.b_2 inputOptions;
+        EpVideo inputOptions;
 
-        inputOptions = new b.b_2(originVideoPath);
+        inputOptions = new EpVideo(originVideoPath);
 
         // Converts milliseconds to whole seconds with truncation. For example, a start of 2500 and
         // an end of 12800 give start 2 and length 10.
-        inputOptions.a((int) (startPosition / 1000), (int) ((endPosition - startPosition) / 1000));
+        inputOptions.clip((int) (startPosition / 1000), (int) ((endPosition - startPosition) / 1000));
         // The result callbacks can arrive off the main thread, so all UI work is posted with
         // runOnUiThread.
-        EpEditor.a(inputOptions, new EpEditor.b_2(tempPath), new b.c_2() {
+        EpEditor.exec(inputOptions, new EpEditor.OutputOption(tempPath), new OnEditorListener() {
             @Override
-            public void a() {
+            public void onFailure() {
                 runOnUiThread(this::onFailed);
             }
 
@@ -503,7 +505,7 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
             }
 
             @Override
-            public void b() {
+            public void onSuccess() {
                 runOnUiThread(this::onSucceeded);
             }
 
@@ -511,7 +513,7 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
             private void onSucceeded() {
                 ToastUtil.show(ClipActivity.this, getString(R.string.operation_succes));
                 hideLoading();
-                viewDataBinding.headerBinding.revokeButton.setVisibility(View.VISIBLE);
+                viewDataBinding.headerBinding.rewindButton.setVisibility(View.VISIBLE);
                 viewDataBinding.headerBinding.saveButton.setVisibility(View.VISIBLE);
                 viewDataBinding.clipImage.setImageResource(R.mipmap.clip_edit_nor);
                 viewDataBinding.clipImage.setClickable(false);
@@ -519,7 +521,7 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
 
                 // Must come after changeVideo, because changeVideo replaces rangeSeekBar with a
                 // new instance.
-                rangeSeekBar.markClipped();
+                rangeSeekBar.lockRange();
             }
 
             private void onFailed() {
@@ -578,9 +580,9 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
         layoutParams1.removeRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams1.leftMargin = (int) this.getResources().getDimension(R.dimen.dp_45);
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) viewDataBinding.headerBinding.headerLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) viewDataBinding.headerBinding.titleLayout.getLayoutParams();
         layoutParams2.height = (int) this.getResources().getDimension(R.dimen.dp_66);
-        viewDataBinding.headerBinding.headerLayout.setPadding(0, (int) this.getResources().getDimension(R.dimen.dp_10), 0, 0);
+        viewDataBinding.headerBinding.titleLayout.setPadding(0, (int) this.getResources().getDimension(R.dimen.dp_10), 0, 0);
         LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) viewDataBinding.timeLayout.getLayoutParams();
         layoutParams3.height = (int) this.getResources().getDimension(R.dimen.dp_20);
         LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) viewDataBinding.imageLayout.getLayoutParams();
@@ -606,9 +608,9 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewDataBinding.headerBinding.titleText.getLayoutParams();
         layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams1.leftMargin = 0;
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) viewDataBinding.headerBinding.headerLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) viewDataBinding.headerBinding.titleLayout.getLayoutParams();
         layoutParams2.height = (int) this.getResources().getDimension(R.dimen.dp_86);
-        viewDataBinding.headerBinding.headerLayout.setPadding(0, (int) this.getResources().getDimension(R.dimen.dp_20), 0, 0);
+        viewDataBinding.headerBinding.titleLayout.setPadding(0, (int) this.getResources().getDimension(R.dimen.dp_20), 0, 0);
         LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) viewDataBinding.timeLayout.getLayoutParams();
         layoutParams3.height = (int) this.getResources().getDimension(R.dimen.dp_30);
         LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) viewDataBinding.imageLayout.getLayoutParams();

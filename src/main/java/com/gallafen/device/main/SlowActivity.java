@@ -1,6 +1,8 @@
 package com.gallafen.device.main;
 
 import VideoHandle.EpEditor;
+import VideoHandle.EpVideo;
+import VideoHandle.OnEditorListener;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -19,9 +21,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import video.EditListener;
-import video.VideoSegment;
-
 import com.gallafen.base.libbase.BaseApplication;
 import com.gallafen.base.libbase.base.BaseDataBindActivity;
 import com.gallafen.base.libbase.bean.DeviceEntry;
@@ -39,9 +38,6 @@ import app.binding.VideoClipBinding;
 
 import app.download.MessageDialog;
 
-import editor.TempCleaner;
-import editor.VideoProcessor;
-
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -49,7 +45,7 @@ import java.util.ArrayList;
 /**
  * Slow-motion editor for one video. The user picks a range, slows it, splices it back between the
  * untouched head and tail, then saves or revokes. Times are milliseconds everywhere except in the
- * clip() arguments, which are whole seconds.
+ * clip() arguments, which are seconds.
  */
 public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBinding> {
 
@@ -197,19 +193,19 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
         deviceEntry = getIntent().getParcelableExtra("DeviceEntry");
         duration = getVideoDuration(new File(deviceEntry.fpath));
         sourcePath = deviceEntry.fpath;
-        viewDataBinding.header.back.setOnClickListener(this::onBackClicked);
-        viewDataBinding.header.title.setText(R.string.slow);
+        viewDataBinding.header.backButton.setOnClickListener(this::onBackClicked);
+        viewDataBinding.header.titleText.setText(R.string.slow);
         loadFrames(sourcePath);
         viewDataBinding.play.setOnClickListener(this::togglePlayback);
         viewDataBinding.sound.setOnClickListener(this::toggleSound);
         viewDataBinding.slow.setOnClickListener(this::onSlowClicked);
-        viewDataBinding.header.save.setOnClickListener(this::saveSlowVideo);
-        viewDataBinding.header.revoke.setOnClickListener(this::showRevokeDialog);
+        viewDataBinding.header.saveButton.setOnClickListener(this::saveSlowVideo);
+        viewDataBinding.header.rewindButton.setOnClickListener(this::showRevokeDialog);
         setupRangeBar();
         initVideo(sourcePath);
         if (CheckUtils.isPadRes(this)){
-            ((LinearLayout.LayoutParams) viewDataBinding.header.titleBar.getLayoutParams()).height = (int) getResources().getDimension(com.gallafen.my.R.dimen.dp_66);
-            viewDataBinding.header.titleBar.setPadding(0, (int) getResources().getDimension(com.gallafen.my.R.dimen.dp_5), 0, 0);
+            ((LinearLayout.LayoutParams) viewDataBinding.header.titleLayout.getLayoutParams()).height = (int) getResources().getDimension(com.gallafen.my.R.dimen.dp_66);
+            viewDataBinding.header.titleLayout.setPadding(0, (int) getResources().getDimension(com.gallafen.my.R.dimen.dp_5), 0, 0);
         }
     }
 
@@ -292,8 +288,8 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
         // Drops the edited file and reloads the original; changeVideo restores the full range.
         viewDataBinding.slow.setClickable(true);
         viewDataBinding.slow.setImageResource(R.mipmap.slow_edit_select);
-        viewDataBinding.header.revoke.setVisibility(View.GONE);
-        viewDataBinding.header.save.setVisibility(View.GONE);
+        viewDataBinding.header.rewindButton.setVisibility(View.GONE);
+        viewDataBinding.header.saveButton.setVisibility(View.GONE);
         enableSound();
         rangeSeekBar.unlockRange();
         viewDataBinding.startTimes.setText(DateUtils.stringForTime(0L));
@@ -326,7 +322,7 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
     public void confirmExit() {
         // A visible save button means an unsaved result exists, so leaving asks first, and
         // discarding deletes outputPath.
-        if (viewDataBinding.header.save.isShown()) {
+        if (viewDataBinding.header.saveButton.isShown()) {
             MessageDialog messageDialog = new MessageDialog(this);
             messageDialog.setTexts(getString(R.string.quit), getString(R.string.give_up_operation));
             messageDialog.showSoftKey(true);
@@ -513,15 +509,15 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
     }
 
     public void clearSlowTemp() {
-        TempCleaner.clear(slowTempPath);
+        FileUtils.delete(new File(slowTempPath));
     }
 
     public final void cutStart() {
-        VideoSegment startEntry = new VideoSegment(sourcePath);
-        // Head piece from 0 for startTime in whole seconds; for example startTime 3400 ms gives
-        // clip(0, 3).
-        startEntry.clip(0, startTime / 1000);
-        EpEditor.a(startEntry, new EpEditor.b_2(startPath), new EditListener() {
+        EpVideo startEntry = new EpVideo(sourcePath);
+        // Head piece from 0 for startTime in seconds; for example startTime 3400 ms gives
+        // clip(0, 3.4).
+        startEntry.clip(0, startTime / 1000f);
+        EpEditor.exec(startEntry, new EpEditor.OutputOption(startPath), new OnEditorListener() {
             @Override
             public void onFailure() {
                 runOnUiThread(SlowActivity.this::hideLoading);
@@ -541,11 +537,11 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
 
 
     public final void cutEnd() {
-        VideoSegment endEntry = new VideoSegment(sourcePath);
-        // Tail piece in whole seconds; for example duration 20500 and endTime 12300 give clip(12,
-        // 8).
-        endEntry.clip(endTime / 1000, (duration / 1000) - endTime / 1000);
-        EpEditor.a(endEntry, new EpEditor.b_2(endPath), new EditListener() {
+        EpVideo endEntry = new EpVideo(sourcePath);
+        // Tail piece in seconds; for example duration 20500 and endTime 12300 give clip(12.3,
+        // 8.2).
+        endEntry.clip(endTime / 1000f, (duration - endTime) / 1000f);
+        EpEditor.exec(endEntry, new EpEditor.OutputOption(endPath), new OnEditorListener() {
             @Override
             public void onFailure() {
                 runOnUiThread(SlowActivity.this::hideLoading);
@@ -564,11 +560,11 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
     }
 
     public final void cutVideo() {
-        VideoSegment cutEntry = new VideoSegment(sourcePath);
-        // Selected piece in whole seconds; for example 3400 to 9100 ms gives clip(3, 5).
-        // Truncation means the pieces need not meet exactly at the thumb positions.
-        cutEntry.clip(startTime / 1000, (endTime - startTime) / 1000);
-        EpEditor.a(cutEntry, new EpEditor.b_2(cutPath), new EditListener() {
+        EpVideo cutEntry = new EpVideo(sourcePath);
+        // Selected piece in seconds; for example 3400 to 9100 ms gives clip(3.4, 5.7), so the
+        // pieces meet at the thumb positions.
+        cutEntry.clip(startTime / 1000f, (endTime - startTime) / 1000f);
+        EpEditor.exec(cutEntry, new EpEditor.OutputOption(cutPath), new OnEditorListener() {
             @Override
             public void onFailure() {
                 runOnUiThread(SlowActivity.this::hideLoading);
@@ -593,9 +589,10 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
         // cutPath into slowTempPath for the later merge. The local outputPath shadows the field.
         String inputPath = editMode == 3 ? sourcePath : cutPath;
         String outputPath = editMode == 3 ? this.outputPath : slowTempPath;
-        VideoProcessor.changeSpeed(inputPath, outputPath, 0.5f, EpEditor.PTS.ALL, new EditListener() {
+        EpEditor.changePTS(inputPath, outputPath, 0.5f, EpEditor.PTS.ALL, new OnEditorListener() {
             @Override
             public void onFailure() {
+                runOnUiThread(SlowActivity.this::hideLoading);
             }
 
             @Override
@@ -625,22 +622,22 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
      */
     public final void exportSlowVideo() {
 
-        ArrayList<VideoSegment> inputList = new ArrayList<>();
+        ArrayList<EpVideo> inputList = new ArrayList<>();
         if (new File(startPath).exists()) {
-            inputList.add(new VideoSegment(startPath));
+            inputList.add(new EpVideo(startPath));
         }
         if (new File(slowTempPath).exists()) {
-            inputList.add(new VideoSegment(slowTempPath));
+            inputList.add(new EpVideo(slowTempPath));
         }
         if (new File(endPath).exists()) {
-            inputList.add(new VideoSegment(endPath));
+            inputList.add(new EpVideo(endPath));
         }
-        EpEditor.b_2 multiPieceOption = new EpEditor.b_2(outputPath);
+        EpEditor.OutputOption multiPieceOption = new EpEditor.OutputOption(outputPath);
 
-       multiPieceOption.b=30;
-        multiPieceOption.e(1080);
-        multiPieceOption.f(1920);
-        multiPieceOption.c =5;
+       multiPieceOption.frameRate=30;
+        multiPieceOption.setHeight(1080);
+        multiPieceOption.setWidth(1920);
+        multiPieceOption.bitRate =5;
         long s = System.currentTimeMillis();
         Log.i("outputOption", "  " + s);
         // In mode 3, outputPath already holds the slowed video. Only leftover pieces are removed
@@ -661,8 +658,8 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
             ToastUtil.show(this, getString(R.string.operation_succes));
             Log.i("outputOption", "  " + (System.currentTimeMillis() - s));
             hideLoading();
-            viewDataBinding.header.revoke.setVisibility(View.VISIBLE);
-            viewDataBinding.header.save.setVisibility(View.VISIBLE);
+            viewDataBinding.header.rewindButton.setVisibility(View.VISIBLE);
+            viewDataBinding.header.saveButton.setVisibility(View.VISIBLE);
             viewDataBinding.slow.setImageResource(R.mipmap.slow_edit_nor);
             // The slow button stays disabled and the range locked until revoke, so only one slow
             // edit applies to the loaded video.
@@ -670,9 +667,10 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
             changeVideo(outputPath);
             rangeSeekBar.lockRange();
         } else {
-            VideoProcessor.merge(inputList, multiPieceOption, outputPath, new EditListener() {
+            EpEditor.merge(inputList, multiPieceOption, new OnEditorListener() {
                 @Override
                 public void onFailure() {
+                    runOnUiThread(SlowActivity.this::hideLoading);
                 }
 
                 @Override
@@ -695,8 +693,8 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
                         ToastUtil.show(SlowActivity.this, getString(R.string.operation_succes));
                         Log.i("outputOption", "  " + (System.currentTimeMillis() - s));
                         hideLoading();
-                        viewDataBinding.header.revoke.setVisibility(View.VISIBLE);
-                        viewDataBinding.header.save.setVisibility(View.VISIBLE);
+                        viewDataBinding.header.rewindButton.setVisibility(View.VISIBLE);
+                        viewDataBinding.header.saveButton.setVisibility(View.VISIBLE);
                         viewDataBinding.slow.setImageResource(R.mipmap.slow_edit_nor);
                         viewDataBinding.slow.setClickable(false);
                         changeVideo(outputPath);
@@ -734,7 +732,6 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
         soundEnabled = false;
         viewDataBinding.sound.setImageResource(R.mipmap.sound_edit_close);
         mediaPlayer.setVolume(0, 0);
-        clearSlowTemp();
     }
 
     public final void enableSound() {
@@ -771,11 +768,11 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
     }
 
     public final void adjustLayoutLandscape() {
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewDataBinding.header.title.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewDataBinding.header.titleText.getLayoutParams();
         layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams1.leftMargin = (int) 0;
-        ((LinearLayout.LayoutParams) viewDataBinding.header.titleBar.getLayoutParams()).height = (int) getResources().getDimension(R.dimen.dp_86);
-        viewDataBinding.header.titleBar.setPadding(0, (int) getResources().getDimension(R.dimen.dp_20), 0, 0);
+        ((LinearLayout.LayoutParams) viewDataBinding.header.titleLayout.getLayoutParams()).height = (int) getResources().getDimension(R.dimen.dp_86);
+        viewDataBinding.header.titleLayout.setPadding(0, (int) getResources().getDimension(R.dimen.dp_20), 0, 0);
         ((LinearLayout.LayoutParams) viewDataBinding.layoutFourth.getLayoutParams()).height = (int) getResources().getDimension(R.dimen.dp_30);
         ((LinearLayout.LayoutParams) viewDataBinding.layoutSecond.getLayoutParams()).topMargin = (int) getResources().getDimension(R.dimen.dp_70);
         LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) viewDataBinding.videoView.getLayoutParams();
@@ -794,12 +791,12 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
     }
 
     public final void adjustLayoutPortrait() {
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewDataBinding.header.title.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewDataBinding.header.titleText.getLayoutParams();
         layoutParams1.removeRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams1.leftMargin = (int) getResources().getDimension(R.dimen.dp_45);
-        ((LinearLayout.LayoutParams) viewDataBinding.header.titleBar.getLayoutParams()).height = (int) getResources().getDimension(R.dimen.dp_66);
-        viewDataBinding.header.titleBar.setPadding(0, (int) getResources().getDimension(R.dimen.dp_10), 0, 0);
+        ((LinearLayout.LayoutParams) viewDataBinding.header.titleLayout.getLayoutParams()).height = (int) getResources().getDimension(R.dimen.dp_66);
+        viewDataBinding.header.titleLayout.setPadding(0, (int) getResources().getDimension(R.dimen.dp_10), 0, 0);
         ((LinearLayout.LayoutParams) viewDataBinding.layoutFourth.getLayoutParams()).height = (int) getResources().getDimension(R.dimen.dp_20);
         ((LinearLayout.LayoutParams) viewDataBinding.layoutSecond.getLayoutParams()).topMargin = (int) getResources().getDimension(R.dimen.dp_5);
         viewDataBinding.layoutThird.setVisibility(View.GONE);

@@ -1,6 +1,8 @@
 package com.gallafen.device.main;
 
 import VideoHandle.EpEditor;
+import VideoHandle.EpVideo;
+import VideoHandle.OnEditorListener;
 
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
@@ -33,8 +35,6 @@ import app.device.EditVideoAdapter;
 import app.binding.VideoListBaseBinding;
 
 import app.download.MessageDialog;
-
-import editor.EditorListener;
 
 import per.goweii.anylayer.c_2;
 
@@ -179,7 +179,7 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
         // that needs a confirm before leaving.
         if (viewDataBinding.titleBar.saveButton.isShown()) {
             MessageDialog messageDialog = new MessageDialog(this);
-            messageDialog.setContent(getString(R.string.quit), getString(R.string.give_up_operation));
+            messageDialog.setTexts(getString(R.string.quit), getString(R.string.give_up_operation));
             messageDialog.showSoftKey(true);
             messageDialog.getBinding().confirmButton.setOnClickListener(view -> onQuitConfirmed(messageDialog, view));
             messageDialog.getBinding().cancelButton.setOnClickListener(view -> onQuitCancelled(messageDialog, view));
@@ -190,7 +190,7 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
 
     private void updateTimeText(long time) {
         String currentTime = DateUtils.stringForTime(time);
-        viewDataBinding.timeText.setText(currentTime);
+        viewDataBinding.curTimeText.setText(currentTime);
     }
 
     @Override
@@ -206,21 +206,21 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
 
     private void showRewindDialog(View view) {
         MessageDialog messageDialog = new MessageDialog(this);
-        messageDialog.setContent(getString(R.string.rewind), getString(R.string.revoke_all_edit));
+        messageDialog.setTexts(getString(R.string.rewind), getString(R.string.revoke_all_edit));
         messageDialog.showSoftKey(true);
         messageDialog.getBinding().confirmButton.setOnClickListener(v -> onRewindConfirmed(messageDialog, v));
         messageDialog.getBinding().cancelButton.setOnClickListener(v -> onRewindCancelled(messageDialog, v));
     }
 
     private void showSynthesisDialog(View view) {
-        List<DeviceEntry> selectList = mEditVideoAdapter.getSelectedList();
+        List<EpVideo> selectList = mEditVideoAdapter.getSelectedVideos();
         // Fewer than two selected clips shows a toast and no dialog.
         if (selectList.size() < 2) {
             ToastUtil.show(this, getString(R.string.please_merge_video));
             return;
         }
         MessageDialog messageDialog = new MessageDialog(this);
-        messageDialog.setContent(getString(R.string.synthesis), getString(R.string.merge_video));
+        messageDialog.setTexts(getString(R.string.synthesis), getString(R.string.merge_video));
         messageDialog.showSoftKey(true);
         messageDialog.getBinding().confirmButton.setOnClickListener(v -> onSynthesizeConfirmed(messageDialog, v));
         messageDialog.getBinding().cancelButton.setOnClickListener(v -> onSynthesizeCancelled(messageDialog, v));
@@ -289,7 +289,7 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
         FileUtils.moveFile(oldFile, saveFile);
         FileUtils.delete(new File(outputVideoPath));
         MessageDialog messageDialog = new MessageDialog(this);
-        messageDialog.setContent(getString(R.string.save_des), getString(R.string.file_saved_edit_folder));
+        messageDialog.setTexts(getString(R.string.save_des), getString(R.string.file_saved_edit_folder));
         messageDialog.showSoftKey(true);
         messageDialog.setCancelable(false);
         messageDialog.getBinding().confirmButton.setOnClickListener(v -> onSaveConfirmed(messageDialog, v));
@@ -302,7 +302,7 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
      * a negative top margin.
      */
     public final void setPortraitLayout() {
-        viewDataBinding.bottomLayout.setVisibility(View.GONE);
+        viewDataBinding.divider.setVisibility(View.GONE);
         RelativeLayout.LayoutParams layoutParams_title = (RelativeLayout.LayoutParams) viewDataBinding.titleBar.titleText.getLayoutParams();
         // Landscape adds CENTER_IN_PARENT, so it must be removed here or it would still center the
         // title.
@@ -323,7 +323,7 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
         layoutParams_video.height = (int) getResources().getDimension(R.dimen.dp_171);
         layoutParams_video.topMargin = (int) getResources().getDimension(R.dimen.dp_m_30);
         layoutParams_video.gravity = Gravity.CENTER_HORIZONTAL;
-        LinearLayout.LayoutParams layoutRecycler = (LinearLayout.LayoutParams) viewDataBinding.controlLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutRecycler = (LinearLayout.LayoutParams) viewDataBinding.bottomLayout.getLayoutParams();
 
         layoutRecycler.height = (int) getResources().getDimension(R.dimen.dp_30);
         layoutRecycler.leftMargin = (int) getResources().getDimension(R.dimen.dp_124);
@@ -338,7 +338,7 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
      * Shows the bottom list, centers the title and lets the video fill the width.
      */
     public final void setLandscapeLayout() {
-        viewDataBinding.bottomLayout.setVisibility(View.VISIBLE);
+        viewDataBinding.divider.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams_title = (RelativeLayout.LayoutParams) viewDataBinding.titleBar.titleText.getLayoutParams();
         layoutParams_title.addRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams_title.leftMargin = 0;
@@ -359,7 +359,7 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
 
         LinearLayout.LayoutParams layoutRecyclerBottom = (LinearLayout.LayoutParams) viewDataBinding.videoList.getLayoutParams();
         layoutRecyclerBottom.height = (int) getResources().getDimension(R.dimen.dp_66);
-        LinearLayout.LayoutParams layoutRecycler = (LinearLayout.LayoutParams) viewDataBinding.controlLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutRecycler = (LinearLayout.LayoutParams) viewDataBinding.bottomLayout.getLayoutParams();
 
         layoutRecycler.height = (int) getResources().getDimension(R.dimen.dp_50);
         layoutRecycler.leftMargin = (int) getResources().getDimension(R.dimen.dp_24);
@@ -492,7 +492,7 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
         String cutInputUrl = cutVideoPath +videoName + ".MP4" ;
         outputVideoPath = cutInputUrl;
 
-        EpEditor.c(this, mEditVideoAdapter.getSelectedList(),new EpEditor.b_2(cutInputUrl),  new EditorListener() {
+        EpEditor.mergeByLc(this, mEditVideoAdapter.getSelectedVideos(),new EpEditor.OutputOption(cutInputUrl),  new OnEditorListener() {
             @Override
             public void onFailure() {
                 // Posted to the UI thread because the handlers touch views.

@@ -25,6 +25,13 @@ public class DateUtils {
     }
 
     /**
+     * A file name (without suffix) from the current time, e.g. "20240131_235959_123".
+     */
+    public static String getCurrentMp4Name() {
+        return getTime(System.currentTimeMillis(), "yyyyMMdd_HHmmss_SSS");
+    }
+
+    /**
      * Reads date written with pattern as milliseconds; 0 when it can't be read.
      */
     public static long getDateToTime(String date, String pattern) {
