@@ -87,6 +87,8 @@ public class EditVideoAdapter extends RecyclerView.Adapter {
                 checkedEntries.add(entry);
             }
             holder.checkView.setImageResource(R.mipmap.video_select);
+            // the opened video stays picked; a reused holder drops the click of its last entry
+            holder.imageView.setOnClickListener(null);
         } else {
             if (entry.ischeck) {
                 holder.checkView.setImageResource(R.mipmap.video_select);
