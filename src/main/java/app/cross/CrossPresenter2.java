@@ -28,7 +28,7 @@ import com.gallafen.device.fragment.PreviewFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ga.StyleEntry;
+import model.StyleEntry;
 import la.CrossView;
 import com.gallafen.base.libbase.utils.EventBusHelper;
 
@@ -1109,7 +1109,7 @@ public class CrossPresenter2  extends BasePresenter<CrossView> {
         createApi(this, ApiService.class)
                 .movieRecordingTime(1, 2016)
                 .compose(RetrofitClient.IOMain())
-                .subscribe(new RecordingTimeObserver(this, activity));
+                .subscribe(new RecordingTimeObserver2(this, activity));
     }
 
     public void scheduleRecordingTime() {

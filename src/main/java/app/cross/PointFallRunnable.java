@@ -24,6 +24,6 @@ public class PointFallRunnable implements Runnable {
     public void run() {
         CrossPresenter2.createApi(presenter, ApiService.class).getPointFallParam(1, 9924)
                 .compose(RetrofitClient.IOMain())
-                .subscribe(new PointFallObserver(this, CrossPresenter2.getActivity(presenter)));
+                .subscribe(new PointFallObserver2(this, CrossPresenter2.getActivity(presenter)));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.gallafen.base.libbase.constants.Constants;
 import com.gallafen.base.libbase.listener.OnClickListener3000;
 import com.gallafen.device.R;
 import com.gallafen.device.fragment.PreviewFragment;
@@ -35,7 +36,7 @@ public class PreviewController2 {
     public ImageView landIcon;
     public ImageView sdcardIcon;
     public TextView timeText;
-    public ImageView drawView;
+    public ImageView batteryIcon;
     public TextView magnificationText;
     public TextView distanceText;
     public ImageView leftIcon;
@@ -46,7 +47,7 @@ public class PreviewController2 {
     public int fhxX, fhxY, fhxResId;        // last offsets and image resource
     public int aminOffsetX, aminOffsetY, aminCenterX, aminCenterY, aminExtra, aminMode;
     public int frozenX, frozenY;
-    public String videoUrl = "rtsp://192.168.1.254/xxx.mov";
+    public String videoUrl = "rtsp://" + Constants.getDeviceHost() + "/xxx.mov";
     public int playState = 0;
     public CrossPresenter2 aminInfo;
     public boolean firstShow = true;
@@ -241,7 +242,7 @@ public class PreviewController2 {
         });
         timeText = (TextView) controlsRoot.findViewById(R.id.time);
         magnificationText = (TextView) controlsRoot.findViewById(R.id.tv_magnification);
-        drawView = (ImageView) controlsRoot.findViewById(R.id.drawview);
+        batteryIcon = (ImageView) controlsRoot.findViewById(R.id.drawview);
         voiceIcon = (ImageView) controlsRoot.findViewById(R.id.voice);
         leftIcon = (ImageView) controlsRoot.findViewById(R.id.image1);
         rtspLayout = controlsRoot.findViewById(R.id.rl_rtsp);

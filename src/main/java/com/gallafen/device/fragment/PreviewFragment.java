@@ -29,6 +29,7 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -36,6 +37,7 @@ import com.gallafen.base.libbase.base.BaseDataBindFragment;
 import com.gallafen.base.libbase.bean.AminParam;
 import com.gallafen.base.libbase.bean.QueryMenu;
 import com.gallafen.base.libbase.bean.StatusBean;
+import com.gallafen.base.libbase.constants.Constants;
 import com.gallafen.base.libbase.bean.evenbus.CircyStatus;
 import com.gallafen.base.libbase.bean.evenbus.CircyTimeUpdate;
 import com.gallafen.base.libbase.bean.evenbus.EeventRecord;
@@ -57,7 +59,7 @@ import com.gallafen.device.main.PreviewActivity;
 
 import app.device.LineAdapter;
 import app.device.VideoTextAdapter;
-import contract.CrossView;
+import la.CrossView;
 import app.cross.CrossPresenter2;
 import app.binding.CameraControlBaseBinding;
 import decoration.GridSpaceDecoration;
@@ -90,7 +92,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
 
     /**
      * These are static, so every instance shares them and they outlive the fragment. initView
-     * resets the flags, and onStatusMap and onMenuLoaded reset zoomLevel.
+     * resets the flags, and showStatusMap and onMenuLoaded reset zoomLevel.
      */
     public static boolean isNewDevice;
     public static boolean isLatestFirmware;
@@ -160,14 +162,14 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
     public int touchDownY = 0;
 
     private void selectPreset(View view) {
-        String key = presetAdapter.getModCurrentKey();
+        String key = presetAdapter.getCurrentKey();
         presetAdapter.currentKey = key;
         controller.movesIcon.setImageResource(presenter.getFhxIconRes(key));
         viewDataBinding.styleSelectLayout.setVisibility(View.GONE);
         viewDataBinding.llBottom.setVisibility(View.VISIBLE);
         controller.movesIcon.setVisibility(View.VISIBLE);
         if (controller != null) {
-            controller.fhxEnabled = false;
+            controller.fhxMode = false;
             controller.showFrozenFrame();
         }
     }
@@ -186,7 +188,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
         presenter.clearFrameFrozen();
         if (controller != null) {
             isStreamReady = false;
-            controller.fhxEnabled = true;
+            controller.fhxMode = true;
             controller.controlsHidden = false;
             controller.aminIcon.setVisibility(View.GONE);
         }
@@ -226,7 +228,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
     private void startRecording(View view) {
         if (controller != null) {
             isStreamReady = false;
-            controller.fhxEnabled = true;
+            controller.fhxMode = true;
             controller.controlsHidden = false;
             controller.aminIcon.setVisibility(View.GONE);
         }
@@ -238,14 +240,14 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
         if (isRecording) {
             viewDataBinding.chronometer.setVisibility(View.VISIBLE);
         }
-        String key = presetAdapter.getModCurrentKey();
+        String key = presetAdapter.getCurrentKey();
         // the cross counts as moved when it no longer sits at the position reported by the device
         boolean isModified = deviceY != offsetY || deviceX != offsetX;
         int x = Integer.parseInt(String.valueOf(key.charAt(0)));
         int y = Integer.parseInt(String.valueOf(key.charAt(1)));
         int xs = Integer.parseInt(viewDataBinding.tvxText.getText().toString());
         int ys = Integer.parseInt(viewDataBinding.tvyText.getText().toString());
-        applyZoomTagText("" + x, "" + y, xs, ys);
+        showCrossPosition("" + x, "" + y, xs, ys);
         showLoading();
         // Playback is paused before the parameters go out. reloadStream restarts it one second
         // later on the main looper. MSG_RESET_ZOOM_TIMER closes the colour and brightness panels
@@ -423,7 +425,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
 
     /**
      * Only swaps the icon and asks the device. isPaused and the chronometer change later, when
-     * onRecordPause or applyRecordStatus reports back. 1 requests a pause and 0 a resume.
+     * showPaused or applyRecordStatus reports back. 1 requests a pause and 0 a resume.
      */
     private void toggleRecordPause(View view) {
         if (!isRecording) {
@@ -435,10 +437,10 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
         }
         if (!isPaused) {
             viewDataBinding.stopButton.setImageResource(R.mipmap.pause);
-            presenter.suspendRecording(1);
+            presenter.test(1);
         } else {
             viewDataBinding.stopButton.setImageResource(R.mipmap.resume);
-            presenter.suspendRecording(0);
+            presenter.test(0);
         }
     }
 
@@ -453,7 +455,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
     /**
      * Returns the id of the option under command 9939 whose index equals the argument. It returns
      * an empty string when nothing matches, the menu is missing, or the lookup throws. As a side
-     * effect the magnification label is set to that id, so every lookup, including getOptionId,
+     * effect the magnification label is set to that id, so every lookup, including getOptionName,
      * changes the label.
      */
     public String findOptionId(int index) {
@@ -533,7 +535,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
      * recording: it selects item 0 and sets isRecordingStarted.
      */
     @Override
-    public synchronized void onRecordStart(int elapsed, boolean restart) {
+    public synchronized void showRecording(int elapsed, boolean restart) {
         isRecording = true;
         // handler is null after onDestroyView; a late call then only records isRecording.
         if (handler == null) {
@@ -593,7 +595,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
      * unchanged.
      */
     @Override
-    public void onBatteryLevel(String level) {
+    public void showBatteryLevel(String level) {
         if (controller != null && controller.batteryIcon != null) {
             if ("0".equals(level)) {
                 controller.batteryIcon.setImageResource(R.mipmap.bat4);
@@ -651,7 +653,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
     }
 
     @Override
-    public void onDeviceStatus(int status) {
+    public void showMode(int status) {
         // Status 5 closes the activity; any other status restarts the player.
         if (status == 5) {
             ((PreviewActivity) requireActivity()).finishActivity();
@@ -673,12 +675,12 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
         try {
             if (map.containsKey(2016)) {
                 if (map.get(2016) == 1) {
-                    presenter.queryRecordTime();
+                    presenter.scheduleRecordingTime();
                     viewDataBinding.stopButton.setImageResource(R.mipmap.resume);
                     isPaused = false;
                 } else if (map.get(2016) == 2) {
                     isPaused = true;
-                    presenter.queryRecordTime();
+                    presenter.scheduleRecordingTime();
                     viewDataBinding.stopButton.setImageResource(R.mipmap.pause);
                 }
             }
@@ -734,7 +736,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
      * ms back and shows 00:42. Zero is ignored.
      */
     @Override
-    public void onRecordingTime(int seconds) {
+    public void showRecordTime(int seconds) {
         if (seconds == 0) {
             return;
         }
@@ -748,7 +750,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
         if (isPaused) {
             viewDataBinding.chronometer.stop();
         }
-        // onRecordPause resumes from this value.
+        // showPaused resumes from this value.
         pausedElapsed = SystemClock.elapsedRealtime() - viewDataBinding.chronometer.getBase();
         viewDataBinding.recordButton.setImageResource(R.mipmap.end_record);
         hideLoading();
@@ -983,7 +985,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
             initRtspPlayer(url);
         } else {
             controller.pausePlayback();
-            controller.setUrl(url);
+            controller.setVideoUrl(url);
             controller.startPlay();
             controller.controlsRoot.setOnTouchListener(this);
             presenter.clearFrameFrozen();
@@ -1002,22 +1004,22 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
 
     public void initPresetPanel() {
         GridLayoutManager manager = new GridLayoutManager(getContext(), 5);
-        viewDataBinding.presetRecyclerView.setLayoutManager(manager);
+        viewDataBinding.recyclerView.setLayoutManager(manager);
         // Preset keys are filtered by the magnification label with ".0" removed; for example,
         // "2.0" becomes "2".
-        presetAdapter = new LineAdapter(getContext(), presenter.getPresetKeys(controller.magnificationText.getText().toString().replace(".0", "")));
-        viewDataBinding.presetRecyclerView.setAdapter(presetAdapter);
-        viewDataBinding.presetButton.setOnClickListener(v -> showPresetPanel(v));
-        viewDataBinding.presetConfirmButton.setOnClickListener(v -> selectPreset(v));
-        viewDataBinding.presetCancelButton.setOnClickListener(v -> hidePresetPanel(v));
-        viewDataBinding.presetResetButton.setOnClickListener(v -> restorePreset(v));
-        viewDataBinding.exitAdjustButton.setOnClickListener(v -> resetPlayback(v));
-        viewDataBinding.saveCrossButton.setOnClickListener(v -> startRecording(v));
-        viewDataBinding.rightButton.setOnClickListener(v -> panRight(v));
-        viewDataBinding.leftButton.setOnClickListener(v -> panLeft(v));
-        viewDataBinding.downButton.setOnClickListener(v -> panDown(v));
-        viewDataBinding.upButton.setOnClickListener(v -> panUp(v));
-        // In portrait the sync waits 250 ms; enterPresetMode requests landscape right after this
+        presetAdapter = new LineAdapter(getContext(), presenter.buildStyleItems(controller.magnificationText.getText().toString().replace(".0", "")));
+        viewDataBinding.recyclerView.setAdapter(presetAdapter);
+        viewDataBinding.styleText.setOnClickListener(v -> showPresetPanel(v));
+        viewDataBinding.okButton.setOnClickListener(v -> selectPreset(v));
+        viewDataBinding.cancelButton.setOnClickListener(v -> hidePresetPanel(v));
+        viewDataBinding.resetText.setOnClickListener(v -> restorePreset(v));
+        viewDataBinding.unlockText.setOnClickListener(v -> resetPlayback(v));
+        viewDataBinding.sureText.setOnClickListener(v -> startRecording(v));
+        viewDataBinding.reduceXButton.setOnClickListener(v -> panRight(v));
+        viewDataBinding.addXButton.setOnClickListener(v -> panLeft(v));
+        viewDataBinding.reduceYButton.setOnClickListener(v -> panDown(v));
+        viewDataBinding.addYButton.setOnClickListener(v -> panUp(v));
+        // In portrait the sync waits 250 ms; showFrozen requests landscape right after this
         // call.
         if (isFullscreen) {
             syncPresetState();
@@ -1090,7 +1092,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
         viewDataBinding.btRecyclerView.setLayoutManager(layoutManager);
         // Clears any fling listener left by the previous call before attaching again.
         viewDataBinding.btRecyclerView.setOnFlingListener(null);
-        androidx.recyclerview.widget.k_2 snapHelper = new androidx.recyclerview.widget.k_2();
+        LinearSnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(viewDataBinding.btRecyclerView);
         // Returning true consumes touches, so the mode cannot be scrolled while a recording runs
         // or a clip is busy.
@@ -1199,7 +1201,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
     }
 
     @Override
-    public void onRemainingTime(int seconds) {
+    public void showMaxRecordTime(int seconds) {
         remainingSeconds = seconds;
         if (controller != null) {
             controller.timeText.setText(DateUtils.stringForTime(seconds * 1000L));
@@ -1212,7 +1214,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
      * distance of "0" hides the label again after it was filled in.
      */
     @Override
-    public void showAminParam(AminParam aminParam) {
+    public void showMove(AminParam aminParam) {
         if (controller != null && aminParam != null && isStreamReady) {
             controller.distanceText.setVisibility(View.VISIBLE);
             controller.distanceText.setText(String.format("%s %s", aminParam.distance, aminParam.unit.equals("0") ? "M" : "Y"));
@@ -1328,7 +1330,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
      * startRecording therefore treats the cross as unmoved until it is dragged or panned.
      */
     @Override
-    public void onCrossPosition(int x, int y, int delay) {
+    public void placeCross(int x, int y, int delay) {
         deviceX = x;
         deviceY = y;
         offsetX = x;
@@ -1336,9 +1338,9 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
         Log.i("setFHX", "" + isLatestFirmware);
         if (controller != null) {
             controller.previewing = false;
-            controller.setFhxPosition(x, y, delay);
+            controller.updateFhxFrame(x, y, delay);
             if (isLatestFirmware) {
-                controller.setFhxPosition(x, y, delay);
+                controller.updateFhxFrame(x, y, delay);
             } else {
                 controller.updateFhxState(x, y, delay);
                 controller.refreshFhx();
@@ -1378,13 +1380,13 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
      * has a status entry.
      */
     @Override
-    public void applyZoomTagText(String adjX, String adjY, int tv1, int tv2) {
+    public void showCrossPosition(String adjX, String adjY, int tv1, int tv2) {
         applyZoomTag(viewDataBinding.magnificationButton, false);
         Integer key = 9939;
         if (statusMap.containsKey(key)) {
             if (statusMap.get(key) != null) {
                 hasStatus = true;
-                presenter.setZoomTag3(adjX, adjY, tv1, tv2, findOptionId(zoomLevel));
+                presenter.refreshCrossIconAt(adjX, adjY, tv1, tv2, findOptionId(zoomLevel));
             }
         } else {
             hasStatus = false;
@@ -1399,13 +1401,13 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
     }
 
     @Override
-    public void enterPresetMode() {
+    public void showFrozen() {
         // isPlaying is set first: onTouch and toggleControls read it to detect this mode.
         isPlaying = true;
         isStreamReady = false;
         viewDataBinding.rlStyle.setVisibility(View.VISIBLE);
         if (controller != null) {
-            controller.fhxEnabled = false;
+            controller.fhxMode = false;
             controller.controlsHidden = false;
             controller.distanceText.setVisibility(View.GONE);
         }
@@ -1419,7 +1421,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
             controller.landIcon.setVisibility(View.GONE);
             isFullscreen = !isFullscreen;
         }
-        controller.centerIcon.setVisibility(View.INVISIBLE);
+        controller.fhxIcon.setVisibility(View.INVISIBLE);
         controller.movesIcon.setVisibility(View.VISIBLE);
         viewDataBinding.chronometer.setVisibility(View.GONE);
         viewDataBinding.llBottom.setVisibility(View.VISIBLE);
@@ -1599,7 +1601,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
                     controller.timeText.setText(DateUtils.stringForTime(remainingSeconds * 1000L));
                     // remainingSeconds never goes below zero. At zero it is raised to 1 and then
                     // decremented straight back. Every tick spent at zero asks for the maximum
-                    // record time again, until onRemainingTime replaces the value.
+                    // record time again, until showMaxRecordTime replaces the value.
                     if (remainingSeconds == 0) {
                         remainingSeconds = 1;
                         presenter.fetchMaxRecordTime(false);
@@ -1659,12 +1661,12 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
     }
 
     @Override
-    public void onSdCardStatus(boolean hasSdCard, String status) {
+    public void showSdCardStatus(boolean hasSdCard, String status) {
         this.hasSdCard = hasSdCard;
         Log.i("getSdCardStatus", status);
         this.sdCardStatus = status;
         if (controller != null) {
-            controller.sdCardIcon.setVisibility(hasSdCard ? View.VISIBLE : View.GONE);
+            controller.sdcardIcon.setVisibility(hasSdCard ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1673,7 +1675,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
      * is kept. MSG_STOP_RECORDING clears them later.
      */
     @Override
-    public void onRecordStop() {
+    public void showRecordStopped() {
         isRecording = false;
         handler.sendEmptyMessageDelayed(MSG_RESTART_PLAYBACK, 200L);
         Log.i("stopRecord", "stopRecord " + isRecordBusy + "  " + isRecordingStarted);
@@ -1695,7 +1697,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
      * state 0 resumes and any other value pauses, matching the 0/1 sent by toggleRecordPause.
      */
     @Override
-    public void onRecordPause(int state) {
+    public void showPaused(int state) {
         if (state == 0) {
             // Moving the base by pausedElapsed leaves the paused time out. Paused at 42 s and
             // resumed 10 s later, it still reads 00:42.
@@ -1787,15 +1789,15 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
                 isRecordBusy = false;
                 ((PreviewActivity) requireActivity()).openLeftMenu();
                 if (isRecordBusy) {
-                    onRecordStart(6200, true);
+                    showRecording(6200, true);
                 } else {
-                    onRecordStart(0, true);
+                    showRecording(0, true);
                 }
                 break;
             case 2:
             case 3:
                 Log.i("socketEvent", socketEvent.open + "  ");
-                onRecordStop();
+                showRecordStopped();
                 break;
             // The chronometer tick also posts this event once maxRecordSeconds is passed. While a
             // clip is busy, the follow-up waits 1 s and then keeps polling.
@@ -1841,9 +1843,9 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
             case 37:
                 isFrozen = true;
                 isPlaying = true;
-                controller.orientationToggle = 0;
+                controller.skipCount = 0;
                 controller.controlsHidden = false;
-                controller.fhxEnabled = true;
+                controller.fhxMode = true;
                 controller.movesIcon.setVisibility(View.VISIBLE);
                 controller.restartPlayback();
                 controller.previewing = true;
@@ -1853,8 +1855,8 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
             // playback restarts.
             case 38:
                 if (controller != null) {
-                    controller.fhxEnabled = false;
-                    controller.orientationToggle = 1;
+                    controller.fhxMode = false;
+                    controller.skipCount = 1;
                     controller.controlsHidden = false;
                     controller.aminIcon.setVisibility(View.GONE);
                 }
@@ -1870,7 +1872,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
                 break;
             case 39:
                 ((PreviewActivity) requireActivity()).openLeftMenu();
-                onRecordStart(6000, true);
+                showRecording(6000, true);
                 break;
             case 40:
                 presenter.fetchCrossParam(findOptionId(zoomLevel), false);
@@ -1881,7 +1883,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
             case 35:
                 ((PreviewActivity) requireActivity()).finishActivity();
                 break;
-            // Marks the stream ready; showAminParam and the fall-point requests wait for this
+            // Marks the stream ready; showMove and the fall-point requests wait for this
             // flag.
             case 42:
                 isStreamReady = true;
@@ -1985,7 +1987,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
     }
 
     @Override
-    public void onStatusMap(HashMap<Integer, StatusBean> map) {
+    public void showStatusMap(HashMap<Integer, StatusBean> map) {
         statusMap = map;
         // Reset so that applyZoomTag takes the level from the new map.
         zoomLevel = -1;
@@ -2034,8 +2036,8 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
         // colour 1 at "3.0" gives prefix + "013".
         if (!presenter.style.equals("0") && !presenter.style.equals("4")) {
             String key = presenter.productPrefix + presenter.style + presenter.color;
-            if (presenter.iconMap.get(key) != null) {
-                controller.movesIcon.setImageResource(presenter.iconMap.get(key));
+            if (presenter.fhxIcons.get(key) != null) {
+                controller.movesIcon.setImageResource(presenter.fhxIcons.get(key));
             }
             if (presetAdapter != null) {
                 presetAdapter.setCurrentKey(presenter.productPrefix, key);
@@ -2043,8 +2045,8 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
         } else {
             String key = presenter.productPrefix + presenter.style + presenter.color
                     + controller.magnificationText.getText().toString().replace(".0", "");
-            if (presenter.iconMap.get(key) != null) {
-                controller.movesIcon.setImageResource(presenter.iconMap.get(key));
+            if (presenter.fhxIcons.get(key) != null) {
+                controller.movesIcon.setImageResource(presenter.fhxIcons.get(key));
             }
             if (presetAdapter != null) {
                 presetAdapter.setCurrentKey(presenter.productPrefix, key);
@@ -2113,7 +2115,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
         isFrozen = false;
         if (controller != null) {
             controller.previewing = false;
-            controller.fhxEnabled = true;
+            controller.fhxMode = true;
             controller.refreshFhx();
         }
     }
@@ -2129,7 +2131,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
     }
 
     @Override
-    public void onNewVersionPosition(int x, int y, int delay) {
+    public void showPointFall(int x, int y, int delay) {
         Log.i("setNewVersionFhx", x + "  " + y);
         if (controller != null) {
             controller.updateFhxState(x, y, delay);
@@ -2151,7 +2153,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
             // Reset before startPreview so that applyZoomTag inside it reads the level from this
             // map.
             zoomLevel = -1;
-            startPreview("rtsp://192.168.1.254/xxx.mov");
+            startPreview("rtsp://" + Constants.getDeviceHost() + "/xxx.mov");
             applyRecordStatus(recordMap);
             updateZoomMax();
             handler.sendEmptyMessageDelayed(MSG_CHECK_CARD_STATUS, 1000L);
@@ -2242,7 +2244,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
     }
 
     @Override
-    public void setBrightnessProgress(int progress) {
+    public void showBrightness(int progress) {
         viewDataBinding.seekBar.setProgress(progress);
     }
 
@@ -2257,7 +2259,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
     }
 
     @Override
-    public String getOptionId(int zoom) {
+    public String getOptionName(int zoom) {
         return findOptionId(zoom);
     }
 
@@ -2332,10 +2334,10 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
                         fragment.handler.sendEmptyMessageDelayed(MSG_FETCH_AMIN_PARAMS, 100L);
                     } else if (!PreviewFragment.isPlaying) {
                         if (fragment.isRecordingStarted) {
-                            fragment.onRecordStart(0, true);
+                            fragment.showRecording(0, true);
                         }
                     } else if (fragment.isRecordingStarted) {
-                        fragment.onRecordStart(0, false);
+                        fragment.showRecording(0, false);
                     }
                     break;
                 case MSG_SYNC_CROSS_STATE:

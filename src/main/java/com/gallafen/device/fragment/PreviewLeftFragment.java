@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import contract.PreviewView;
+import view.PreviewView;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -154,18 +154,18 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
         // supplies a menu.
         queryMenu = (QueryMenu) requireActivity().getIntent().getParcelableExtra("QueryMenu");
         loadingDialog = DialogUtils.showLoadingDialog(getContext());
-        viewDataBinding.resetLayout.setOnClickListener(v -> onResetClick(v));
-        viewDataBinding.formatLayout.setOnClickListener(v -> onFormatClick(v));
-        viewDataBinding.languageLayout.setOnClickListener(v -> onMenuClick(v));
+        viewDataBinding.llReset.setOnClickListener(v -> onResetClick(v));
+        viewDataBinding.llFormat.setOnClickListener(v -> onFormatClick(v));
+        viewDataBinding.llLanguage.setOnClickListener(v -> onMenuClick(v));
         setDeviceVersion(getActivity().getIntent().getStringExtra("DeviceVersion"));
-        viewDataBinding.timeMarkLayout.setOnClickListener(v -> onGuardClick(v));
-        viewDataBinding.watermarkSwitch.setOnTouchListener((v, event) -> onRecordingTouch(v, event));
-        viewDataBinding.watermarkSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onIrSwitchChanged(buttonView, isChecked));
-        viewDataBinding.highLayout.setOnClickListener(v -> onAutoHighlightsClick(v));
-        viewDataBinding.videoAudioSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onRecordingSwitchChanged(buttonView, isChecked));
-        viewDataBinding.loopVideoLayout.setOnClickListener(v -> onLoopVideoClick(v));
-        viewDataBinding.gyroscopeLayout.setOnClickListener(v -> onGyroscopeClick(v));
-        viewDataBinding.hdrSwitch.setOnTouchListener(new View.OnTouchListener() {
+        viewDataBinding.timeMark.setOnClickListener(v -> onGuardClick(v));
+        viewDataBinding.watermark.setOnTouchListener((v, event) -> onRecordingTouch(v, event));
+        viewDataBinding.watermark.setOnCheckedChangeListener((buttonView, isChecked) -> onIrSwitchChanged(buttonView, isChecked));
+        viewDataBinding.llHigh.setOnClickListener(v -> onAutoHighlightsClick(v));
+        viewDataBinding.videoAudio.setOnCheckedChangeListener((buttonView, isChecked) -> onRecordingSwitchChanged(buttonView, isChecked));
+        viewDataBinding.loopVideo.setOnClickListener(v -> onLoopVideoClick(v));
+        viewDataBinding.gyroscope.setOnClickListener(v -> onGyroscopeClick(v));
+        viewDataBinding.hdr.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning true consumes the touch, so the switch cannot toggle. While recording,
@@ -176,7 +176,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
                         ToastUtil.show(getContext(),getString(R.string.unable_to_set_during_recording));
                     }
                     return true;
-                }else if (((PreviewActivity) getActivity()).isFragmentVEnabled()) {
+                }else if (((PreviewActivity) getActivity()).isDaytime()) {
 
                     ToastUtil.show(getContext(), getString(R.string.please_use_in_night_mode));
                     return true;
@@ -185,11 +185,11 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
                 }
             }
         });
-        viewDataBinding.hdrSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onStabilizerSwitchChanged(buttonView, isChecked));
-        viewDataBinding.irLayout.setOnClickListener(v -> onIrBrightnessClick(v));
-        viewDataBinding.gplLayout.setOnClickListener(v -> onBallisticClick(v));
-        viewDataBinding.aimStyleLayout.setOnClickListener(v -> onAimStyleClick(v));
-        viewDataBinding.distanceUnitLayout.setOnClickListener(v -> onDistanceUnitClick(v));
+        viewDataBinding.hdr.setOnCheckedChangeListener((buttonView, isChecked) -> onStabilizerSwitchChanged(buttonView, isChecked));
+        viewDataBinding.llIr.setOnClickListener(v -> onIrBrightnessClick(v));
+        viewDataBinding.llGpl.setOnClickListener(v -> onBallisticClick(v));
+        viewDataBinding.llAimStyle.setOnClickListener(v -> onAimStyleClick(v));
+        viewDataBinding.llDistanceUnit.setOnClickListener(v -> onDistanceUnitClick(v));
 
     }
 
@@ -249,7 +249,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
             ToastUtil.show(getContext(), getString(R.string.unable_to_set_during_recording));
             return;
         }
-        showMenuPicker(viewDataBinding.languageLayout);
+        showMenuPicker(viewDataBinding.llLanguage);
     }
 
     /**
@@ -334,7 +334,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
     private void onIrBrightnessClick(View v) {
         // The IR brightness picker is blocked only by isFragmentVEnabled; recording does not block
         // it.
-        if (((PreviewActivity) getActivity()).isFragmentVEnabled()) {
+        if (((PreviewActivity) getActivity()).isDaytime()) {
             ToastUtil.show(getContext(), R.string.rejust_ir_led);
             return;
         }
@@ -378,7 +378,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
     }
 
     public void setDeviceVersion(String version) {
-        viewDataBinding.versionText.setText(version);
+        viewDataBinding.version.setText(version);
     }
 
     /**
@@ -389,7 +389,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
         queryMenu = menu;
         refreshAllViews();
         // Every double quote is removed from the Wi-Fi name, not only surrounding ones.
-        viewDataBinding.wifiNameText.setText(WifiUtils.getWifiName(BaseApplication.getApplication()).replace("\"", ""));
+        viewDataBinding.wifiName.setText(WifiUtils.getWifiName(BaseApplication.getApplication()).replace("\"", ""));
     }
 
     /**
@@ -414,17 +414,17 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
     public final void refreshAllViews() {
         // Must run before bindStatusView(languageLayout), which reads menuNames by position.
         rebuildMenuNames();
-        bindSwitch(viewDataBinding.videoAudioLayout, viewDataBinding.videoAudioSwitch);
-        bindSwitch(viewDataBinding.hdrLayout, viewDataBinding.hdrSwitch);
-        bindStatusView(viewDataBinding.loopVideoLayout);
-        bindStatusView(viewDataBinding.gyroscopeLayout);
-        bindStatusView(viewDataBinding.timeMarkLayout);
-        bindStatusView(viewDataBinding.languageLayout);
-        bindStatusView(viewDataBinding.irLayout);
-        bindStatusView(viewDataBinding.highLayout);
-        bindStatusView(viewDataBinding.gplLayout);
-        bindStatusView(viewDataBinding.aimStyleLayout);
-        bindStatusView(viewDataBinding.distanceUnitLayout);
+        bindSwitch(viewDataBinding.llVideoAudio, viewDataBinding.videoAudio);
+        bindSwitch(viewDataBinding.llHdr, viewDataBinding.hdr);
+        bindStatusView(viewDataBinding.loopVideo);
+        bindStatusView(viewDataBinding.gyroscope);
+        bindStatusView(viewDataBinding.timeMark);
+        bindStatusView(viewDataBinding.llLanguage);
+        bindStatusView(viewDataBinding.llIr);
+        bindStatusView(viewDataBinding.llHigh);
+        bindStatusView(viewDataBinding.llGpl);
+        bindStatusView(viewDataBinding.llAimStyle);
+        bindStatusView(viewDataBinding.llDistanceUnit);
         // Set after binding, so switch changes made by the first bind are not sent as commands.
         // From here on the switch listeners forward every change.
         this.irSwitchInitialized = true;
@@ -440,19 +440,19 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
     }
 
     public boolean isMeasuringDistance() {
-        return ((PreviewActivity) getActivity()).isDistanceMeasuring();
+        return ((PreviewActivity) getActivity()).isStreamReady();
     }
 
     public boolean isRecording() {
-        return ((PreviewActivity) getActivity()).isFragmentQEnabled();
+        return ((PreviewActivity) getActivity()).isRecording();
     }
 
     public String getSdCardStatus() {
-        return ((PreviewActivity) getActivity()).getFragmentXValue();
+        return ((PreviewActivity) getActivity()).getSdCardStatus();
     }
 
     public boolean isSdCardPresent() {
-        return ((PreviewActivity) getActivity()).isFragmentWEnabled();
+        return ((PreviewActivity) getActivity()).hasSdCard();
     }
 
 
@@ -571,7 +571,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
         } else {
             if (loopCommand != null) {
                 savedTimeIndex = loopCommand.index;
-                presenter.setLoopVideo(savedTimeIndex, loopCommand.name);
+                presenter.setLoopRecording(savedTimeIndex, loopCommand.name);
                 // CircyStatus carries currentTimeIndex, which is the wheel position of the last
                 // pick or the last status index, not savedTimeIndex.
                 EventBusHelper.getDefault().post(new CircyStatus(currentTimeIndex));
@@ -697,7 +697,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
             // position, instead of unitCommand.index. It also updates the label locally.
             unitIndex = tempUnitIndex;
             presenter.setHighQualityVideo(unitIndex);
-            viewDataBinding.highText.setText(unitCommand.name);
+            viewDataBinding.tvHigh.setText(unitCommand.name);
         }
         popupWindow.dismiss();
     }
@@ -1003,7 +1003,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
             // label locally.
             aimIndex = tempAimIndex;
             presenter.setIrLed(aimIndex);
-            viewDataBinding.irLevelText.setText(aimCommand.name);
+            viewDataBinding.irLevel.setText(aimCommand.name);
         }
         popupWindow.dismiss();
     }
@@ -1047,50 +1047,50 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
                 return;
             }
 
-            if (head == viewDataBinding.loopVideoLayout) {
+            if (head == viewDataBinding.loopVideo) {
 
                 applyTimeStatus(beanInfo);
 
-            } else if (head == viewDataBinding.timeMarkLayout) {
+            } else if (head == viewDataBinding.timeMark) {
                 // 本地的时水印等等这种用原生的 0 和 1
-                viewDataBinding.watermarkSwitch.setChecked(beanInfo.index == 1);
-            } else if (head == viewDataBinding.languageLayout) {
+                viewDataBinding.watermark.setChecked(beanInfo.index == 1);
+            } else if (head == viewDataBinding.llLanguage) {
                 applyMenuStatus(beanInfo);
 
-            } else if (head == viewDataBinding.gyroscopeLayout) {
+            } else if (head == viewDataBinding.gyroscope) {
                 tempLoopIndex = beanInfo.index;
                 savedLoopIndex = tempLoopIndex;
-                viewDataBinding.gyroscopeText.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
+                viewDataBinding.tvGyroscope.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
 
-            } else if (head == viewDataBinding.irLayout) {
+            } else if (head == viewDataBinding.llIr) {
                 tempAimIndex = beanInfo.index;
                 aimIndex = tempAimIndex;
                 if (beanInfo.id.equals("OFF") || beanInfo.id.equals("AUTO")) {
-                    viewDataBinding.irLevelText.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
+                    viewDataBinding.irLevel.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
                 } else {
                     // This label is built from the status index, while the brightness picker
                     // builds it from the option id. The two agree only when a level's id equals
                     // its index.
-                    viewDataBinding.irLevelText.setText(String.format(getString(R.string.level), String.valueOf(beanInfo.index)));
+                    viewDataBinding.irLevel.setText(String.format(getString(R.string.level), String.valueOf(beanInfo.index)));
                 }
 
 
-            } else if (head == viewDataBinding.highLayout) {
+            } else if (head == viewDataBinding.llHigh) {
                 tempUnitIndex = beanInfo.index;
                 unitIndex = tempUnitIndex;
-                viewDataBinding.highText.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
-            } else if (head == viewDataBinding.gplLayout) {
+                viewDataBinding.tvHigh.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
+            } else if (head == viewDataBinding.llGpl) {
                 tempFirstOptionIndex = beanInfo.index;
                 firstOptionIndex = tempFirstOptionIndex;
-                viewDataBinding.gplText.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
-            } else if (head == viewDataBinding.aimStyleLayout) {
+                viewDataBinding.gpl.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
+            } else if (head == viewDataBinding.llAimStyle) {
                 tempSecondOptionIndex = beanInfo.index;
                 secondOptionIndex = tempSecondOptionIndex;
-                viewDataBinding.aimStyleText.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
-            } else if (head == viewDataBinding.distanceUnitLayout) {
+                viewDataBinding.aimStyle.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
+            } else if (head == viewDataBinding.llDistanceUnit) {
                 tempThirdOptionIndex = beanInfo.index;
                 thirdOptionIndex = tempThirdOptionIndex;
-                viewDataBinding.distanceUnitText.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
+                viewDataBinding.distanceUnit.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
             }
 
         } else {
@@ -1136,7 +1136,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
             // A null index is treated as 0, so the wheel still has a valid start position.
             currentTimeIndex = beanInfo.index == null ? 0 : beanInfo.index;
             savedTimeIndex = currentTimeIndex;
-            viewDataBinding.loopTimeText.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
+            viewDataBinding.loopTime.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
             // Subscribers receive the same text that is shown in loopTimeText.
             EventBusHelper.getDefault().post(new CircyTimeUpdate(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id));
         }
@@ -1152,7 +1152,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
         savedMenuIndex = tempMenuIndex;
         // The status index is used as a position into menuNames. It must be less than the number
         // of language options, otherwise get throws IndexOutOfBoundsException.
-        viewDataBinding.languageText.setText(menuNames.get(tempMenuIndex));
+        viewDataBinding.language.setText(menuNames.get(tempMenuIndex));
     }
 
     public final void hideSystemBars() {
@@ -1170,13 +1170,13 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
     }
 
     @Override
-    public void setSecondLabel(String name) {
-        viewDataBinding.distanceUnitText.setText(name);
+    public void onDistanceUnitSet(String name) {
+        viewDataBinding.distanceUnit.setText(name);
     }
 
     @Override
-    public void setThirdLabel(String name) {
-        viewDataBinding.gplText.setText(name);
+    public void onBallisticCalcSet(String name) {
+        viewDataBinding.gpl.setText(name);
     }
 
     /**
@@ -1188,29 +1188,29 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
     }
 
     @Override
-    public void setDistanceText(String measurementValue) {
-        viewDataBinding.gyroscopeText.setText(measurementValue);
+    public void onGyroSensitivitySet(String measurementValue) {
+        viewDataBinding.tvGyroscope.setText(measurementValue);
     }
 
 
     @Override
-    public void setTimeText(String name) {
-        viewDataBinding.loopTimeText.setText(name);
+    public void onLoopRecordingSet(String name) {
+        viewDataBinding.loopTime.setText(name);
     }
 
     @Override
-    public void setAimText(String name) {
-        this.viewDataBinding.languageText.setText(name);
+    public void onLanguageSet(String name) {
+        this.viewDataBinding.language.setText(name);
 
     }
 
     @Override
-    public void setTitleText(String s) {
-        this.viewDataBinding.aimStyleText.setText(s);
+    public void onAimMethodSet(String s) {
+        this.viewDataBinding.aimStyle.setText(s);
     }
 
     @Override
-    public void ignoreMessage(String message) {
+    public void onDistanceUnitModeSet(String message) {
 
     }
 
@@ -1229,7 +1229,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showMessage(String message) {
         ToastUtil.show(getContext(), message);
         loadingDialog.g();
     }
@@ -1267,7 +1267,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
             // resets only the local IR level state and label to the first option, and nothing is
             // sent to the presenter.
             this.aimCommand = data.get(0);
-            viewDataBinding.irLevelText.setText(aimCommand.name);
+            viewDataBinding.irLevel.setText(aimCommand.name);
         }
     }
 

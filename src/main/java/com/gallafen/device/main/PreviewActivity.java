@@ -74,7 +74,7 @@ public class PreviewActivity
             finish();
         } else {
             if (previewFragment != null) {
-                previewFragment.resetStatus();
+                previewFragment.exitPresetMode();
             }
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -84,7 +84,7 @@ public class PreviewActivity
      * 打开左侧菜单
      */
     public void openLeftMenu() {
-        viewDataBinding.drawerLayout.d(Gravity.START);
+        viewDataBinding.drawerLayout.closeDrawer(Gravity.START);
         leftFragment.dismissPopup();
     }
 
@@ -131,16 +131,16 @@ public class PreviewActivity
                 viewDataBinding.drawerLayout, R.string.open, R.string.close) {
             // 抽屉打开后允许手势操作
             @Override
-            public void a(View view) {
-                super.a(view);
+            public void onDrawerOpened(View view) {
+                super.onDrawerOpened(view);
                 viewDataBinding.drawerLayout
                         .setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
 
             // 抽屉关闭后重新锁定
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 viewDataBinding.drawerLayout
                         .setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
@@ -206,7 +206,7 @@ public class PreviewActivity
                             }
                         }
                         // Both fragments get the same map and menu, so both show the same state.
-                        getPreviewFragment(PreviewActivity.this).applyStatus(menuMap,
+                        getPreviewFragment(PreviewActivity.this).onMenuLoaded(menuMap,
                                 statusListData, getQueryMenu(PreviewActivity.this), flag);
                         getLeftFragment(PreviewActivity.this).setStatusData(menuMap,
                                 getQueryMenu(PreviewActivity.this), flag);
@@ -224,7 +224,7 @@ public class PreviewActivity
      */
     public void finishActivity() {
         if (previewFragment != null) {
-            previewFragment.resetStatus();
+            previewFragment.exitPresetMode();
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         finish();
@@ -262,8 +262,8 @@ public class PreviewActivity
         viewDataBinding.drawerLayout.setScrimColor(0x73000000);
         // Locked closed, so the menu cannot be opened by gesture.
         viewDataBinding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED); // 禁止手动打开
-        leftFragment = (PreviewLeftFragment) fragmentManager.i0(R.id.previewLeftFragment);
-        previewFragment = (PreviewFragment) fragmentManager.i0(R.id.previewFragment);
+        leftFragment = (PreviewLeftFragment) fragmentManager.findFragmentById(R.id.previewLeftFragment);
+        previewFragment = (PreviewFragment) fragmentManager.findFragmentById(R.id.previewFragment);
         receiver.setNetworkLisener(this::handleWifiState); // 网络断开回调
         previewFragment.showLoading(); // 显示加载中
         // The mode change follows after 1000 ms, posted to the calling thread's looper.
@@ -353,6 +353,6 @@ public class PreviewActivity
     }
 
     public void closeLeftMenu() {
-        viewDataBinding.drawerLayout.J(Gravity.START);
+        viewDataBinding.drawerLayout.openDrawer(Gravity.START);
     }
 }

@@ -9,10 +9,10 @@ import com.gallafen.base.libbase.http.NetObserver;
  * Shows the point-fall position when every field is present. Otherwise it reschedules the fetch,
  * at most twice in a row.
  */
-class PointFallObserver extends NetObserver<AminParam> {
+class PointFallObserver2 extends NetObserver<AminParam> {
     private final PointFallRunnable runnable;
 
-    public PointFallObserver(PointFallRunnable runnable, Context activity) {
+    public PointFallObserver2(PointFallRunnable runnable, Context activity) {
         super(activity);
         this.runnable = runnable;
     }

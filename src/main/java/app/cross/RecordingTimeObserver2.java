@@ -9,10 +9,10 @@ import com.gallafen.base.libbase.http.NetObserver;
  * Shows the recording time for a status-0 response. The view must be attached, since it is not
  * checked.
  */
-class RecordingTimeObserver extends NetObserver<Function> {
+class RecordingTimeObserver2 extends NetObserver<Function> {
     private final CrossPresenter2 presenter;
 
-    public RecordingTimeObserver(CrossPresenter2 presenter, Context activity) {
+    public RecordingTimeObserver2(CrossPresenter2 presenter, Context activity) {
         super(activity);
         this.presenter = presenter;
     }
