@@ -17,7 +17,7 @@ import com.gallafen.base.libbase.utils.DateUtils;
 import com.gallafen.base.libbase.utils.DeviceConnectStatusUtils;
 import com.gallafen.base.libbase.utils.WifiUtils;
 
-import view.DeviceSettingsView;
+import contract.DeviceSettingsView;
 
 /**
  * Presenter for the device settings screen. The Activity is kept because every NetObserver is
@@ -73,7 +73,7 @@ public class DeviceSettingsPresenter extends BasePresenter<DeviceSettingsView> {
                         // menu stays null and the next call fetches again despite the connection
                         // check.
                         if(getView()!=null){
-                            getView().onMenuLoaded(queryMenu,source);
+                            getView().setQueryMenu(queryMenu,source);
                             menu =  queryMenu;
                             // After the menu arrives, the device clock is set: the date first,
                             // then the time from syncDate.
@@ -101,7 +101,7 @@ public class DeviceSettingsPresenter extends BasePresenter<DeviceSettingsView> {
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
                         if (getView() != null) {
-                            getView().onDeviceState(-1);
+                            getView().connectDevice(-1);
                         }
                     }
 
@@ -111,11 +111,11 @@ public class DeviceSettingsPresenter extends BasePresenter<DeviceSettingsView> {
                         if (getView() != null) {
                             // Mode "5" means the device is asleep
                             if ("5".equals(function.value)) {
-                                getView().onDeviceState(1);
+                                getView().connectDevice(1);
                                 DeviceConnectStatusUtils.isSleep=true;
                             } else {
                                 DeviceConnectStatusUtils.isSleep=false;
-                                getView().onDeviceAwake();
+                                getView().openPreview();
                             }
                         }
                     }
@@ -143,11 +143,11 @@ public class DeviceSettingsPresenter extends BasePresenter<DeviceSettingsView> {
                             // already reported by checkDeviceMode.
                             if(!"5".equals(value)) {
                                 if (getView() != null) {
-                                    getView().onDeviceState(0);
+                                    getView().connectDevice(0);
                                 }
                             }
                             if (getView() != null) {
-                                getView().onVersionLoaded(function.version);
+                                getView().showDeviceName(function.version);
                             }
                         }
                     }
@@ -165,8 +165,7 @@ public class DeviceSettingsPresenter extends BasePresenter<DeviceSettingsView> {
      */
     public void checkDeviceMode() {
 
-        // This is a case-sensitive substring test on the WiFi name.
-        if (WifiUtils.getWifiName(activity.getApplication()).contains("dcp225r")) {
+        if (WifiUtils.isDCP225R(WifiUtils.getWifiName(activity.getApplication()))) {
             checkHotVersion();
         } else {
             ApiService service = create(ApiService.class);
@@ -176,7 +175,7 @@ public class DeviceSettingsPresenter extends BasePresenter<DeviceSettingsView> {
                         public void onFailure(Throwable e) {
                             super.onFailure(e);
                             if (getView() != null) {
-                                getView().onDeviceState(-1);
+                                getView().connectDevice(-1);
                             }
                         }
 
@@ -186,7 +185,7 @@ public class DeviceSettingsPresenter extends BasePresenter<DeviceSettingsView> {
                             if (getView() != null) {
                                 // Mode "5" means the device is asleep
                                 if ("5".equals(function.value)) {
-                                    getView().onDeviceState(1);
+                                    getView().connectDevice(1);
                                     DeviceConnectStatusUtils.isSleep=true;
                                 }else{
                                     DeviceConnectStatusUtils.isSleep=false;

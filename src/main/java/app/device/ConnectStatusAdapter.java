@@ -65,12 +65,12 @@ public class ConnectStatusAdapter extends RecyclerView.Adapter {
             SocketService.getInstance(context).connect();
             // This adapter only ever sets this flag to true. State -1 does not reset it.
             DeviceConnectStatusUtils.isNetWorkConnect = true;
-            Glide.e(context).c();
+            Glide.get(context).clearMemory();
             // A new thread is started on every bind in state 0.
             new Thread() {
                 @Override
                 public void run() {
-                    Glide.e(context).b();
+                    Glide.get(context).clearDiskCache();
                 }
             }.start();
 

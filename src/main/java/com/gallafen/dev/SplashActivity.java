@@ -50,7 +50,7 @@ public class SplashActivity extends BaseDataBindActivity<IPresenter, ImageViewBi
     public int getLayoutResId() {
         // DataBinderMapperImpl binds this layout only when its root tag is
         // layout/activity_splash_0.
-        return R$layout.activity_splash;
+        return R.layout.activity_splash;
     }
 
     @Override

@@ -72,9 +72,10 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
     public BottomNavigationView bottomNavigationView;
 
     /**
-     * Initialized while the object is constructed. Every phone/pad branch below reads this field.
+     * Set from BaseActivity's isPads at the start of initView. Every phone/pad branch below reads
+     * this field.
      */
-    public boolean isPad = CheckUtils.isPadRes(this);
+    public boolean isPad;
     public long lastBackPressTime;
     /**
      * Two back presses less than 2000 ms apart exit. For example, presses at 0 and 1500 ms exit,
@@ -116,6 +117,7 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
     @Override
     public void initView() {
         Log.i("initView","initview");
+        isPad = isPads;
         // The null check keeps a single dialog instance even if initView runs again.
         if(loadingDialog==null) {
             loadingDialog = DialogUtils.showLoadingDialog(this);
@@ -154,9 +156,9 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
             //选中文件page
             bottomNavigationView.setSelectedItemId(R.id.navigation_file);
             if (isPad) {
-                filePadFragment.needRefresh = false;
+                filePadFragment.isInitial = false;
             } else {
-                fileFragment.needRefresh = false;
+                fileFragment.isffist = false;
             }
         } else {
             if (isPad) {
@@ -203,16 +205,16 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
                 }
             }
             if (devicePadFragment != null) {
-                devicePadFragment.onNetworkChanged(connected);
+                devicePadFragment.onSocketResponse(connected);
             }
         } else {
             if (fileFragment != null) {
-                Log.i("networkType", " " + connected + " " + (currentFragment == fileFragment) + "  " + isActive + "  " + fileFragment.isDeviceMode);
+                Log.i("networkType", " " + connected + " " + (currentFragment == fileFragment) + "  " + isActive + "  " + fileFragment.isDevice);
 
                 fileFragment.onDeviceStateChanged(connected, currentFragment == fileFragment);
 
                 if (bottomNavigationView != null && !connected) {
-                    if (fileFragment.isDeviceMode && currentFragment == fileFragment) {
+                    if (fileFragment.isDevice && currentFragment == fileFragment) {
                         Log.i("networkType", " " + "进入主页 ");
                         needSelectDevice = true;
                         Intent intent = new Intent(this, MainActivity.class);
@@ -224,7 +226,7 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
 
 
             if (deviceFragment != null) {
-                deviceFragment.onNetworkChanged(connected);
+                deviceFragment.onSocketResponse(connected);
             }
         }
 
@@ -295,7 +297,7 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
     public final void switchTab(MenuItem item) {
         Log.i("onItemSelected", " " + item.getItemId());
 
-        fragmentTransaction = fragmentManager.m();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         hideAllFragments(fragmentTransaction);
         if (item.getItemId() == R.id.navigation_device) {
@@ -303,14 +305,14 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
                 // Leaving the file tab flags it to refresh on its next visit. The message and my
                 // branches do the same.
                 if (filePadFragment != null) {
-                    filePadFragment.needRefresh = true;
+                    filePadFragment.isInitial = true;
                 }
                 if (devicePadFragment == null) {
                     devicePadFragment = new DevicePadFragment();
-                    fragmentTransaction.b(R.id.main_mian_fragment_container, devicePadFragment);
+                    fragmentTransaction.add(R.id.main_mian_fragment_container, devicePadFragment);
 
                 } else {
-                    fragmentTransaction.z(devicePadFragment);
+                    fragmentTransaction.show(devicePadFragment);
 
                 }
                 // A reconnect is attempted only when the file page was visible, i.e. when the user
@@ -321,14 +323,14 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
                 currentFragment = devicePadFragment;
             } else {
                 if (fileFragment != null) {
-                    fileFragment.needRefresh = true;
+                    fileFragment.isffist = true;
                 }
                 if (deviceFragment == null) {
                     deviceFragment = new DeviceFragment();
-                    fragmentTransaction.b(R.id.main_mian_fragment_container, deviceFragment);
+                    fragmentTransaction.add(R.id.main_mian_fragment_container, deviceFragment);
 
                 } else {
-                    fragmentTransaction.z(deviceFragment);
+                    fragmentTransaction.show(deviceFragment);
 
                 }
                 if (fileFragment != null && fileFragment.isVisibleToUser) {
@@ -342,10 +344,10 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
             if (isPad) {
                 if (filePadFragment == null) {
                     filePadFragment = new FilePadFragment();
-                    fragmentTransaction.b(R.id.main_mian_fragment_container, filePadFragment);
+                    fragmentTransaction.add(R.id.main_mian_fragment_container, filePadFragment);
 
                 } else {
-                    fragmentTransaction.z(filePadFragment);
+                    fragmentTransaction.show(filePadFragment);
 
                 }
 
@@ -354,10 +356,10 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
             } else {
                 if (fileFragment == null) {
                     fileFragment = new FileFragment();
-                    fragmentTransaction.b(R.id.main_mian_fragment_container, fileFragment);
+                    fragmentTransaction.add(R.id.main_mian_fragment_container, fileFragment);
                 } else {
 
-                    fragmentTransaction.z(fileFragment);
+                    fragmentTransaction.show(fileFragment);
                 }
                 currentFragment = fileFragment;
 
@@ -368,15 +370,17 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
             item.setEnabled(false);
             item.setIcon(R.mipmap.file_sel);
 
-            // On a first visit the fragment is new, and onTabSelected runs before the transaction
-            // is committed.
+            // The file page is marked visible, and reloaded when flagged on leaving it. On a first
+            // visit the fragment is new and this runs before the transaction is committed.
             if (isPad) {
                 if (filePadFragment != null) {
-                    filePadFragment.onTabSelected();
+                    filePadFragment.setVisibleToUser(true);
+                    if (filePadFragment.isInitial) filePadFragment.refreshDeviceState();
                 }
             } else {
                 if (fileFragment != null) {
-                    fileFragment.onTabSelected();
+                    fileFragment.setVisibleToUser(true);
+                    if (fileFragment.isffist) fileFragment.resetAndReload();
                 }
             }
 
@@ -386,20 +390,20 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
         } else if (item.getItemId() == R.id.navigation_message) {
             if (isPad) {
                 if (filePadFragment != null) {
-                    filePadFragment.needRefresh = true;
+                    filePadFragment.isInitial = true;
 
                 }
             } else {
                 if (fileFragment != null) {
-                    fileFragment.needRefresh = true;
+                    fileFragment.isffist = true;
 
                 }
             }
             if (messageFragment == null) {
                 messageFragment = (Fragment) ARouter.getInstance().build("/message/MessageFragment").navigation();
-                fragmentTransaction.b(R.id.main_mian_fragment_container, messageFragment);
+                fragmentTransaction.add(R.id.main_mian_fragment_container, messageFragment);
             } else {
-                fragmentTransaction.z(messageFragment);
+                fragmentTransaction.show(messageFragment);
 
             }
             currentFragment = messageFragment;
@@ -407,13 +411,13 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
         } else if (item.getItemId() == R.id.navigation_my) {
             if (isPad) {
                 if (filePadFragment != null) {
-                    filePadFragment.needRefresh = true;
+                    filePadFragment.isInitial = true;
 
                 }
 
             } else {
                 if (fileFragment != null) {
-                    fileFragment.needRefresh = true;
+                    fileFragment.isffist = true;
                 }
             }
             if (myFragment == null) {
@@ -423,15 +427,15 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
                 } else {
                     myFragment = (Fragment) ARouter.getInstance().build("/my/MyFragment").navigation();
                 }
-                fragmentTransaction.b(R.id.main_mian_fragment_container, myFragment);
+                fragmentTransaction.add(R.id.main_mian_fragment_container, myFragment);
             } else {
-                fragmentTransaction.z(myFragment);
+                fragmentTransaction.show(myFragment);
 
             }
             currentFragment = myFragment;
             item.setIcon(R.mipmap.mine_sel);
         }
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
 
         // Stored in AppState, so initView skips the default tab while a tab is remembered.
         AppState.getInstance().currentFragment = currentFragment;
@@ -449,26 +453,26 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
         bottomNavigationView.getMenu().findItem(R.id.navigation_my).setIcon(R.mipmap.mine_nor);
         if (isPad) {
             if (devicePadFragment != null) {
-                fragmentTransaction.q(devicePadFragment);
+                fragmentTransaction.hide(devicePadFragment);
             }
             if (filePadFragment != null) {
-                fragmentTransaction.q(filePadFragment);
+                fragmentTransaction.hide(filePadFragment);
             }
         } else {
             if (deviceFragment != null) {
-                fragmentTransaction.q(deviceFragment);
+                fragmentTransaction.hide(deviceFragment);
             }
             if (fileFragment != null) {
-                fragmentTransaction.q(fileFragment);
+                fragmentTransaction.hide(fileFragment);
             }
 
         }
 
         if (myFragment != null) {
-            fragmentTransaction.q(myFragment);
+            fragmentTransaction.hide(myFragment);
         }
         if (messageFragment != null) {
-            fragmentTransaction.q(messageFragment);
+            fragmentTransaction.hide(messageFragment);
         }
 
     }
@@ -532,7 +536,7 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
         // codes are ignored.
         if (event.open == 35) {
             if (fileFragment != null) {
-                fileFragment.onSocketConnected();
+                fileFragment.hidePicker();
             }
             socketConnected = true;
         } else if (event.open == 36) {
@@ -541,11 +545,11 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
         } else if (event.open == 12) {
             if (isPad) {
                 if (devicePadFragment != null) {
-                    devicePadFragment.refreshDeviceState();
+                    devicePadFragment.resetStatus();
                 }
             } else {
                 if (deviceFragment != null) {
-                    deviceFragment.refreshDeviceState();
+                    deviceFragment.resetStatus();
                 }
             }
         }

@@ -1,0 +1,18 @@
+package presenter;
+
+import android.app.Activity;
+
+import com.gallafen.base.libbase.mvp.BasePresenter;
+import com.gallafen.base.libbase.mvp.IView;
+
+/**
+ * Presenter of MainActivity; the screen calls none of its members beyond attach and detach.
+ */
+public class MainPresenter extends BasePresenter<IView> {
+
+    public final Activity activity;
+
+    public MainPresenter(Activity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,190 @@
+package com.gallafen.device.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.gallafen.base.libbase.service.SocketService;
+import com.gallafen.base.libbase.utils.DeviceConnectStatusUtils;
+import com.gallafen.device.R;
+import com.gallafen.device.main.HotPreviewActivity;
+import com.gallafen.device.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+import state.AppState;
+import support.CameraRule;
+import support.Poll;
+import support.Wifi;
+
+/**
+ * The Device tab in MainActivity: connecting to the stand-in camera, its status card, opening its
+ * preview, and the camera's status pushes and the phone's Wi-Fi changes reaching it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceFragmentTest {
+
+    @Rule
+    public final CameraRule camera = new CameraRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void appJustStarted() {
+        // ARouter keeps the application it was first given: let it start activities from this one
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
+        DeviceConnectStatusUtils.isConnectDevice = false;
+        DeviceConnectStatusUtils.isSleep = false;
+        DeviceConnectStatusUtils.sleepUpdate = false;
+        AppState.getInstance().currentFragment = null;
+    }
+
+    @After
+    public void close() {
+        controller.close();
+    }
+
+    /** MainActivity on the Device tab, the phone on the Wi-Fi network ssid. */
+    private MainActivity start(String ssid) {
+        Wifi.join(ssid);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // the system's broadcast of the network, delivered once the screen is up
+        Wifi.join(ssid);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /**
+     * The Device tab connected to the camera, the card showing it: the first tap checks the camera,
+     * the second shows the card and checks again; then the socket is up.
+     */
+    private DeviceFragment connect(MainActivity main) {
+        DeviceFragment device = main.deviceFragment;
+        device.viewDataBinding.connectDevice.performClick();
+        Poll.until("the camera's menu", () -> device.queryMenu != null && device.deviceState.selectedPosition == 0);
+        // the first tap, before the camera answered, also opened the Wi-Fi settings
+        shadowOf(app).getNextStartedActivity();
+        device.viewDataBinding.product.setText("");
+        device.viewDataBinding.connectDevice.performClick();
+        Poll.until("the second check", () -> device.viewDataBinding.product.length() > 0);
+        socketUp();
+        return device;
+    }
+
+    /** Waits for the socket to the camera, letting the app's delayed reconnect run. */
+    private void socketUp() {
+        Poll.until("the socket connects", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return SocketService.getInstance(app).isConnect && camera.get().connections() > 0;
+        });
+    }
+
+    @Test
+    public void connectChecksTheCameraAndShowsItsCard() {
+        MainActivity main = start("CP258_A1B2C3");
+        DeviceFragment device = main.deviceFragment;
+        assertEquals(View.VISIBLE, device.viewDataBinding.llUnconnect.getVisibility());
+
+        device.viewDataBinding.connectDevice.performClick();
+        Poll.until("the camera's clock is set", () -> !camera.get().get("3006").isEmpty());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), camera.get().get("3005"));
+        assertEquals("CP258_20240116_V1.0", device.deviceVersion);
+        assertNotNull(device.queryMenu);
+        socketUp();
+
+        device.viewDataBinding.connectDevice.performClick();
+        assertEquals(View.VISIBLE, device.viewDataBinding.llConnect.getVisibility());
+        assertEquals("Model: CP258", device.viewDataBinding.product.getText().toString());
+        assertEquals("CP258_A1B2C3", device.viewDataBinding.wifiName.getText().toString());
+        assertEquals("Open device", device.viewDataBinding.openDevice.getText().toString());
+    }
+
+    @Test
+    public void offACameraNetworkConnectOpensWifiSettings() {
+        MainActivity main = start("HomeNet");
+        main.deviceFragment.viewDataBinding.connectDevice.performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(-1, main.deviceFragment.deviceState.selectedPosition);
+    }
+
+    @Test
+    public void tnc225rShowsConnectedAndOpensTheHotPreview() {
+        MainActivity main = start("TNC225R_0A1B");
+        DeviceFragment device = main.deviceFragment;
+        device.viewDataBinding.connectDevice.performClick();
+        assertEquals(View.VISIBLE, device.viewDataBinding.llConnect.getVisibility());
+        assertEquals("Model: TNC225R", device.viewDataBinding.product.getText().toString());
+        assertEquals(R.drawable.hot_gaze_logo, shadowOf(device.viewDataBinding.image.getDrawable()).getCreatedFromResId());
+
+        device.viewDataBinding.openDevice.performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(HotPreviewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("", camera.get().get("3005"));
+    }
+
+    @Test
+    public void sleepingCameraIsShownAndNotOpened() {
+        MainActivity main = start("CP258_A1B2C3");
+        DeviceFragment device = connect(main);
+        camera.get().sleep();
+        Poll.until("the sleep push", () -> main.socketConnected);
+        assertEquals("Sleeping", device.viewDataBinding.openDevice.getText().toString());
+
+        device.viewDataBinding.openDevice.performClick();
+        assertEquals("The device is asleep", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void cameraStatusPushesUpdateTheCard() {
+        MainActivity main = start("CP258_A1B2C3");
+        DeviceFragment device = connect(main);
+
+        camera.get().sleep();
+        Poll.until("the card shows the camera asleep", () -> device.deviceState.selectedPosition == 1);
+        assertEquals("Sleeping", device.viewDataBinding.openDevice.getText().toString());
+        assertTrue(main.socketConnected);
+        camera.get().wake();
+        Poll.until("the card shows the camera awake", () -> device.deviceState.selectedPosition == 0);
+        assertEquals("Open device", device.viewDataBinding.openDevice.getText().toString());
+        assertFalse(main.socketConnected);
+        camera.get().push(12);
+        Poll.until("the card shows the camera gone", () -> device.viewDataBinding.llUnconnect.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void losingWifiShowsTheCameraGone() {
+        MainActivity main = start("CP258_A1B2C3");
+        DeviceFragment device = connect(main);
+        Wifi.leave();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.networkType);
+        assertFalse(device.connected);
+        assertFalse(DeviceConnectStatusUtils.isConnectDevice);
+        assertEquals(View.VISIBLE, device.viewDataBinding.llUnconnect.getVisibility());
+    }
+}
