@@ -3,6 +3,7 @@ package com.gallafen.device.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,9 @@ import com.gallafen.base.libbase.service.SocketService;
 import com.gallafen.base.libbase.utils.DeviceConnectStatusUtils;
 import com.gallafen.device.R;
 import com.gallafen.device.main.HotPreviewActivity;
+import com.gallafen.device.fragment.pad.DevicePadFragment;
 import com.gallafen.device.main.MainActivity;
+import com.gallafen.device.main.PreviewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -123,6 +127,38 @@ public class DeviceFragmentTest {
         assertEquals("Open device", device.viewDataBinding.openDevice.getText().toString());
     }
 
+    /** The Activity that ARouter started, once it has. */
+    private Intent started() {
+        Poll.until("an activity started", () -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void openDeviceChecksTheModeAndOpensThePreview() {
+        DeviceFragment device = connect(start("CP258_A1B2C3"));
+        device.viewDataBinding.openDevice.performClick();
+        Intent preview = started();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("CP258_20240116_V1.0", preview.getStringExtra("DeviceVersion"));
+        assertNotNull(preview.getParcelableExtra("QueryMenu"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void padOpensThePreviewForEveryFamily() {
+        camera.get().set("3012", "ZHD312_20240201_V2.0");
+        DevicePadFragment device = start("ZHD312_A1B2C3").devicePadFragment;
+        device.viewDataBinding.connectDevice.performClick();
+        Poll.until("the camera's menu", () -> device.queryMenu != null && device.deviceState.selectedPosition == 0);
+        shadowOf(app).getNextStartedActivity();
+        device.viewDataBinding.connectDevice.performClick();
+        assertEquals(View.VISIBLE, device.viewDataBinding.llConnect.getVisibility());
+        device.viewDataBinding.openDevice.performClick();
+        Intent preview = started();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("ZHD312_20240201_V2.0", preview.getStringExtra("DeviceVersion"));
+    }
+
     @Test
     public void offACameraNetworkConnectOpensWifiSettings() {
         MainActivity main = start("HomeNet");
@@ -148,15 +184,18 @@ public class DeviceFragmentTest {
 
     @Test
     public void sleepingCameraIsShownAndNotOpened() {
-        MainActivity main = start("CP258_A1B2C3");
-        DeviceFragment device = connect(main);
         camera.get().sleep();
-        Poll.until("the sleep push", () -> main.socketConnected);
+        MainActivity main = start("CP258_A1B2C3");
+        DeviceFragment device = main.deviceFragment;
+        device.viewDataBinding.connectDevice.performClick();
+        Poll.until("the camera's mode", () -> DeviceConnectStatusUtils.isSleep);
+        shadowOf(app).getNextStartedActivity();
+        device.viewDataBinding.connectDevice.performClick();
         assertEquals("Sleeping", device.viewDataBinding.openDevice.getText().toString());
 
         device.viewDataBinding.openDevice.performClick();
         assertEquals("The device is asleep", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -174,6 +213,19 @@ public class DeviceFragmentTest {
         assertFalse(main.socketConnected);
         camera.get().push(12);
         Poll.until("the card shows the camera gone", () -> device.viewDataBinding.llUnconnect.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void wifiOrACameraNetworkCountsAsConnected() {
+        MainActivity main = start("HomeNet");
+        assertTrue(main.networkType);
+        Wifi.mobile("CP258_A1B2C3");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.networkType);
+        Wifi.mobile("HomeNet");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.networkType);
+        assertFalse(DeviceConnectStatusUtils.isNetWorkConnect);
     }
 
     @Test
