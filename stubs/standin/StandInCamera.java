@@ -261,7 +261,7 @@ public class StandInCamera {
     }
 
     /** The newest firmware's content on the OTA server, made from its version. */
-    synchronized byte[] firmware() {
+    public synchronized byte[] firmware() {
         return ("firmware " + state.get(OTA_VERSION) + "\n").getBytes();
     }
 }
