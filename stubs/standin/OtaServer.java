@@ -32,7 +32,15 @@ class OtaServer implements HttpHandler {
                 reply.add("data", version(asked));
                 Http.json(ex, reply.toString());
             } else if (path.startsWith("/download/static/") && path.endsWith("/" + camera.get(StandInCamera.OTA_BIN))) {
-                Http.send(ex, 200, "application/octet-stream", camera.firmware());
+                byte[] firmware = camera.firmware();
+                if ("HEAD".equals(ex.getRequestMethod())) {
+                    // the length alone, as a file server answers (downloaders ask it so)
+                    ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                    ex.getResponseHeaders().set("Content-Length", String.valueOf(firmware.length));
+                    ex.sendResponseHeaders(200, -1);
+                } else {
+                    Http.send(ex, 200, "application/octet-stream", firmware);
+                }
             } else {
                 Http.send(ex, 404, "text/plain", "not found".getBytes());
             }

@@ -102,7 +102,9 @@ public class UpgradeDialog extends BaseDialog {
         if (downloadFromServer) {
             binding.statusView.setText(R.string.progress_download);
             firmwareVersion = SsidUtils.getFirmwareVersion(productCode);
-            if(this.downloadUrl==null){
+            if (downloadComplete && new File(path, fileName).exists()) {
+                // downloaded on this screen already: the caller only asks to switch networks
+            } else if(this.downloadUrl==null){
                 downloadFile(Constants.getUrl() + String.format("download/static/%s/%s", firmwareVersion, fileName), path, fileName);
             }
             else {

@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
@@ -40,11 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import support.WifiSsid;
 import upgrade.ConfirmDialog;
 
 /**
@@ -73,12 +71,6 @@ public class MyTabTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void joinWifi(String ssid) {
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(wifi).setConnectionInfo(info);
-    }
 
     @Test
     public void contactSheetRemindsOnTapAndCopiesTheAddressOnLongPress() {
@@ -142,12 +134,12 @@ public class MyTabTest {
     public void firmwareRowOpensTheUpdateScreenOfTheConnectedCamera() {
         Activity activity = tab("/my/MyFragment");
         DeviceConnectStatusUtils.isConnectDevice = true;
-        joinWifi("CP258_A1");
+        WifiSsid.join("CP258_A1");
         Intent intent = clickAndTakeStarted(activity, R.id.ota);
         assertEquals(OTAUpdateActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("CP258_A1", intent.getStringExtra("name"));
 
-        joinWifi("TNC225R_B2");
+        WifiSsid.join("TNC225R_B2");
         intent = clickAndTakeStarted(activity, R.id.ota);
         assertEquals(OTAUpdateTNC255RActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("TNC225R_B2", intent.getStringExtra("name"));
