@@ -168,15 +168,15 @@ public class DownloadTask implements DownloadConnector.ConnectListener, Download
       }
     }
     //每个线程需要下载的大小
-    long range = (int) (downloadEntry.contentLength / subTasks.length);
+    long range = downloadEntry.contentLength / subTasks.length;
     for (int i = 0; i < subTasks.length; i++) {
       //起点 需要加上之前已经下载的
       long start = i * range + downloadEntry.ranges.get(i);
       //终点
-      long end = (i != subTasks.length - 1) ? (i + 1) * range - 1 : (int) downloadEntry.contentLength;
+      long end = (i != subTasks.length - 1) ? (i + 1) * range - 1 : downloadEntry.contentLength - 1;
       // A segment already filled gets no thread. It is marked DONE at once, so the completion
       // check still counts it.
-      if (start < end) {
+      if (start <= end) {
         subTasks[i] = new DownloadThread(downloadEntry.url, tempFile, i, start, end, this);
         subTasks[i].setConnectTimeout(connectTimeout);
         subTasks[i].setReadTimeout(readTimeout);

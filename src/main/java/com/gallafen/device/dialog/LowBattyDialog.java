@@ -5,9 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.gallafen.device.R$color;
-import com.gallafen.device.R$id;
-import com.gallafen.device.R$layout;
+import com.gallafen.device.R;
 
 /**
  * Callers open this screen by this exact path string. Renaming it breaks navigation without any
@@ -18,11 +16,11 @@ public class LowBattyDialog extends Activity {
     @Override
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_low_batty);
-        findViewById(R$id.confirm).setOnClickListener(v -> onConfirmClick(v));
+        setContentView(R.layout.dialog_low_batty);
+        findViewById(R.id.confirm).setOnClickListener(v -> onConfirmClick(v));
         // Set on the decor view after setContentView, so the whole window gets the colour, not
         // just the inflated layout.
-        getWindow().getDecorView().setBackgroundColor(getResources().getColor(R$color.black));
+        getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.black));
     }
 
     private void onConfirmClick(View v) {

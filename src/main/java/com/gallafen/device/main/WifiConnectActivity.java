@@ -53,9 +53,9 @@ public class WifiConnectActivity extends BaseDataBindActivity<WifiConnectPresent
     public void initView() {
         // Created on every initView; showLoading and hideLoading assume it exists.
         loadingLayer = DialogUtils.showLoadingDialog(mContext);
-        viewDataBinding.wifiSettingsButton.setOnClickListener(this::openWifiSettings);
-        viewDataBinding.titleBar.backButton.setOnClickListener(this::onCancelClicked);
-        viewDataBinding.titleBar.titleName.setText(R.string.connect_wifi);
+        viewDataBinding.connect.setOnClickListener(this::openWifiSettings);
+        viewDataBinding.heads.backButton.setOnClickListener(this::onCancelClicked);
+        viewDataBinding.heads.titleText.setText(R.string.connect_wifi);
         receiver.setNetworkLisener(this::onNetworkChanged);
     }
 
