@@ -15,7 +15,8 @@ public class GridSpaceDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int side = Math.max(0, (parent.getWidth() - view.getMeasuredWidth()) / 2);
+        int width = parent.getWidth() > 0 ? parent.getWidth() : parent.getLayoutParams().width;
+        int side = Math.max(0, (width - view.getMeasuredWidth()) / 2);
         if (position == 0) {
             outRect.left = side;
         }

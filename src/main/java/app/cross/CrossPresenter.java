@@ -29,8 +29,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import contract.CrossView;
-import md.c_2;
 import model.StyleEntry;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for the cross overlay. It caches the last known cross style, color, type, position and
@@ -503,7 +504,7 @@ public class CrossPresenter extends BasePresenter<CrossView> {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        c_2.c().k(new UpdateLiveStream(9));
+                        EventBus.getDefault().post(new UpdateLiveStream(9));
                     }
 
                     @Override
@@ -512,8 +513,8 @@ public class CrossPresenter extends BasePresenter<CrossView> {
                             if (function.status != 0) {
                                 SockeyMessageUtils.setAction(CrossPresenter.getActivity(CrossPresenter.this).getApplicationContext(), function.status);
                             }
-                            c_2.c().k(new UpdateColorEvent(1));
-                            c_2.c().k(new UpdateLiveStream(9));
+                            EventBus.getDefault().post(new UpdateColorEvent(1));
+                            EventBus.getDefault().post(new UpdateLiveStream(9));
                         } else {
                             SockeyMessageUtils.setAction(CrossPresenter.getActivity(CrossPresenter.this).getApplicationContext(), function.status);
                         }
@@ -526,7 +527,7 @@ public class CrossPresenter extends BasePresenter<CrossView> {
      * The view receives the requested value as soon as the request succeeds, whatever status comes
      * back.
      */
-    public void suspendRecord(int suseend) {
+    public void pauseRecord(int suseend) {
         ApiService apiService = create(ApiService.class);
         apiService.suspenRec(1, 9933, suseend)
                 .compose(RetrofitClient.IOMain())
@@ -994,7 +995,7 @@ public class CrossPresenter extends BasePresenter<CrossView> {
      * Sends 2 to the recorder. The loading indicator is hidden before the status is checked, so it
      * clears on every outcome. getView() must be non-null throughout.
      */
-    public void startRecording() {
+    public void startPauseRecord() {
         getView().showLoading();
         RecordHttpUtils httpUtils = new RecordHttpUtils();
         httpUtils.movieRecord(1, 2001, 2, new BaseCallBack<Function>() {
@@ -1018,7 +1019,7 @@ public class CrossPresenter extends BasePresenter<CrossView> {
      * Sends 0 to stop and 1 to start. When stopping, the view is told immediately and again on
      * success. hideLoading is called here only on a non-zero status or an error.
      */
-    public void toggleRecording(boolean isRecording) {
+    public void stopRecord(boolean isRecording) {
         Log.i("movieRecord", "" + isRecording);
         if (isRecording) {
             getView().onRecordStopped();

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.gallafen.base.libbase.constants.Constants;
 import com.gallafen.base.libbase.listener.OnClickListener3000;
 import com.gallafen.device.R;
 import com.gallafen.device.fragment.Preview312Fragment;
@@ -33,7 +34,7 @@ public class PreviewController {
     public OverlayCallback callback;
     public IjkVideoView videoView;
 
-    public String url = "rtsp://192.168.1.254/xxx.mov";
+    public String url = "rtsp://" + Constants.getDeviceHost() + "/xxx.mov";
     public View controllerView;
 
 

@@ -30,6 +30,7 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import util.SsidUtils;
@@ -38,6 +39,7 @@ import com.gallafen.base.libbase.base.BaseDataBindFragment;
 import com.gallafen.base.libbase.bean.AminParam;
 import com.gallafen.base.libbase.bean.QueryMenu;
 import com.gallafen.base.libbase.bean.StatusBean;
+import com.gallafen.base.libbase.constants.Constants;
 import com.gallafen.base.libbase.bean.evenbus.CircyStatus;
 import com.gallafen.base.libbase.bean.evenbus.CircyTimeUpdate;
 import com.gallafen.base.libbase.bean.evenbus.EeventRecord;
@@ -73,11 +75,15 @@ import contract.CrossView;
 
 import app.cross.CrossPresenter;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import decoration.GridSpaceDecoration;
 
 import app.player.PreviewController;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Live-preview screen for the device stream. It drives recording (normal or timed), zoom steps,
@@ -201,7 +207,7 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
      * Only the card status index is kept. The record button treats any non-zero sdStatus as a card
      * being present, even when sdCardInserted is false.
      */
-    @md.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCiryStatus(CircyStatus status) {
         sdStatus = status.index;
     }
@@ -248,7 +254,7 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
             presenter.keyPrefix = SsidUtils.getKeyPrefix(WifiUtils.getWifiName(getContext()));
         }
         viewDataBinding.chronometer.setVisibility(View.INVISIBLE);
-        md.c_2.c().p(this);
+        EventBus.getDefault().register(this);
         viewDataBinding.imageFirst.setOnClickListener(v -> onBackClick(v));
         viewDataBinding.imageFourteenth.setOnClickListener(v -> openSettings(v));
         viewDataBinding.imageFourteenth.setOnTouchListener(this);
@@ -440,7 +446,7 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
                 // SocketEvent with code 27 is posted. onSocketEvent's case 27 then schedules
                 // message 1020.
                 if (streaming && DateUtils.getSec(chronometer.getText().toString()) > maxRecordSeconds) {
-                    md.c_2.c().k(new SocketEvent(27));
+                    EventBus.getDefault().post(new SocketEvent(27));
                 }
                 // Remembered so the timed-recording check above acts once per distinct chronometer
                 // text.
@@ -508,7 +514,7 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
         centerLayoutManager = new CenterLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         viewDataBinding.recyclerFirst.setLayoutManager(centerLayoutManager);
         viewDataBinding.recyclerFirst.setOnFlingListener(null);
-        final androidx.recyclerview.widget.k_2 snapHelper = new androidx.recyclerview.widget.k_2();
+        final LinearSnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(viewDataBinding.recyclerFirst);
         // Returning true while streaming or while a timed start is in progress swallows the touch.
         // The recording mode therefore cannot be swiped mid-recording.
@@ -569,7 +575,10 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
             viewDataBinding.recyclerFirst.setRotation(0);
         }
         viewDataBinding.recyclerFirst.setAdapter(modeAdapter);
-        viewDataBinding.recyclerFirst.addItemDecoration(new GridSpaceDecoration());
+        // Laid out again on every rotation: one spacing decoration, not one more each time.
+        if (viewDataBinding.recyclerFirst.getItemDecorationCount() == 0) {
+            viewDataBinding.recyclerFirst.addItemDecoration(new GridSpaceDecoration());
+        }
         // Scrolls back to the selected mode after every relayout.
         viewDataBinding.recyclerFirst.smoothScrollToPosition(modeAdapter.selectedPos);
     }
@@ -635,7 +644,7 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
      * >, so it fires only once the elapsed seconds exceed 301. Unparseable text keeps the previous
      * limit.
      */
-    @md.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMaxTime(CircyTimeUpdate statusBean) {
         if (statusBean.type.equals("OFF")) {
             maxRecordSeconds = 602; //关闭自动时长
@@ -833,7 +842,7 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
             // Newer crosshair firmware redraws through the presenter's point-fall schedule; older
             // firmware redraws the overlay directly.
             if (newFhxVersion) {
-                presenter.schedulePointFall(controller.fhxView);
+                presenter.schedulePointFall(controller.fhxImage);
             } else {
                 controller.updateFhxVisibility();
             }
@@ -1227,8 +1236,8 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
         if (presenter.crossStyle.equals("0") || presenter.crossStyle.equals("4")) {
             String currentKey = presenter.keyPrefix + presenter.crossStyle +
                     presenter.crossColor + controller.magnificationText.getText().toString().replace(".0", "");
-            if (presenter.crossImages.get(currentKey) != null) {
-                controller.movesIcon.setImageResource(presenter.crossImages.get(currentKey));
+            if (presenter.fhxImages.get(currentKey) != null) {
+                controller.movesIcon.setImageResource(presenter.fhxImages.get(currentKey));
             }
             if (gridAdapter != null) {
                 gridAdapter.setCurrentKey(presenter.keyPrefix, currentKey);
@@ -1236,8 +1245,8 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
         } else {
             String currentKey = presenter.keyPrefix + presenter.crossStyle +
                     presenter.crossColor;
-            if (presenter.crossImages.get(currentKey) != null) {
-                controller.movesIcon.setImageResource(presenter.crossImages.get(currentKey));
+            if (presenter.fhxImages.get(currentKey) != null) {
+                controller.movesIcon.setImageResource(presenter.fhxImages.get(currentKey));
             }
             if (gridAdapter != null) {
                 gridAdapter.setCurrentKey(presenter.keyPrefix, currentKey);
@@ -1307,14 +1316,14 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
                 // The player is released before the file screen opens. The recording check above
                 // keeps this from happening mid-recording.
                 controller.release();
-                t1.a_2.c().a("/device/FileActivity").withBoolean("isSdcard", sdCardInserted)
+                ARouter.getInstance().build("/device/FileActivity").withBoolean("isSdcard", sdCardInserted)
                         .withString("value", sdCardInfo).navigation(getActivity(), 10000);
             }
         });
         // Message 1007 hides the loading dialog after 5 s even if the player never reports ready.
         handler.sendEmptyMessageDelayed(1007, 5000);
-        controller.controlLayout.setOnClickListener(v -> toggleControls(v));
-        controller.controlLayout.setOnTouchListener(this);
+        controller.controllerView.setOnClickListener(v -> toggleControls(v));
+        controller.controllerView.setOnTouchListener(this);
         presenter.unfreezeFrame();
         viewDataBinding.seekBar.setOnTouchListener(this);
         viewDataBinding.layoutSixth.setOnTouchListener(this);
@@ -1503,7 +1512,7 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
     ) {
         //根据屏幕宽度来定位宽度
         viewDataBinding.imageFourteenth.setVisibility(View.VISIBLE);
-        viewDataBinding.layoutContainer.setOrientation(LinearLayout.VERTICAL);
+        viewDataBinding.layoutEighth.setOrientation(LinearLayout.VERTICAL);
         viewDataBinding.layoutFourth.setOrientation(LinearLayout.HORIZONTAL);
         fourthLayoutParams.width = screenWidth;
         fourthLayoutParams.height = (int) getResources().getDimension(R.dimen.dp_60);
@@ -1715,7 +1724,7 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
             viewDataBinding.chronometer.setTextSize((int) getResources().getDimension(R.dimen.dp_6));
             // Reset to -1 so selectStatusPreset adopts the device's zoom step for the new stream.
             selectedMenuIndex = -1;
-            openStream("rtsp://192.168.1.254/xxx.mov");
+            openStream("rtsp://" + Constants.getDeviceHost() + "/xxx.mov");
             applyRecordState(recordMap);
             updateSeekMax();
             handler.sendEmptyMessageDelayed(1008, 1000);
@@ -1753,7 +1762,7 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
             controller.pause();
             controller.setUrl(path);
             controller.startPlay();
-            controller.controlLayout.setOnTouchListener(this);
+            controller.controllerView.setOnTouchListener(this);
             presenter.unfreezeFrame();
             updateVoiceIcon();
             selectStatusPreset(viewDataBinding.imageTenth, true);
@@ -1794,7 +1803,7 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
         StatusBean bean = statusMap.get(2003);
         if (bean != null) {
             sdStatus = bean.index;
-            md.c_2.c().k(new CircyTimeUpdate(bean.id));
+            EventBus.getDefault().post(new CircyTimeUpdate(bean.id));
         }
     }
 
@@ -1844,14 +1853,14 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
         }
     }
 
-    @md.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudioChange(EeventRecord record) {
         if (controller != null && controller.voiceIcon != null) {
             controller.voiceIcon.setImageResource(record.open ? R.mipmap.voice : R.mipmap.voice_dis);
         }
     }
 
-    @md.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketEvent(SocketEvent info) {
         if (controller == null) return;
         switch (info.open) {
@@ -1954,7 +1963,7 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
                 }
                 controller.distanceText.setVisibility(View.GONE);
                 if (newFhxVersion) {
-                    presenter.schedulePointFall(controller.fhxView);
+                    presenter.schedulePointFall(controller.fhxImage);
                 } else {
                     controller.updateFhxVisibility();//显示
                 }
@@ -1982,7 +1991,7 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
         }
     }
 
-    @md.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCamera(UpdateLiveStream stream) {
         Log.i("updateCamera", stream.status + " ");
         int status = stream.status;
@@ -2106,7 +2115,7 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
                 viewDataBinding.imageFourteenth.setVisibility(View.GONE);
                 Log.i("Surface", " 90度 ");
                 viewDataBinding.layoutSixth.setBackgroundResource(R.color.transparent);
-                viewDataBinding.layoutContainer.setOrientation(LinearLayout.HORIZONTAL);
+                viewDataBinding.layoutEighth.setOrientation(LinearLayout.HORIZONTAL);
                 viewDataBinding.layoutFourth.setOrientation(LinearLayout.VERTICAL);
                 fourthLayoutParams.width = (int) getResources().getDimension(R.dimen.dp_70);
                 fourthLayoutParams.height = screenHeight;
@@ -2494,7 +2503,7 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
             handler.removeMessages(1001);
             handler.removeMessages(1002);
         }
-        md.c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         getActivity().unregisterReceiver(screenReceiver);
     }
 

@@ -39,7 +39,7 @@ import app.binding.SettingsBaseBinding;
 
 import app.download.MessageDialog;
 
-import la.PreviewView;
+import view.PreviewView;
 
 import com.gallafen.base.libbase.utils.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
@@ -162,24 +162,24 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         buildValueLabels();
         // Initial menu from the launching intent. setMenuData replaces it later.
         queryMenu = requireActivity().getIntent().getParcelableExtra("QueryMenu");
-        // Created here once. showError hides it without a null check, so it relies on initView
+        // Created here once. showMessage hides it without a null check, so it relies on initView
         // having run.
         loadingDialog = DialogUtils.showLoadingDialog(getContext());
         viewDataBinding.llReset.setOnClickListener(this::onResetClick);
         viewDataBinding.llFormat.setOnClickListener(this::onFormatClick);
         viewDataBinding.llLanguage.setOnClickListener(this::onLanguageClick);
         showDeviceVersion(getActivity().getIntent().getStringExtra("DeviceVersion"));
-        viewDataBinding.llOsd.setOnClickListener(this::onRecordingGuardClick);
-        viewDataBinding.switchOsd.setOnTouchListener(this::onRecordingTouch);
-        viewDataBinding.switchOsd.setOnCheckedChangeListener(this::onOsdSwitchChanged);
-        viewDataBinding.llHighlights.setOnClickListener(this::onHighlightsClick);
-        viewDataBinding.switchHighlights.setOnCheckedChangeListener(this::onHighlightsChanged);
-        viewDataBinding.llLoopVideo.setOnClickListener(this::onLoopVideoClick);
-        viewDataBinding.llGyroscope.setOnClickListener(this::onGyroscopeClick);
+        viewDataBinding.timeMarkLayout.setOnClickListener(this::onRecordingGuardClick);
+        viewDataBinding.watermarkSwitch.setOnTouchListener(this::onRecordingTouch);
+        viewDataBinding.watermarkSwitch.setOnCheckedChangeListener(this::onOsdSwitchChanged);
+        viewDataBinding.llHigh.setOnClickListener(this::onHighlightsClick);
+        viewDataBinding.videoAudioSwitch.setOnCheckedChangeListener(this::onHighlightsChanged);
+        viewDataBinding.loopVideoLayout.setOnClickListener(this::onLoopVideoClick);
+        viewDataBinding.gyroscopeLayout.setOnClickListener(this::onGyroscopeClick);
         // Returning true consumes the touch, so the switch cannot toggle. Recording is checked
         // before day mode. The recording toast shows only on ACTION_DOWN, once per gesture; the
         // day-mode toast shows on every event of the gesture.
-        viewDataBinding.switchNightMode.setOnTouchListener(new View.OnTouchListener() {
+        viewDataBinding.hdrSwitch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (isRecording()) {
@@ -194,9 +194,9 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
                 return false;
             }
         });
-        viewDataBinding.switchNightMode.setOnCheckedChangeListener(this::onNightModeChanged);
-        viewDataBinding.llIrBrightness.setOnClickListener(this::onIrBrightnessClick);
-        viewDataBinding.llBallistic.setOnClickListener(this::onBallisticClick);
+        viewDataBinding.hdrSwitch.setOnCheckedChangeListener(this::onNightModeChanged);
+        viewDataBinding.llIr.setOnClickListener(this::onIrBrightnessClick);
+        viewDataBinding.llGpl.setOnClickListener(this::onBallisticClick);
         viewDataBinding.llAimStyle.setOnClickListener(this::onAimStyleClick);
         viewDataBinding.llDistanceUnit.setOnClickListener(this::onDistanceUnitClick);
         viewDataBinding.llIrLedType.setOnClickListener(this::onLedTypeClick);
@@ -249,7 +249,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
     }
 
     public void showDeviceVersion(String version) {
-        viewDataBinding.tvDeviceVersion.setText(version);
+        viewDataBinding.versionText.setText(version);
     }
 
     /**
@@ -259,7 +259,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         this.statusMap = statusMap;
         this.queryMenu = queryMenu;
         initStatusViews();
-        viewDataBinding.tvWifiName.setText(WifiUtils.getWifiName(BaseApplication.getApplication()).replace("\"", ""));
+        viewDataBinding.wifiNameText.setText(WifiUtils.getWifiName(BaseApplication.getApplication()).replace("\"", ""));
     }
 
     /**
@@ -269,15 +269,15 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
     public final void initStatusViews() {
         loadLanguageNames();
 
-        bindSwitchRow(viewDataBinding.llHighlightsSwitch, viewDataBinding.switchHighlights);
-        bindSwitchRow(viewDataBinding.llNightMode, viewDataBinding.switchNightMode);
-        applyStatusToView(viewDataBinding.llLoopVideo);
-        applyStatusToView(viewDataBinding.llGyroscope);
-        applyStatusToView(viewDataBinding.llOsd);
+        bindSwitchRow(viewDataBinding.llVideoAudio, viewDataBinding.videoAudioSwitch);
+        bindSwitchRow(viewDataBinding.llHdr, viewDataBinding.hdrSwitch);
+        applyStatusToView(viewDataBinding.loopVideoLayout);
+        applyStatusToView(viewDataBinding.gyroscopeLayout);
+        applyStatusToView(viewDataBinding.timeMarkLayout);
         applyStatusToView(viewDataBinding.llLanguage);
-        applyStatusToView(viewDataBinding.llIrBrightness);
-        applyStatusToView(viewDataBinding.llHighlights);
-        applyStatusToView(viewDataBinding.llBallistic);
+        applyStatusToView(viewDataBinding.llIr);
+        applyStatusToView(viewDataBinding.llHigh);
+        applyStatusToView(viewDataBinding.llGpl);
         applyStatusToView(viewDataBinding.llAimStyle);
         applyStatusToView(viewDataBinding.llDistanceUnit);
         applyStatusToView(viewDataBinding.llIrLedType);
@@ -329,39 +329,39 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
             int cmd = Integer.parseInt(tagObj.toString());
             StatusBean bean = statusMap.get(cmd);
             if (bean == null) return;
-            if (layout == viewDataBinding.llLoopVideo) {
+            if (layout == viewDataBinding.loopVideoLayout) {
                 applyTimeStatus(bean);
-            } else if (layout == viewDataBinding.llOsd) {
-                viewDataBinding.switchOsd.setChecked(bean.index == 1);
+            } else if (layout == viewDataBinding.timeMarkLayout) {
+                viewDataBinding.watermarkSwitch.setChecked(bean.index == 1);
             } else if (layout == viewDataBinding.llLanguage) {
                 applyLanguageStatus(bean);
-            } else if (layout == viewDataBinding.llGyroscope) {
+            } else if (layout == viewDataBinding.gyroscopeLayout) {
                 focusPos = pendingFocusPos = bean.index;
                 viewDataBinding.tvGyroscope.setText(valueLabelMap.get(bean.id) != null ? valueLabelMap.get(bean.id) : bean.id);
-            } else if (layout == viewDataBinding.llIrBrightness) {
+            } else if (layout == viewDataBinding.llIr) {
                 brightnessPos = pendingBrightnessPos = bean.index;
                 // OFF and AUTO show their label. Any other level shows the level format with the
                 // index, so index 3 gives the format filled with "3".
                 if (bean.id.equals("OFF") || bean.id.equals("AUTO")) {
-                    viewDataBinding.tvIrBrightness.setText(valueLabelMap.get(bean.id) != null ? valueLabelMap.get(bean.id) : bean.id);
+                    viewDataBinding.irLevelText.setText(valueLabelMap.get(bean.id) != null ? valueLabelMap.get(bean.id) : bean.id);
                 } else {
-                    viewDataBinding.tvIrBrightness.setText(String.format(getString(R.string.level), String.valueOf(bean.index)));
+                    viewDataBinding.irLevelText.setText(String.format(getString(R.string.level), String.valueOf(bean.index)));
                 }
-            } else if (layout == viewDataBinding.llHighlights) {
+            } else if (layout == viewDataBinding.llHigh) {
                 delayPos = pendingDelayPos = bean.index;
-                viewDataBinding.tvHighlights.setText(valueLabelMap.get(bean.id) != null ? valueLabelMap.get(bean.id) : bean.id);
-            } else if (layout == viewDataBinding.llBallistic) {
+                viewDataBinding.tvHigh.setText(valueLabelMap.get(bean.id) != null ? valueLabelMap.get(bean.id) : bean.id);
+            } else if (layout == viewDataBinding.llGpl) {
                 ballisticPos = pendingBallisticPos = bean.index;
-                viewDataBinding.tvBallistic.setText(valueLabelMap.get(bean.id) != null ? valueLabelMap.get(bean.id) : bean.id);
+                viewDataBinding.gplText.setText(valueLabelMap.get(bean.id) != null ? valueLabelMap.get(bean.id) : bean.id);
             } else if (layout == viewDataBinding.llAimStyle) {
                 aimStylePos = pendingAimStylePos = bean.index;
-                viewDataBinding.tvAimStyle.setText(valueLabelMap.get(bean.id) != null ? valueLabelMap.get(bean.id) : bean.id);
+                viewDataBinding.aimStyleText.setText(valueLabelMap.get(bean.id) != null ? valueLabelMap.get(bean.id) : bean.id);
             } else if (layout == viewDataBinding.llDistanceUnit) {
                 distanceUnitPos = pendingDistanceUnitPos = bean.index;
-                viewDataBinding.tvDistanceUnit.setText(valueLabelMap.get(bean.id) != null ? valueLabelMap.get(bean.id) : bean.id);
+                viewDataBinding.distanceUnitText.setText(valueLabelMap.get(bean.id) != null ? valueLabelMap.get(bean.id) : bean.id);
             } else if (layout == viewDataBinding.llIrLedType) {
                 ledTypePos = pendingLedTypePos = bean.index;
-                viewDataBinding.tvIrLedType.setText(valueLabelMap.get(bean.id) != null ? valueLabelMap.get(bean.id) : bean.id);
+                viewDataBinding.irLedTypeText.setText(valueLabelMap.get(bean.id) != null ? valueLabelMap.get(bean.id) : bean.id);
             }
         } else {
             layout.setVisibility(View.GONE);
@@ -371,10 +371,9 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
     public final void applyTimeStatus(StatusBean bean) {
         if (bean != null) {
             pendingCircyPos = circyPos = bean.index == null ? 0 : bean.index;
-            viewDataBinding.tvLoopVideo.setText(valueLabelMap.get(bean.id) != null ? valueLabelMap.get(bean.id) : bean.id);
-            // Posts the same label that is shown here, so subscribers display the same text as
-            // tvLoopVideo.
-            EventBusHelper.getDefault().post(new CircyTimeUpdate(valueLabelMap.get(bean.id) != null ? valueLabelMap.get(bean.id) : bean.id));
+            viewDataBinding.loopTimeText.setText(valueLabelMap.get(bean.id) != null ? valueLabelMap.get(bean.id) : bean.id);
+            // Posts the option id ("OFF", "5MIN"), which Preview312Fragment.getMaxTime parses.
+            EventBusHelper.getDefault().post(new CircyTimeUpdate(bean.id));
         }
     }
 
@@ -382,7 +381,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         languagePos = pendingLanguagePos = bean.index == null ? 0 : bean.index;
         // languagePos must be below languageNames.size(), or get() throws
         // IndexOutOfBoundsException.
-        viewDataBinding.tvLanguage.setText(languageNames.get(languagePos));
+        viewDataBinding.languageText.setText(languageNames.get(languagePos));
     }
 
     /**
@@ -448,7 +447,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
 
     private void onOsdSwitchChanged(CompoundButton buttonView, boolean isChecked) {
         if (initDoneSwitchA) {
-            presenter.setOsdEnabled(isChecked);
+            presenter.setWatermark(isChecked);
         } else {
             initDoneSwitchA = true;
         }
@@ -464,7 +463,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
 
     private void onHighlightsChanged(CompoundButton buttonView, boolean isChecked) {
         if (initDoneSwitchB) {
-            presenter.setHighlightsEnabled(isChecked);
+            presenter.setMovieAudio(isChecked);
         } else {
             initDoneSwitchB = true;
         }
@@ -488,7 +487,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
 
     private void onNightModeChanged(CompoundButton buttonView, boolean isChecked) {
         if (initDoneSwitchD) {
-            presenter.setNightMode(isChecked);
+            presenter.setHdr(isChecked);
         } else {
             initDoneSwitchD = true;
         }
@@ -584,7 +583,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         // confirm dialog.
         dialog.getBinding().confirmButton.setOnClickListener(v1 -> {
             loadingDialog.y();
-            presenter.factoryReset();
+            presenter.resetSystem();
             dialog.dismiss();
         });
         dialog.showSoftKey(false);
@@ -642,10 +641,10 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         outSideView.setLayoutParams(params);
         cancel.setOnClickListener(v -> popupWindow.dismiss());
         sure.setOnClickListener(v -> {
-            // Only pendingLanguagePos is committed. tvLanguage is not set here; showStatusText
+            // Only pendingLanguagePos is committed. languageText is not set here; onLanguageSet
             // writes it.
             if (pendingLanguagePos != -1) {
-                presenter.setLanguage(pendingLanguagePos, languageCode);
+                presenter.setLanguage2(pendingLanguagePos, languageCode);
                 languagePos = pendingLanguagePos;
             }
             popupWindow.dismiss();
@@ -729,8 +728,8 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         sure.setOnClickListener(v -> {
             if (delayBean != null) {
                 delayPos = pendingDelayPos;
-                presenter.setHighlights(delayPos);
-                viewDataBinding.tvHighlights.setText(delayBean.name);
+                presenter.setHighQualityVideo(delayPos);
+                viewDataBinding.tvHigh.setText(delayBean.name);
             }
             popupWindow.dismiss();
         });
@@ -809,18 +808,18 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         outSideView.setLayoutParams(params);
         cancel.setOnClickListener(v -> popupWindow.dismiss());
         // Loop video commits the option's index but posts CircyStatus with the wheel position.
-        // Neither branch updates its label here; showTimeText and showFocusText do.
+        // Neither branch updates its label here; onLoopRecordingSet and onGyroSensitivitySet do.
         sure.setOnClickListener(v -> {
             if (!isFocus) {
                 if (pendingCircyBean != null) {
                     circyPos = pendingCircyBean.index;
-                    presenter.setLoopVideo(circyPos, pendingCircyBean.name);
+                    presenter.setLoopRecording(circyPos, pendingCircyBean.name);
                     EventBusHelper.getDefault().post(new CircyStatus(pendingCircyPos));
                 }
             } else {
                 if (pendingFocusBean != null) {
                     focusPos = pendingFocusBean.index;
-                    presenter.setGyroscope(focusPos, pendingFocusBean.name);
+                    presenter.setGyroSensitivity(focusPos, pendingFocusBean.name);
                 }
             }
             popupWindow.dismiss();
@@ -831,7 +830,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
 
     /**
      * LED type labels are the raw option ids and are not mapped through valueLabelMap. ledTypePos
-     * decides which brightness levels are offered and whether showDistanceValue resets brightness.
+     * decides which brightness levels are offered and whether onDistanceUnitModeSet resets brightness.
      */
     public final void showLedTypePopup(View anchor, String title) {
         if ((popupWindow != null) && popupWindow.isShowing()) {
@@ -891,7 +890,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         sure.setOnClickListener(v -> {
             if (ledTypeBean != null) {
                 ledTypePos = ledTypeBean.index;
-                presenter.setIrLedType(ledTypePos, ledTypeBean.name);
+                presenter.setDistanceUnitMode(ledTypePos, ledTypeBean.name);
             }
             popupWindow.dismiss();
         });
@@ -974,10 +973,10 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         sure.setOnClickListener(v -> {
             if (brightnessBean != null) {
                 brightnessPos = pendingBrightnessPos;
-                // This sends the wheel position, not the option's index. After the removal above,
-                // position 4 holds the option that was at position 6.
-                presenter.setIrBrightness(brightnessPos);
-                viewDataBinding.tvIrBrightness.setText(brightnessBean.name);
+                // The option's index is sent, not the wheel position: after the removal above,
+                // position 4 holds the option at index 6.
+                presenter.setIrLed(brightnessBean.index);
+                viewDataBinding.irLevelText.setText(brightnessBean.name);
             }
             popupWindow.dismiss();
         });
@@ -991,8 +990,8 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
      * local state and label change; no command is sent.
      */
     @Override
-    public void showDistanceValue(String distance) {
-        viewDataBinding.tvIrLedType.setText(distance);
+    public void onDistanceUnitModeSet(String distance) {
+        viewDataBinding.irLedTypeText.setText(distance);
 
         if (ledTypePos == 0) {
             if (brightnessPos == 4 || brightnessPos == 5) {
@@ -1017,7 +1016,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
                 // Requires command 9596 to have at least one option, or get(0) throws
                 // IndexOutOfBoundsException.
                 brightnessBean = list.get(brightnessPos);
-                viewDataBinding.tvIrBrightness.setText(brightnessBean.name);
+                viewDataBinding.irLevelText.setText(brightnessBean.name);
             }
         }
     }
@@ -1129,17 +1128,17 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
             if (type == 0) {
                 if (ballisticBean != null) {
                     ballisticPos = ballisticBean.index;
-                    presenter.setBallistic(ballisticPos, ballisticBean.name);
+                    presenter.setBallisticCalc2(ballisticPos, ballisticBean.name);
                 }
             } else if (type == 1) {
                 if (aimStyleBean != null) {
                     aimStylePos = aimStyleBean.index;
-                    presenter.setAimStyle(aimStylePos, aimStyleBean.name);
+                    presenter.setAimMethod2(aimStylePos, aimStyleBean.name);
                 }
             } else if (type == 2) {
                 if (distanceUnitBean != null) {
                     distanceUnitPos = distanceUnitBean.index;
-                    presenter.setDistanceUnit(distanceUnitPos, distanceUnitBean.name);
+                    presenter.setDistanceUnit2(distanceUnitPos, distanceUnitBean.name);
                 }
             }
             popupWindow.dismiss();
@@ -1178,7 +1177,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
     }
 
     @Override
-    public void showError(String error) {
+    public void showMessage(String error) {
         ToastUtil.show(getContext(), error);
         loadingDialog.g();
     }
@@ -1198,33 +1197,33 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
     }
 
     @Override
-    public void showStatusText(String s) {
-        viewDataBinding.tvLanguage.setText(s);
+    public void onLanguageSet(String s) {
+        viewDataBinding.languageText.setText(s);
     }
 
     @Override
-    public void showTimeText(String s) {
-        viewDataBinding.tvLoopVideo.setText(s);
+    public void onLoopRecordingSet(String s) {
+        viewDataBinding.loopTimeText.setText(s);
     }
 
     @Override
-    public void showFocusText(String s) {
+    public void onGyroSensitivitySet(String s) {
         viewDataBinding.tvGyroscope.setText(s);
     }
 
     @Override
-    public void showBallisticText(String s) {
-        viewDataBinding.tvDistanceUnit.setText(s);
+    public void onDistanceUnitSet(String s) {
+        viewDataBinding.distanceUnitText.setText(s);
     }
 
     @Override
-    public void showAimStyleText(String s) {
-        viewDataBinding.tvAimStyle.setText(s);
+    public void onAimMethodSet(String s) {
+        viewDataBinding.aimStyleText.setText(s);
     }
 
     @Override
-    public void showDistanceUnitText(String s) {
-        viewDataBinding.tvBallistic.setText(s);
+    public void onBallisticCalcSet(String s) {
+        viewDataBinding.gplText.setText(s);
     }
 
     @Override
@@ -1261,7 +1260,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
             pendingBrightnessPos = 0;
             brightnessPos = pendingBrightnessPos;
             brightnessBean = list.get(brightnessPos);
-            viewDataBinding.tvIrBrightness.setText(brightnessBean.name);
+            viewDataBinding.irLevelText.setText(brightnessBean.name);
         }
     }
 

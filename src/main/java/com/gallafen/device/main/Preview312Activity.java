@@ -85,7 +85,7 @@ public class Preview312Activity
      * 打开左侧菜单
      */
     public void openLeftMenu() {
-        viewDataBinding.drawerLayout.d(Gravity.START);
+        viewDataBinding.drawerLayout.closeDrawer(Gravity.START);
         leftFragment.dismissPopup();
     }
     /**
@@ -128,16 +128,16 @@ public class Preview312Activity
                 viewDataBinding.drawerLayout, R.string.open, R.string.close) {
             // 抽屉打开后允许手势操作
             @Override
-            public void a(View view) {
-                super.a(view);
+            public void onDrawerOpened(View view) {
+                super.onDrawerOpened(view);
                 viewDataBinding.drawerLayout
                         .setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
 
             // 抽屉关闭后重新锁定
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 viewDataBinding.drawerLayout
                         .setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
@@ -253,8 +253,8 @@ public class Preview312Activity
         viewDataBinding.drawerLayout.setScrimColor(0x73000000);
         // Locked closed, so the menu cannot be opened by gesture.
         viewDataBinding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);// 禁止手动打开
-        leftFragment = (PreviewLeft312Fragment) fragmentManager.i0(R.id.previewLeftFragment);
-        previewFragment = (Preview312Fragment) fragmentManager.i0(R.id.previewFragment);
+        leftFragment = (PreviewLeft312Fragment) fragmentManager.findFragmentById(R.id.previewLeftFragment);
+        previewFragment = (Preview312Fragment) fragmentManager.findFragmentById(R.id.previewFragment);
         receiver.setNetworkLisener(this::handleWifiState); // 网络断开回调
         previewFragment.showLoading();
         // The loading view is shown at once. The mode change follows after 1000 ms, posted to the
@@ -323,12 +323,12 @@ public class Preview312Activity
         return null;
     }
 
-    public boolean isParamsEnabled() {
+    public boolean isMeasuringDistance() {
         // Read from a static field, so every fragment instance shares this value.
         return Preview312Fragment.paramsEnabled;
     }
 
-    public boolean isDaytimeMode() {
+    public boolean isDayMode() {
         return previewFragment.daytimeMode;
     }
 
@@ -336,15 +336,15 @@ public class Preview312Activity
         return previewFragment.recording;
     }
 
-    public boolean isSdCardInserted() {
+    public boolean hasSdCard() {
         return previewFragment.sdCardInserted;
     }
 
-    public String getSdCardInfo() {
+    public String getSdCardStatus() {
         return previewFragment.sdCardInfo;
     }
 
     public void closeLeftMenu() {
-        viewDataBinding.drawerLayout.J(Gravity.START);
+        viewDataBinding.drawerLayout.openDrawer(Gravity.START);
     }
 }

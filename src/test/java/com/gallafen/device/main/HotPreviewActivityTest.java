@@ -7,15 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Surface;
 import android.widget.RelativeLayout;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gallafen.device.R;
 
 import org.junit.Before;
@@ -34,7 +33,7 @@ import java.time.Duration;
 
 import support.CameraRule;
 import support.Poll;
-import support.WifiSsid;
+import support.Wifi;
 
 /**
  * The TNC225R live preview: its stream, and recording through PreviewPresenter and the stand-in
@@ -48,7 +47,10 @@ public class HotPreviewActivityTest {
 
     @Before
     public void onTnc225rNetwork() {
-        WifiSsid.join("TNC225R_0A1B");
+        // ARouter keeps the application it was first given: let it start activities from this one
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        Wifi.join("TNC225R_0A1B");
     }
 
     private static int icon(HotPreviewActivity activity) {
@@ -83,7 +85,7 @@ public class HotPreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         activity.viewDataBinding.recordButton.performClick();
         Poll.until("the camera records", () -> !"0".equals(camera.get().get("2001")));
-        assertEquals(R.mipmap.end_record, icon(activity));
+        Poll.until("the icon shows it records", () -> icon(activity) == R.mipmap.end_record);
         assertEquals("开始录像", ShadowToast.getTextOfLatestToast());
     }
 
@@ -103,10 +105,10 @@ public class HotPreviewActivityTest {
         assertNotEquals(0, params.getRule(RelativeLayout.ALIGN_PARENT_RIGHT));
         assertEquals(0, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
 
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Wifi.leave();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.wifi_disconnection)));
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 }
