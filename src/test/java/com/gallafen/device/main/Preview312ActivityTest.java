@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
+import app.device.LineAdapter;
+
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -266,7 +268,15 @@ public class Preview312ActivityTest {
         preview.viewDataBinding.textSecond.performClick();
         assertEquals("0", preview.viewDataBinding.textSeventh.getText().toString());
         preview.viewDataBinding.imageFifth.performClick();
+        preview.viewDataBinding.textFifth.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LineAdapter.LineViewHolder style10 = (LineAdapter.LineViewHolder) preview.viewDataBinding.recyclerSecond
+                .findViewHolderForAdapterPosition(5);
+        style10.thumbnail.performClick();
+        preview.viewDataBinding.buttonSecond.performClick();
+        assertEquals(R.mipmap.zhd_520_fhx_1_0, image(preview.controller.movesIcon));
         preview.viewDataBinding.textSixth.performClick();
+        until("Cross-Style = 1", () -> "1".equals(camera.get().get("Cross-Style")));
         until("x-axis = 1", () -> "1".equals(camera.get().get("x-axis")));
         until("preset mode left", () -> !Preview312Fragment.previewActive);
 
