@@ -12,7 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
 import com.gallafen.base.libbase.bean.DeviceEntry;
+import com.gallafen.base.libbase.constants.Constants;
 import com.gallafen.base.libbase.utils.WifiUtils;
 import com.gallafen.device.R;
 
@@ -80,9 +82,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             String imgUrl;
             if (WifiUtils.isDCP225R(WifiUtils.getWifiName(context))) {
                 //直接加载缩略图
-                imgUrl = "http://192.168.0.20:8080" + fpath.replace(".mp4", ".jpg");
+                imgUrl = Constants.getHotUrl() + fpath.replace(".mp4", ".jpg");
             } else {
-                imgUrl = fpath.replace("A:\\", "http://192.168.1.254/")
+                imgUrl = fpath.replace("A:\\", Constants.getDeviceUrl() + "/")
                         .replace("\\", "/");
                 if (!imgUrl.endsWith(".JPG")) {
                     imgUrl = imgUrl + "?custom=1&cmd=4001";
@@ -91,9 +93,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
             try {
                 // 加载网络图片
-                Glide.D(context).load(imgUrl)
+                Glide.with(context).load(imgUrl)
                         .placeholder(R.drawable.ic_placeholder)
-                        .signature(new x2.d_2(
+                        .signature(new ObjectKey(
                                 entries.get(index).size)).into(holder.thumbnail);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -102,15 +104,15 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
             //直接加载缩略图
             if (fpath.endsWith(".JPG")) {
-                Glide.D(context).load(new File(fpath))
+                Glide.with(context).load(new File(fpath))
                         .placeholder(R.drawable.ic_placeholder)
-                        .signature(new x2.d_2(
+                        .signature(new ObjectKey(
                                 entries.get(index).size)).into(holder.thumbnail);
             } else {
                 //从本地获取缩略图
-                Glide.D(context).load(Uri.fromFile(new File(fpath)))
+                Glide.with(context).load(Uri.fromFile(new File(fpath)))
                         .placeholder(R.drawable.ic_placeholder)
-                        .signature(new x2.d_2(
+                        .signature(new ObjectKey(
                                 entries.get(index).size)).into(holder.thumbnail);
             }
         }

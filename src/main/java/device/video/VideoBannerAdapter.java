@@ -15,6 +15,7 @@ import cn.jzvd.Jzvd;
 import com.bumptech.glide.Glide;
 import com.gallafen.base.libbase.CustomMedia.JZMediaExo;
 import com.gallafen.base.libbase.bean.DeviceEntry;
+import com.gallafen.base.libbase.constants.Constants;
 import com.gallafen.base.libbase.iputils.CheckUtils;
 import com.gallafen.base.libbase.utils.WifiUtils;
 import com.gallafen.device.MyJzvdStd;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import viewholder.BannerViewHolder;
+import com.zhpan.bannerview.BaseViewHolder;
 import decoration.GridSpaceDecoration;
 
 /**
@@ -52,7 +53,7 @@ public abstract class VideoBannerAdapter extends BaseBannerAdapter<DeviceEntry> 
     public boolean autoPlayEnabled=true;
 
     @Override
-    public void bindData(BannerViewHolder<DeviceEntry> holder,DeviceEntry item, int position, int size) {
+    public void bindData(BaseViewHolder<DeviceEntry> holder,DeviceEntry item, int position, int size) {
         Log.i("bindData", item.fpath + "    " + size + "  " + position);
             MyJzvdStd jzVideo = holder.findViewById(R.id.jz_video);
         // Only the first item gets fullscreenEnabled and only the last gets tinyWindowEnabled. The
@@ -138,7 +139,7 @@ public abstract class VideoBannerAdapter extends BaseBannerAdapter<DeviceEntry> 
             // Device paths become a URL: the A:\ prefix is swapped for the host and backslashes
             // become slashes. For example, A:\Movie\x.MP4 becomes .../Movie/x.MP4. Anything not
             // ending in .JPG also gets the query string appended.
-            String thumbUrl = url.replace("A:\\", "http://192.168.1.254/");
+            String thumbUrl = url.replace("A:\\", Constants.getDeviceUrl() + "/");
             thumbUrl = thumbUrl.replace("\\", "/");
             if (!thumbUrl.endsWith(".JPG")) {
                 thumbUrl = thumbUrl + "?custom=1&cmd=4001";
@@ -159,8 +160,8 @@ public abstract class VideoBannerAdapter extends BaseBannerAdapter<DeviceEntry> 
         // In this branch the entry is played and sent to fullscreen unless a player is already
         // fullscreen. The inline player is reset 200 ms later on the main thread.
         if(isPortrait(jzVideo.getContext())&&CheckUtils.isPadRes(jzVideo.getContext())){
-            Log.i("SCREEN_FULLSCREEN",Jzvd.currentScreen+" "+(Jzvd.currentScreen !=Jzvd.SCREEN_FULLSCREEN));
-            if(Jzvd.currentScreen !=Jzvd.SCREEN_FULLSCREEN){
+            Log.i("SCREEN_FULLSCREEN",MyJzvdStd.currentScreen()+" "+(MyJzvdStd.currentScreen() !=Jzvd.SCREEN_FULLSCREEN));
+            if(MyJzvdStd.currentScreen() !=Jzvd.SCREEN_FULLSCREEN){
                     playEntry(item,jzVideo,holder);
                 jzVideo.gotoFullscreen();
                 new Handler(Looper.getMainLooper()).postDelayed(() -> resetPlayer(jzVideo), 200);
@@ -211,21 +212,21 @@ public abstract class VideoBannerAdapter extends BaseBannerAdapter<DeviceEntry> 
     }
 
     public void startPlayVideo(MyJzvdStd jzVideo, String videoPath, String title, boolean ischeck,boolean isLocal) {
-        Log.i("startPlayVideo",Jzvd.currentScreen+ " "+videoPath);
+        Log.i("startPlayVideo",MyJzvdStd.currentScreen()+ " "+videoPath);
 
         // Does nothing while any player is fullscreen, so a rebind never replaces the fullscreen
         // source.
-        if( Jzvd.currentScreen!=Jzvd.SCREEN_FULLSCREEN) {
+        if( MyJzvdStd.currentScreen()!=Jzvd.SCREEN_FULLSCREEN) {
             Log.i("startPlayVideo1",videoPath);
 
             if(videoPath.startsWith("A:\\")){
-                videoPath = videoPath.replace("A:\\", "http://192.168.1.254/");
+                videoPath = videoPath.replace("A:\\", Constants.getDeviceUrl() + "/");
                 videoPath = videoPath.replace("\\", "/");
             }
 
             // Runs after the A:\ conversion and only for entries not marked local.
             if(!isLocal&&WifiUtils.isDCP225R(WifiUtils.getWifiName(jzVideo.getContext()))){
-                videoPath="http://192.168.0.20:8080" +videoPath;
+                videoPath=Constants.getHotUrl() +videoPath;
             }
             jzVideo.setUp(videoPath, title, Jzvd.SCREEN_NORMAL, JZMediaExo.class);
             // ischeck decides whether playback starts now or the player is only prepared.
@@ -244,11 +245,11 @@ public abstract class VideoBannerAdapter extends BaseBannerAdapter<DeviceEntry> 
     public void setupPlayer(MyJzvdStd jzVideo, String videoPath, String title,boolean isLocal) {
 
         if(videoPath.startsWith("A:\\")){
-            videoPath = videoPath.replace("A:\\", "http://192.168.1.254/");
+            videoPath = videoPath.replace("A:\\", Constants.getDeviceUrl() + "/");
             videoPath = videoPath.replace("\\", "/");
         }
         if(!isLocal&&WifiUtils.isDCP225R(WifiUtils.getWifiName(jzVideo.getContext()))){
-            videoPath="http://192.168.0.20:8080" +videoPath;
+            videoPath=Constants.getHotUrl() +videoPath;
         }
         autoPlayEnabled=true;
         jzVideo.setUp(videoPath,title , Jzvd.SCREEN_FULLSCREEN, JZMediaExo.class);
@@ -286,11 +287,11 @@ public abstract class VideoBannerAdapter extends BaseBannerAdapter<DeviceEntry> 
      * Chooses the thumbnail source by path form: a device path, a path on the matching network, or
      * a local file. A cached copy, when found, replaces the playback URL.
      */
-    public void playEntry(DeviceEntry item,MyJzvdStd jzVideo,BannerViewHolder<DeviceEntry> holder){
+    public void playEntry(DeviceEntry item,MyJzvdStd jzVideo,BaseViewHolder<DeviceEntry> holder){
         String url = item.fpath;
 
         if(url.startsWith("A:\\")){
-            String thumbUrl = url.replace("A:\\", "http://192.168.1.254/");
+            String thumbUrl = url.replace("A:\\", Constants.getDeviceUrl() + "/");
             thumbUrl = thumbUrl.replace("\\", "/");
             if (!thumbUrl.endsWith(".JPG")) {
                 thumbUrl = thumbUrl + "?custom=1&cmd=4001";
@@ -303,7 +304,7 @@ public abstract class VideoBannerAdapter extends BaseBannerAdapter<DeviceEntry> 
         }else if(!item.isLocal&&WifiUtils.isDCP225R(WifiUtils.getWifiName(jzVideo.getContext()))) {
             // The thumbnail is the video path with .mp4 changed to .jpg. For example, /v/a.mp4
             // becomes /v/a.jpg.
-            String thumbUrl = "http://192.168.0.20:8080"+ url.replace(".mp4",".jpg");
+            String thumbUrl = Constants.getHotUrl()+ url.replace(".mp4",".jpg");
             Glide.with(jzVideo.getContext()).load(thumbUrl).into(jzVideo.posterImageView);
             String localPath = findLocalFile(holder.itemView.getContext(), item.name);
             if (localPath != null) {

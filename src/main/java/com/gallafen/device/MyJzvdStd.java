@@ -3,8 +3,10 @@ package com.gallafen.device;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import cn.jzvd.JzvdStd;
@@ -17,15 +19,26 @@ public class MyJzvdStd extends JzvdStd {
     
     public FullscreenListener fullscreenListener;
     /**
-     * m() returns this flag in place of the superclass result. It defaults to false.
+     * m() returns this flag: the player shows the first entry, so it has no forward button.
      */
     public boolean fullscreenEnabled = false;
 
 
     /**
-     * n() returns this flag in place of the superclass result. It defaults to false.
+     * n() returns this flag: the player shows the last entry, so it has no next button.
      */
     public boolean tinyWindowEnabled = false;
+
+    /**
+     * Buttons that switch the player to the previous and the next entry; shown in fullscreen.
+     */
+    public ImageView forwardButton;
+    public ImageView nextButton;
+
+    /**
+     * Set once the user switched the entry with the forward or next button.
+     */
+    public boolean userSwitched;
 
 
     public MyJzvdStd(Context context) {
@@ -37,64 +50,114 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void l(Context context) {
-        super.l(context);
+    public void init(Context context) {
+        super.init(context);
+        forwardButton = addSwitchButton(context, R.mipmap.left_white, Gravity.START | Gravity.CENTER_VERTICAL);
+        nextButton = addSwitchButton(context, R.mipmap.rigth_white, Gravity.END | Gravity.CENTER_VERTICAL);
+    }
+
+    private ImageView addSwitchButton(Context context, int image, int gravity) {
+        ImageView button = new ImageView(context);
+        button.setImageResource(image);
+        button.setVisibility(View.GONE);
+        int size = (int) getResources().getDimension(R.dimen.dp_40);
+        addView(button, new LayoutParams(size, size, gravity));
+        return button;
+    }
+
+    /**
+     * Shows (View.VISIBLE) or hides the forward and next buttons; the first entry has no forward
+     * button and the last no next button.
+     */
+    public void setNextAndForwardShow(int visibility) {
+        forwardButton.setVisibility(m() ? View.GONE : visibility);
+        nextButton.setVisibility(n() ? View.GONE : visibility);
+    }
+
+    /**
+     * Plays the video of this player, now fullscreen, unless it is already under way.
+     */
+    public void playInFullscreen() {
+        if (state == STATE_NORMAL) {
+            startVideo();
+        }
+    }
+
+    /**
+     * The screen mode (SCREEN_NORMAL, SCREEN_FULLSCREEN...) of the player that plays now; normal
+     * when none does.
+     */
+    public static int currentScreen() {
+        return CURRENT_JZVD != null ? CURRENT_JZVD.screen : SCREEN_NORMAL;
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void setScreenFullscreen() {
+        super.setScreenFullscreen();
+        setNextAndForwardShow(View.VISIBLE);
+        G(true);
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void setScreenNormal() {
+        super.setScreenNormal();
+        setNextAndForwardShow(View.GONE);
+        G(false);
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onStatePlaying() {
+        super.onStatePlaying();
     }
 
     @Override
-    public void p(int state, int type) {
-        super.p(state, type);
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void q(int state, int type) {
-        super.q(state, type);
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onInfo(int state, int type) {
+        super.onInfo(state, type);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onError(int state, int type) {
+        super.onError(state, type);
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onStateError() {
+        super.onStateError();
+    }
+
+    @Override
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
+    }
+
+    @Override
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         Log.i("JZVD", "Auto complete");
     }
 
     @Override
-    public void y() {
+    public void onStatePause() {
         Log.i("onStatePause","onStatePause1111");
-        super.y();
+        super.onStatePause();
 
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
     }
 
-    @Override
     public boolean m() {
         return fullscreenEnabled;
     }
@@ -108,70 +171,65 @@ public class MyJzvdStd extends JzvdStd {
 
 
     /**
-     * The listener runs after super.G has finished and gets the same argument. With no listener
-     * set, only the superclass behaviour runs.
+     * Told that the player went fullscreen (true) or back to normal (false); hands it on to the
+     * listener, if one is set.
      */
-    @Override
     public void G(boolean isFullscreen) {
-        super.G(isFullscreen);
-
-
         if (fullscreenListener != null) {
             fullscreenListener.onFullscreenChanged(isFullscreen);
         }
 
     }
 
-    @Override
     public boolean n() {
         return tinyWindowEnabled;
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
         Log.i("JZVD", "click blank");
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void changeUiToError() {
+        super.changeUiToError();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void gotoFullscreen() {
+        super.gotoFullscreen();
         Log.i("JZVD", "goto Fullscreen");
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void gotoNormalScreen() {
+        super.gotoNormalScreen();
         Log.i("JZVD", "quit Fullscreen");
     }
 
@@ -200,13 +258,13 @@ public class MyJzvdStd extends JzvdStd {
 
         // The superclass return value is discarded, and this method always returns false.
         super.onTouch(v, event);
-        // Logs only when the finger lifts over surface_container. P and O are read after
+        // Logs only when the finger lifts over surface_container. mChangePosition and mChangeVolume are read after
         // super.onTouch has run.
         if (v.getId() == cn.jzvd.R.id.surface_container && event.getAction() == MotionEvent.ACTION_UP) {
-            if (P) {
+            if (mChangePosition) {
                 Log.i("JZVD", "Touch screen seek position");
             }
-            if (O) {
+            if (mChangeVolume) {
                 Log.i("JZVD", "Touch screen change volume");
             }
         }
@@ -216,8 +274,8 @@ public class MyJzvdStd extends JzvdStd {
 
 
     @Override
-    public void L() {
-        super.L();
+    public void startVideo() {
+        super.startVideo();
         Log.i("JZVD", "startVideo");
     }
 

@@ -23,11 +23,12 @@ import android.view.WindowManager;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import cn.jzvd.Jzvd;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.gallafen.base.libbase.base.BasePreViewDataBindActivity;
 import com.gallafen.base.libbase.bean.DeviceEntry;
@@ -57,10 +58,12 @@ import decoration.GridSpaceDecoration;
 import app.download.DownloadListDialog;
 import dialog.EditMenuDialog;
 import app.download.MessageDialog;
-import dialog.SaveDialog;
+import app.download.SaveAlbumDialog;
 
-import jb.b_2;
+import rxpermissions.RxPermissionRequester;
 import util.DensityUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +73,7 @@ import java.util.Objects;
 @Route(path = "/device/VideoPlayActivty")
 public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, BannerBaseBinding> {
     public VideoListAdapter thumbAdapter;
-    public k_2 snapHelper;
+    public LinearSnapHelper snapHelper;
     @Override
     public int getLayoutResId() {
         return R.layout.activity_video_play;
@@ -123,7 +126,7 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
     private void onNetworkChanged(boolean isWifiConnected) {
         if (!isWifiConnected && !isLocal) { /*网络断开且不是本地文件时退出*/
             ToastUtil.show(this, getString(R.string.wifi_disconnection));
-            t1.a_2.c().a("/device/MainActivity").navigation();
+            ARouter.getInstance().build("/device/MainActivity").navigation();
         }
     }
 
@@ -209,6 +212,8 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
             }
         });
         deviceList = DeviceAllListsInstance.getInstance().getDeviceAllList();
+        // the list's own entry: the extra is a copy, and the players are kept by entry
+        currentEntry = deviceList.get(indexOfCurrent());
 
         viewDataBinding.headsBinding.shareButton.setOnClickListener(view -> onShareClick(view));
 
@@ -233,13 +238,13 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
             }
         };
         playerManager.refreshLocalFileList(getApplicationContext());
-        viewDataBinding.bannerViewPager.K(DensityUtils.dp(6.0F))
-                .M(800)
-                .G(getLifecycle())
-                .L((view, position) -> {
-                }).I(playerManager).J(false).j();
+        viewDataBinding.bannerViewPager.setPageMargin(DensityUtils.dp(6.0F))
+                .setScrollDuration(800)
+                .setLifecycleRegistry(getLifecycle())
+                .setOnPageClickListener((view, position) -> {
+                }).setAdapter(playerManager).setCanLoop(false).create();
 
-        viewDataBinding.bannerViewPager.E(deviceList);
+        viewDataBinding.bannerViewPager.refreshData(deviceList);
 
         viewDataBinding.bannerViewPager.setOnPageSelectListener(position -> onPageSelected(position));
 
@@ -278,10 +283,10 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
         } else { /* 下载*/
             optionsDialog = new DownloadListDialog();
             // playerByEntry must hold a player for currentEntry here, otherwise get returns null.
-            int videoStatus = playerManager.playerByEntry.get(currentEntry).k;
+            int videoStatus = playerManager.playerByEntry.get(currentEntry).state;
             Log.i("state", videoStatus + " ");
-            if (videoStatus != 5 && videoStatus != 0 && videoStatus != 6) {
-                playerManager.playerByEntry.get(currentEntry).y();
+            if (videoStatus != Jzvd.STATE_PAUSE && videoStatus != Jzvd.STATE_NORMAL && videoStatus != Jzvd.STATE_AUTO_COMPLETE) {
+                Jzvd.goOnPlayOnPause();
             }
             // The download dialog receives only the current entry, and the list is refreshed once
             // it reports back.
@@ -331,7 +336,7 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
 
     private void showSaveDialog(View view) {
 
-        SaveDialog saveDialog = new SaveDialog(this);
+        SaveAlbumDialog saveDialog = new SaveAlbumDialog(this);
         saveDialog.getBinding().cancelButton.setOnClickListener(view1 -> dismissEditDialog(saveDialog, view1));
         saveDialog.getBinding().confirmButton.setOnClickListener(view1 -> {
             saveVideo(saveDialog, view1);
@@ -339,8 +344,8 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
         // Storage permissions are requested only below API 30. From API 30 the dialog opens
         // directly. If permission is denied, the dialog is never shown.
         if (Build.VERSION.SDK_INT < 30) {
-            b_2 permissions = new b_2(this);
-            permissions.n(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            RxPermissionRequester permissions = new RxPermissionRequester(this);
+            permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(granted -> showDialogIfGranted(saveDialog, granted));
         } else {
@@ -352,7 +357,7 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
         finishActivity();
     }
 
-    public static void dismissEditDialog(SaveDialog saveDialog, View view) {
+    public static void dismissEditDialog(SaveAlbumDialog saveDialog, View view) {
         saveDialog.dismiss();
     }
 
@@ -417,17 +422,17 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
 
         // The title follows the thumbnail that is now selected.
         showTitle(deviceList.get(thumbAdapter.getSelectedPosition()));
-        viewDataBinding.bannerViewPager.E(deviceList);
+        viewDataBinding.bannerViewPager.refreshData(deviceList);
     }
 
 
-    public static void showDialogIfGranted(SaveDialog saveDialog, Boolean aBoolean) {
+    public static void showDialogIfGranted(SaveAlbumDialog saveDialog, Boolean aBoolean) {
         if (aBoolean) {//已授权
             saveDialog.show();
         }
     }
 
-    private void saveVideo(SaveDialog saveDialog, View v) {
+    private void saveVideo(SaveAlbumDialog saveDialog, View v) {
         boolean ret;
         // A device file is saved from its cached copy, so this needs the lookup to find one.
         ret = SaveUtils.saveVideoToAlbum(this, isLocal ? currentEntry.fpath : findLocalFile(currentEntry.name));
@@ -462,16 +467,14 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
                 // This assumes a player is mapped to currentEntry.
                 myJzvdStd = (MyJzvdStd) playerManager.playerByEntry.get(currentEntry);
                 //播放完了的情况下 不用管了
-                if (myJzvdStd.k == 6) {
+                if (myJzvdStd.state == Jzvd.STATE_AUTO_COMPLETE) {
                     return;
                 }
-                // Screen on and screen off both call y(). User present does nothing.
+                // Screen on and screen off both pause. User present does nothing.
                 if (Intent.ACTION_SCREEN_ON.equals(lastAction)) {
-                    myJzvdStd = (MyJzvdStd) playerManager.playerByEntry.get(currentEntry);
-                    myJzvdStd.y();
+                    Jzvd.goOnPlayOnPause();
                 } else if (Intent.ACTION_SCREEN_OFF.equals(lastAction)) {
-                    myJzvdStd = (MyJzvdStd) playerManager.playerByEntry.get(currentEntry);
-                    myJzvdStd.y();
+                    Jzvd.goOnPlayOnPause();
                 } else if (Intent.ACTION_USER_PRESENT.equals(lastAction)) {
                 }
             }
@@ -505,6 +508,8 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
      * download and save is hidden. needDownload decides which branch onShareClick takes.
      */
     public void bindCurrentEntry(DeviceEntry entry) {
+        // the cached-copy lookups below read currentEntry.time
+        this.currentEntry = entry;
         videoName = entry.name;
         filePath = entry.fpath;
         if (isLocal) {
@@ -529,9 +534,6 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
                 viewDataBinding.headsBinding.saveButton.setVisibility(View.GONE);
             }
         }
-
-        // currentEntry is assigned only after the lookups above, which read currentEntry.time.
-        this.currentEntry = entry;
     }
 
 
@@ -591,8 +593,8 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
                             viewDataBinding.recyclerView.smoothScrollToPosition(0);
                         }
 
-                        viewDataBinding.headsBinding.titleText.setText(deviceList.get(thumbAdapter.getSelectedPosition()).name);
-                        viewDataBinding.bannerViewPager.E(deviceList);
+                        showTitle(deviceList.get(thumbAdapter.getSelectedPosition()));
+                        viewDataBinding.bannerViewPager.refreshData(deviceList);
                     }
                 });
     }
@@ -641,9 +643,9 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Jzvd.C();
+        Jzvd.releaseAllVideos();
         unregisterReceiver(screenReceiver);
-        md.c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -661,10 +663,10 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
     public void onPause() {
         super.onPause();
         MyJzvdStd myJzvdStd = playerManager.playerByEntry.get(currentEntry);
-        // Only a player in state 4 is acted on. It is null when no player is mapped to
+        // Only a playing player is acted on. It is null when no player is mapped to
         // currentEntry.
-        if (myJzvdStd != null && myJzvdStd.k == 4) {
-            myJzvdStd.y();
+        if (myJzvdStd != null && myJzvdStd.state == Jzvd.STATE_PLAYING) {
+            Jzvd.goOnPlayOnPause();
         }
         // The orientation listener is paused here and re-enabled in onResume.
         if (orientationListener != null) {
@@ -800,7 +802,7 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
         viewDataBinding.recyclerView.setAdapter(thumbAdapter);
         viewDataBinding.recyclerView.addItemDecoration(new GridSpaceDecoration());
 
-        snapHelper = new k_2();
+        snapHelper = new LinearSnapHelper();
         // The scroll listener reads snapHelper, which is set here before any scroll can finish.
         snapHelper.attachToRecyclerView(viewDataBinding.recyclerView);
 

@@ -131,7 +131,10 @@ public class SaveUtils {
         values.put(MediaStore.Video.Media.DATE_TAKEN, time);
         values.put(MediaStore.Video.Media.DATE_MODIFIED, time);
         values.put(MediaStore.Video.Media.DATE_ADDED, time);
-        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+        // From R on, MediaProvider refuses a path from the app; copyFileAfterQ writes the file in
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+        }
         values.put(MediaStore.Video.Media.SIZE, file.length());
         return values;
     }
