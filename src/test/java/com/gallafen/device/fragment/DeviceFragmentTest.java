@@ -20,6 +20,7 @@ import com.gallafen.device.R;
 import com.gallafen.device.main.HotPreviewActivity;
 import com.gallafen.device.fragment.pad.DevicePadFragment;
 import com.gallafen.device.main.MainActivity;
+import com.gallafen.device.main.Preview312Activity;
 import com.gallafen.device.main.PreviewActivity;
 
 import org.junit.After;
@@ -141,6 +142,16 @@ public class DeviceFragmentTest {
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("CP258_20240116_V1.0", preview.getStringExtra("DeviceVersion"));
         assertNotNull(preview.getParcelableExtra("QueryMenu"));
+    }
+
+    @Test
+    public void zhd312OpensItsOwnPreview() {
+        camera.get().set("3012", "ZHD312_20240201_V2.0");
+        DeviceFragment device = connect(start("ZHD312_A1B2C3"));
+        device.viewDataBinding.openDevice.performClick();
+        Intent preview = started();
+        assertEquals(Preview312Activity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("ZHD312_20240201_V2.0", preview.getStringExtra("DeviceVersion"));
     }
 
     @Test
