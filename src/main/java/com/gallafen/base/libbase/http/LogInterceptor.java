@@ -13,7 +13,6 @@ import okhttp3.ResponseBody;
 
 public class LogInterceptor implements Interceptor {
     private String tag = "ChatLinkerLog";
-    private String content;
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -26,6 +25,8 @@ public class LogInterceptor implements Interceptor {
                 response.request().url(), (t2 - t1) / 1e6d, response.headers()));
         MediaType contentType = response.body().contentType();
         ResponseBody responseBody = response.body();
+        // one body per call: calls run at once on several threads
+        String content = null;
         if (responseBody != null) {
             content = responseBody.string();
         }
