@@ -71,6 +71,8 @@ public class DeviceFragmentTest {
     @After
     public void close() {
         controller.close();
+        DeviceConnectStatusUtils.isConnectDevice = false;
+        DeviceConnectStatusUtils.isSleep = false;
     }
 
     /** MainActivity on the Device tab, the phone on the Wi-Fi network ssid. */
