@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.gallafen.base.libbase.service.SocketService;
 import com.gallafen.base.libbase.utils.DeviceConnectStatusUtils;
 import com.gallafen.device.R;
@@ -59,9 +58,6 @@ public class DeviceFragmentTest {
 
     @Before
     public void appJustStarted() {
-        // ARouter keeps the application it was first given: let it start activities from this one
-        ARouter.getInstance().destroy();
-        ARouter.init(app);
         DeviceConnectStatusUtils.isConnectDevice = false;
         DeviceConnectStatusUtils.isSleep = false;
         DeviceConnectStatusUtils.sleepUpdate = false;
