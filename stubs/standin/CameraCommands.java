@@ -113,6 +113,13 @@ class CameraCommands implements HttpHandler {
                     camera.put(name, q.get(name));
                 }
                 return function(cmd, 0, null);
+            case 9930:
+                boolean wasFrozen = "1".equals(camera.get("9930"));
+                camera.put("9930", par);
+                if (wasFrozen != "1".equals(par)) {
+                    camera.push(wasFrozen ? 38 : 37);
+                }
+                return function(cmd, 0, null);
             case 9933:
                 if (!camera.recording()) {
                     return function(cmd, -1, null);

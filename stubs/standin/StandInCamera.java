@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
  * query names of 9931 and 9932 ("x-axis", "Cross-Type", ...) hold the crosshair, and the keys
  * below hold the rest. Changes made with {@link #set} are changes on the device: starting or
  * stopping a recording there pushes code 1 or 2 to the app; commands from the app are answered
- * over HTTP only.
+ * over HTTP, and a freeze or unfreeze (9930) is also pushed (37, 38), as the picture's state.
  */
 public class StandInCamera {
 
