@@ -93,7 +93,7 @@ public class PreviewActivityTest extends PreviewTestBase {
         assertEquals(View.VISIBLE, preview.viewDataBinding.stopButton.getVisibility());
 
         preview.viewDataBinding.recordButton.performClick();
-        waitFor("recording", () -> "1".equals(camera("2001")) && preview.isRecording);
+        waitFor("recording", () -> "1".equals(camera("2001")) && preview.isRecordingStarted);
         assertEquals(View.VISIBLE, preview.viewDataBinding.chronometer.getVisibility());
         assertEquals(R.mipmap.end_record, icon(preview.viewDataBinding.recordButton));
 
@@ -106,7 +106,7 @@ public class PreviewActivityTest extends PreviewTestBase {
         waitFor("the resume", () -> "0".equals(camera("9933")) && !preview.isPaused);
 
         preview.viewDataBinding.recordButton.performClick();
-        waitFor("the stop", () -> "0".equals(camera("2001")) && !preview.isRecording);
+        waitFor("the stop", () -> "0".equals(camera("2001")) && !preview.isRecordingStarted);
         assertEquals(View.INVISIBLE, preview.viewDataBinding.chronometer.getVisibility());
         assertEquals(R.mipmap.start_record, icon(preview.viewDataBinding.recordButton));
     }
@@ -121,8 +121,8 @@ public class PreviewActivityTest extends PreviewTestBase {
         modes.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(1, preview.videoTypeAdapter.selectedPos);
         preview.viewDataBinding.recordButton.performClick();
-        waitFor("the clip", () -> "2".equals(camera("2001")) && preview.isRecordBusy);
-        assertTrue(preview.viewDataBinding.chronometer.isShown());
+        waitFor("the clip", () -> "2".equals(camera("2001")) && preview.viewDataBinding.chronometer.isShown());
+        assertTrue(preview.isRecordBusy);
 
         waitFor("the clip to end", () -> !preview.isRecordBusy && !preview.isRecording);
         assertEquals(View.INVISIBLE, preview.viewDataBinding.chronometer.getVisibility());
@@ -149,15 +149,15 @@ public class PreviewActivityTest extends PreviewTestBase {
         open(LATEST);
 
         preview.viewDataBinding.magnificationButton.performClick();
-        waitFor("zoom 1", () -> "1".equals(camera("9939")));
+        waitFor("zoom 1 and its crosshair", () -> "1".equals(camera("9939"))
+                && preview.controller.fhxResId == R.mipmap.cp_258_fhx_0_0_7_5x);
         assertEquals("7.5X", preview.controller.magnificationText.getText().toString());
-        waitFor("its crosshair", () -> preview.controller.fhxResId == R.mipmap.cp_258_fhx_0_0_7_5x);
         preview.viewDataBinding.magnificationNarrowButton.performClick();
         waitFor("zoom 0", () -> "0".equals(camera("9939")));
 
         preview.viewDataBinding.irsText.performClick();
-        waitFor("night", () -> "1".equals(camera("9936")));
         assertFalse(preview.isDaytime);
+        waitFor("night", () -> "1".equals(camera("9936")));
 
         SeekBar brightness = preview.viewDataBinding.seekBar;
         brightness.setProgress(4);
@@ -173,8 +173,8 @@ public class PreviewActivityTest extends PreviewTestBase {
         preview.viewDataBinding.frozenView.performClick();
         waitFor("the freeze", () -> "1".equals(camera("9930"))
                 && preview.viewDataBinding.rlStyle.getVisibility() == View.VISIBLE);
-        camera.get().push(37);
-        waitFor("frozen", () -> preview.isFrozen);
+        waitFor("frozen (37)", () -> preview.isFrozen);
+        run(300);
         preview.viewDataBinding.reduceXButton.performClick();
         preview.viewDataBinding.addYButton.performClick();
         assertEquals("1", preview.viewDataBinding.tvxText.getText().toString());
@@ -196,14 +196,15 @@ public class PreviewActivityTest extends PreviewTestBase {
         camera.get().set(9939, 5);
         preview.viewDataBinding.sureText.performClick();
         waitFor("the saved crosshair", () -> "1".equals(camera("Cross-Style")) && "1".equals(camera("Cross-Color"))
-                && "3".equals(camera("x-axis")) && "0".equals(camera("9939")));
+                && "3".equals(camera("x-axis")) && "0".equals(camera("9939")), () -> camera("Cross-Style")
+                + camera("Cross-Color") + " x " + camera("x-axis") + " zoom " + camera("9939"));
         assertEquals(View.GONE, preview.viewDataBinding.rlStyle.getVisibility());
 
         run(3000);
         preview.viewDataBinding.frozenView.performClick();
         waitFor("the freeze", () -> preview.viewDataBinding.rlStyle.getVisibility() == View.VISIBLE);
         preview.viewDataBinding.unlockText.performClick();
-        waitFor("the exit", () -> "0".equals(camera("9930")));
+        waitFor("the exit (38)", () -> "0".equals(camera("9930")) && !preview.isFrozen);
         assertEquals(View.GONE, preview.viewDataBinding.rlStyle.getVisibility());
     }
 

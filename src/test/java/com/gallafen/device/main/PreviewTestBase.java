@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import support.CameraRule;
 import support.Poll;
@@ -82,10 +83,15 @@ public abstract class PreviewTestBase {
 
     /** Lets the main looper's clock run (100 ms a step) until cond holds; fails after 10 s. */
     static void waitFor(String what, BooleanSupplier cond) {
+        waitFor(what, cond, () -> "");
+    }
+
+    /** As waitFor, telling what state was seen when it fails. */
+    static void waitFor(String what, BooleanSupplier cond, Supplier<String> seen) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what + " " + seen.get());
             }
             run(100);
             try {
