@@ -60,7 +60,7 @@ public class DeviceFragmentTest {
     public void appJustStarted() {
         DeviceConnectStatusUtils.isConnectDevice = false;
         DeviceConnectStatusUtils.isSleep = false;
-        DeviceConnectStatusUtils.sleepUpdate = false;
+        DeviceConnectStatusUtils.sleepUpdate = true;
         AppState.getInstance().currentFragment = null;
     }
 
@@ -82,18 +82,14 @@ public class DeviceFragmentTest {
     }
 
     /**
-     * The Device tab connected to the camera, the card showing it: the first tap checks the camera,
-     * the second shows the card and checks again; then the socket is up.
+     * The Device tab connected to the camera, the card showing it: the tab checked the camera when
+     * it came up, the tap shows the card; then the socket is up.
      */
     private DeviceFragment connect(MainActivity main) {
         DeviceFragment device = main.deviceFragment;
-        device.viewDataBinding.connectDevice.performClick();
         Poll.until("the camera's menu", () -> device.queryMenu != null && device.deviceState.selectedPosition == 0);
-        // the first tap, before the camera answered, also opened the Wi-Fi settings
-        shadowOf(app).getNextStartedActivity();
-        device.viewDataBinding.product.setText("");
         device.viewDataBinding.connectDevice.performClick();
-        Poll.until("the second check", () -> device.viewDataBinding.product.length() > 0);
+        assertEquals(View.VISIBLE, device.viewDataBinding.llConnect.getVisibility());
         socketUp();
         return device;
     }
@@ -107,12 +103,10 @@ public class DeviceFragmentTest {
     }
 
     @Test
-    public void connectChecksTheCameraAndShowsItsCard() {
+    public void startChecksTheCameraAndConnectShowsItsCard() {
         MainActivity main = start("CP258_A1B2C3");
         DeviceFragment device = main.deviceFragment;
-        assertEquals(View.VISIBLE, device.viewDataBinding.llUnconnect.getVisibility());
 
-        device.viewDataBinding.connectDevice.performClick();
         Poll.until("the camera's clock is set", () -> !camera.get().get("3006").isEmpty());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), camera.get().get("3005"));
         assertEquals("CP258_20240116_V1.0", device.deviceVersion);
@@ -157,9 +151,7 @@ public class DeviceFragmentTest {
     public void padOpensThePreviewForEveryFamily() {
         camera.get().set("3012", "ZHD312_20240201_V2.0");
         DevicePadFragment device = start("ZHD312_A1B2C3").devicePadFragment;
-        device.viewDataBinding.connectDevice.performClick();
         Poll.until("the camera's menu", () -> device.queryMenu != null && device.deviceState.selectedPosition == 0);
-        shadowOf(app).getNextStartedActivity();
         device.viewDataBinding.connectDevice.performClick();
         assertEquals(View.VISIBLE, device.viewDataBinding.llConnect.getVisibility());
         device.viewDataBinding.openDevice.performClick();
@@ -173,7 +165,6 @@ public class DeviceFragmentTest {
         MainActivity main = start("HomeNet");
         main.deviceFragment.viewDataBinding.connectDevice.performClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
-        assertEquals(-1, main.deviceFragment.deviceState.selectedPosition);
     }
 
     @Test
@@ -196,9 +187,7 @@ public class DeviceFragmentTest {
         camera.get().sleep();
         MainActivity main = start("CP258_A1B2C3");
         DeviceFragment device = main.deviceFragment;
-        device.viewDataBinding.connectDevice.performClick();
         Poll.until("the camera's mode", () -> DeviceConnectStatusUtils.isSleep);
-        shadowOf(app).getNextStartedActivity();
         device.viewDataBinding.connectDevice.performClick();
         assertEquals("Sleeping", device.viewDataBinding.openDevice.getText().toString());
 

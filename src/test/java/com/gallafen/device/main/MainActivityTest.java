@@ -62,7 +62,7 @@ public class MainActivityTest {
     public void appJustStarted() {
         DeviceConnectStatusUtils.isConnectDevice = false;
         DeviceConnectStatusUtils.isSleep = false;
-        DeviceConnectStatusUtils.sleepUpdate = false;
+        DeviceConnectStatusUtils.sleepUpdate = true;
         AppState.getInstance().currentFragment = null;
         Wifi.join("CP258_A1B2C3");
     }

@@ -10,8 +10,11 @@ public class DeviceConnectStatusUtils {
     public static boolean isConnectDevice;
     /** The device reports that it sleeps (mode 5). */
     public static boolean isSleep;
-    /** A sleep or wake was seen that the file list has not yet reloaded for. */
-    public static boolean sleepUpdate;
+    /**
+     * The Device tab may recheck the device's mode on resume; armed from the start, cleared by the
+     * file screens on a wake, re-armed by the Device tab.
+     */
+    public static boolean sleepUpdate = true;
     /** The device's firmware version text. */
     public static String currentVersion;
     /** The file screens show the phone's files rather than the device's. */
