@@ -211,7 +211,6 @@ public class PreviewActivityTest extends PreviewTestBase {
     @Test
     public void drawerWheelRowsSetTheCameraUnlessRecordingOrRanging() {
         open(LATEST);
-
         drawer.viewDataBinding.loopVideo.performClick();
         pick(2);
         waitFor("loop 3 min", () -> "2".equals(camera("2003"))
@@ -226,13 +225,18 @@ public class PreviewActivityTest extends PreviewTestBase {
         drawer.viewDataBinding.llDistanceUnit.performClick();
         pick(1);
         waitFor("yards", () -> "1".equals(camera("9921")) && "Y".equals(drawer.viewDataBinding.distanceUnit.getText().toString()));
+        drawer.viewDataBinding.llHigh.performClick();
+        pick(1);
+        waitFor("automatic highlights", () -> "1".equals(camera("9940")) && preview.recordMode == 1);
 
         camera.get().set(2001, 1);
         waitFor("recording", () -> preview.isRecording);
-        drawer.popupWindow.dismiss();
         drawer.viewDataBinding.llLanguage.performClick();
         assertEquals(app.getString(R.string.unable_to_set_during_recording), ShadowToast.getTextOfLatestToast());
         assertFalse(drawer.popupWindow.isShowing());
+        ShadowToast.reset();
+        preview.viewDataBinding.settingButton.performClick();
+        assertEquals(app.getString(R.string.unable_to_set_during_recording), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -288,9 +292,13 @@ public class PreviewActivityTest extends PreviewTestBase {
         cam.set(9938, 6);
         cam.push(29);
         waitFor("code 29: the status again", () -> "6".equals(preview.statusMap.get(9938).id));
+        cam.set(9939, 2);
+        cam.push(34);
+        waitFor("code 34: the menu status again", () -> "10.0X".equals(preview.statusMap.get(9939).id)
+                && "10.0X".equals(preview.controller.magnificationText.getText().toString()));
         cam.set("Cross-Color", "3");
         cam.push(40);
-        waitFor("code 40: the crosshair again", () -> preview.controller.fhxResId == R.mipmap.cp_258_fhx_0_3_5x);
+        waitFor("code 40: the crosshair again", () -> preview.controller.fhxResId == R.mipmap.cp_258_fhx_0_3_10x);
         cam.push(45);
         waitFor("code 45", () -> app.getString(R.string.out_off_range).equals(ShadowToast.getTextOfLatestToast()));
 
