@@ -178,7 +178,6 @@ public class Preview312ActivityTest {
     public void liveVideoShowsStatusIconsCrosshairAndPointFall() {
         camera.get().set("x-axis", "40");
         open();
-        Preview312Fragment.newFhxVersion = false;
 
         until("the battery", () -> image(preview.controller.drawView) == R.mipmap.bat4);
         assertEquals(View.VISIBLE, preview.controller.sdcardIcon.getVisibility());
