@@ -259,7 +259,6 @@ public class Preview312ActivityTest {
         until("preset mode", () -> Preview312Fragment.previewActive && preview.gridAdapter != null);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
 
-        camera.get().push(37);
         until("frozen", () -> preview.frozen);
         preview.viewDataBinding.imageFifth.performClick();
         preview.viewDataBinding.imageFifth.performClick();
