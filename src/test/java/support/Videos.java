@@ -41,12 +41,6 @@ public final class Videos {
                 "-of", "csv=p=0", file.getPath()).trim().split("\\s+")));
     }
 
-    /** The video's width and height, e.g. "1920x1080". */
-    public static String size(File file) {
-        return run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height",
-                "-of", "csv=p=0:s=x", file.getPath()).trim();
-    }
-
     private static String run(String... command) {
         try {
             Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
