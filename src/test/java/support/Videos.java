@@ -56,8 +56,7 @@ public final class Videos {
 
     /**
      * MediaMetadataRetriever that reads a file's real duration (by ffprobe), as the device does;
-     * Robolectric's own answers nothing it was not told. Use with
-     * {@code @Config(shadows = Videos.ProbedRetriever.class)}.
+     * Robolectric's own answers nothing it was not told. Registered in robolectric.properties.
      */
     @Implements(MediaMetadataRetriever.class)
     public static class ProbedRetriever extends ShadowMediaMetadataRetriever {

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +34,6 @@ import support.Poll;
 import support.Videos;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Videos.ProbedRetriever.class)
 public class ClipActivityTest {
 
     @Rule

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +32,6 @@ import support.Poll;
 import support.Videos;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Videos.ProbedRetriever.class)
 public class SlowActivityTest {
 
     @Rule

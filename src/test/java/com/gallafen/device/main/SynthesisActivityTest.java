@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +36,6 @@ import support.Poll;
 import support.Videos;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Videos.ProbedRetriever.class)
 public class SynthesisActivityTest {
 
     @Rule

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +59,6 @@ import support.WifiSsid;
  * The player: camera files from the stand-in camera, local files on disk.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Videos.ProbedRetriever.class)
 public class VideoPlayActivtyTest {
 
     @Rule
