@@ -228,6 +228,17 @@ public class PreviewActivityTest extends PreviewTestBase {
         drawer.viewDataBinding.llHigh.performClick();
         pick(1);
         waitFor("automatic highlights", () -> "1".equals(camera("9940")) && preview.recordMode == 1);
+        drawer.viewDataBinding.llLanguage.performClick();
+        pick(4);
+        waitFor("Deutsch", () -> "4".equals(camera("3008")) && "Deutsch".equals(drawer.viewDataBinding.language.getText().toString()));
+
+        drawer.viewDataBinding.llIr.performClick();
+        assertEquals(app.getString(R.string.rejust_ir_led), ShadowToast.getTextOfLatestToast());
+        preview.viewDataBinding.irsText.performClick();
+        drawer.viewDataBinding.llIr.performClick();
+        pick(3);
+        waitFor("IR level 3", () -> "3".equals(camera("9596")));
+        assertEquals(String.format(app.getString(R.string.level), "3"), drawer.viewDataBinding.irLevel.getText().toString());
 
         camera.get().set(2001, 1);
         waitFor("recording", () -> preview.isRecording);
@@ -240,7 +251,7 @@ public class PreviewActivityTest extends PreviewTestBase {
     }
 
     @Test
-    public void drawerSwitchesAndCardFormatSetTheCamera() throws Exception {
+    public void drawerSwitchesCardFormatAndFactoryResetSetTheCamera() throws Exception {
         Files.write(new File(camera.card(), "MOVIE0001.MP4").toPath(), new byte[10]);
         open(LATEST);
 
@@ -254,6 +265,11 @@ public class PreviewActivityTest extends PreviewTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         waitFor("the format", () -> camera.card().list().length == 0);
         waitFor("its message", () -> app.getString(R.string.sd_card_format_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        drawer.viewDataBinding.llReset.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitFor("the settings back", () -> "1".equals(camera("2008")) && "1".equals(camera("2007")));
+        waitFor("the status again", () -> preview.statusMap.get(2008).index == 1 && drawer.viewDataBinding.watermark.isChecked());
     }
 
     @Test
