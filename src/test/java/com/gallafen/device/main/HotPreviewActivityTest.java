@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.Surface;
 import android.widget.RelativeLayout;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.gallafen.device.R;
 
 import org.junit.Before;
@@ -47,9 +46,6 @@ public class HotPreviewActivityTest {
 
     @Before
     public void onTnc225rNetwork() {
-        // ARouter keeps the application it was first given: let it start activities from this one
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
         Wifi.join("TNC225R_0A1B");
     }
 
