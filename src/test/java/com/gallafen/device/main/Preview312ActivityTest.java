@@ -157,9 +157,11 @@ public class Preview312ActivityTest {
     }
 
     @Test
-    public void openingSwitchesModeAndSpreadsTheStatus() {
+    public void openingSwitchesModeAndSpreadsTheStatus() throws InterruptedException {
         camera.get().set(3001, 2);
         camera.get().set(2001, 1);
+        // a recording of 0 s counts as none (onRecordTimeRestored): let the camera record a second
+        Thread.sleep(1100);
         open();
 
         assertEquals(1, camera.get().value(3001));
