@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -270,6 +273,26 @@ public class PreviewActivityTest extends PreviewTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         waitFor("the settings back", () -> "1".equals(camera("2008")) && "1".equals(camera("2007")));
         waitFor("the status again", () -> preview.statusMap.get(2008).index == 1 && drawer.viewDataBinding.watermark.isChecked());
+    }
+
+    @Test
+    public void filesButtonOpensTheCameraFilesAndTheReturnSwitchesBackToPreview() {
+        open(LATEST);
+
+        preview.viewDataBinding.fileNameButton.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Intent files = started.intent;
+        assertEquals(FileActivity.class.getName(), files.getComponent().getClassName());
+        assertEquals(10000, started.requestCode);
+        assertTrue(files.getBooleanExtra("isSdcard", false));
+        assertFalse("the player let go", preview.controller.videoView.canOpenVideo);
+
+        screen.pause();
+        camera.get().set(3001, 2);
+        shadowOf(activity).receiveResult(files, Activity.RESULT_OK, null);
+        screen.resume();
+        waitFor("preview mode and the player again", () -> "1".equals(camera("3001"))
+                && preview.controller.videoView.canOpenVideo);
     }
 
     @Test
