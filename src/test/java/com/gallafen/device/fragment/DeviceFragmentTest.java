@@ -215,6 +215,8 @@ public class DeviceFragmentTest {
 
     @Test
     public void wifiOrACameraNetworkCountsAsConnected() {
+        // no camera check on resume, whose late answer would mark the network bound
+        DeviceConnectStatusUtils.sleepUpdate = false;
         MainActivity main = start("HomeNet");
         assertTrue(main.networkType);
         Wifi.mobile("CP258_A1B2C3");
