@@ -990,6 +990,8 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
         // the load when the tab index is unchanged.
         selectTab(this.position);
         type=2;
+        // The list came back while type was still the old tab's: the empty hint is the edit tab's.
+        updateEmptyState(list3.isEmpty());
 
     }
 

@@ -254,12 +254,12 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("onActivityResult", resultCode + "   " + requestCode);
-        // Only request 9999 is forwarded, and only to the phone file fragment. The pad file
-        // fragment never receives it.
+        // Only request 9999 (the player) is forwarded, to the file fragment of either form.
         if (requestCode == 9999) {
             if (fileFragment != null) {
                 fileFragment.onActivityResult(requestCode, resultCode, data);
             }
+            if (filePadFragment != null) filePadFragment.onActivityResult(requestCode, resultCode, data);
         }
 
         if (requestCode==10000&&resultCode== Activity.RESULT_OK) {

@@ -1099,6 +1099,8 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
         // download tab" check from skipping the first load; tabType becomes 2 only afterwards.
         selectTab(currentFilter);
         tabType = 2;
+        // The list came back while tabType was still the old tab's: the empty hint is this tab's.
+        updateTabVisibility(rootNodes.isEmpty());
     }
 
     /**
