@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -18,10 +20,11 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.gallafen.base.libbase.bean.DeviceEntry;
 import com.gallafen.base.libbase.bean.node.RootNode;
 import com.gallafen.base.libbase.socket.SocketEvent;
+import com.gallafen.base.libbase.utils.DeviceAllListsInstance;
 import com.gallafen.base.libbase.utils.DeviceConnectStatusUtils;
 import com.gallafen.device.R;
 import com.gallafen.device.main.MainActivity;
-import com.liulishuo.okdownload.OkDownloadProvider;
+import com.gallafen.device.main.VideoPlayActivty;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -32,9 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,6 +48,7 @@ import java.util.List;
 import java.util.Random;
 
 import support.CameraRule;
+import support.OkDownloadHost;
 import support.Poll;
 import support.Wifi;
 
@@ -67,9 +70,7 @@ public class FileFragmentTest {
 
     @Before
     public void okDownloadHost() {
-        Robolectric.setupContentProvider(OkDownloadProvider.class);
-        // the phone has room for the downloads (okdownload checks before it writes)
-        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalCacheDir(), 1 << 16, 1 << 16, 1 << 16);
+        OkDownloadHost.start();
     }
 
     /** A file on the camera's card, of random bytes, taken at time ("yyyy/MM/dd HH:mm:ss"). */
@@ -103,7 +104,7 @@ public class FileFragmentTest {
         return main.fileFragment;
     }
 
-    public static List<String> rows(List<BaseNode> data) {
+    public static List<String> rows(List<? extends BaseNode> data) {
         List<String> rows = new ArrayList<>();
         for (BaseNode node : data) {
             rows.add(node instanceof RootNode ? ((RootNode) node).getTitle() : ((DeviceEntry) node).name);
@@ -270,6 +271,30 @@ public class FileFragmentTest {
         assertEquals(downloaded.getName(), values.getAsString(MediaStore.Video.Media.DISPLAY_NAME));
         assertEquals("DCIM/ARKEN/" + SSID, values.getAsString(MediaStore.Video.Media.RELATIVE_PATH));
         assertFalse("edit mode left", file.isedit);
+    }
+
+    @Test
+    public void aTappedFileOpensThePlayerAndItsDeleteReloadsTheList() throws IOException {
+        put(camera.card(), "Movie/A.MP4", "2024/05/01 10:00:00");
+        put(camera.card(), "Movie/B.MP4", "2024/05/01 11:00:00");
+        FileFragment file = openFileTab();
+        Poll.until("the camera's files", () -> entries(file).size() == 2);
+
+        tapRow(file.viewDataBinding.recyclerView, 2);
+        ShadowActivity.IntentForResult player = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(VideoPlayActivty.class.getName(), player.intent.getComponent().getClassName());
+        assertEquals(9999, player.requestCode);
+        assertEquals("A:\\Movie\\A.MP4", player.intent.getStringExtra("url"));
+        assertEquals("A.MP4", player.intent.getStringExtra("name"));
+        assertEquals("A.MP4", ((DeviceEntry) player.intent.getParcelableExtra("DeviceAllList")).name);
+        assertEquals(0, player.intent.getIntExtra("type", -1));
+        assertTrue(player.intent.getBooleanExtra("isDeviceFile", false));
+        assertEquals("the player steps through the list", List.of("B.MP4", "A.MP4"),
+                rows(DeviceAllListsInstance.getInstance().getDeviceAllList()));
+
+        assertTrue(new File(camera.card(), "Movie/A.MP4").delete());
+        shadowOf(main).receiveResult(player.intent, Activity.RESULT_OK, new Intent().putExtra("delete", "1"));
+        Poll.until("the list without A", () -> rows(file.adapter.getData()).equals(List.of("2024/05/01", "B.MP4")));
     }
 
     @Test

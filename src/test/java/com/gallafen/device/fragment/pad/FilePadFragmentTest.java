@@ -11,11 +11,13 @@ import android.view.View;
 
 import com.gallafen.base.libbase.bean.DeviceAllList;
 import com.gallafen.base.libbase.bean.DeviceEntry;
+import com.gallafen.base.libbase.utils.DateUtils;
 import com.gallafen.base.libbase.utils.DeviceConnectStatusUtils;
 import com.gallafen.device.R;
 import com.gallafen.device.main.MainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +28,13 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
 import support.CameraRule;
+import support.OkDownloadHost;
 import support.Poll;
 import support.Wifi;
 
@@ -49,6 +54,11 @@ public class FilePadFragmentTest {
     private ActivityController<MainActivity> app;
 
     private MainActivity main;
+
+    @Before
+    public void okDownloadHost() {
+        OkDownloadHost.start();
+    }
 
     private FilePadFragment openFileTab(String ssid) {
         app = Robolectric.buildActivity(MainActivity.class).setup();
@@ -71,10 +81,18 @@ public class FilePadFragmentTest {
         DeviceConnectStatusUtils.sleepUpdate = true;
     }
 
+    private static byte[] read(File f) {
+        try {
+            return f.isFile() ? Files.readAllBytes(f.toPath()) : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     @Test
-    public void tnc225rListsItsVideosNewestFirstInOneGroup() throws IOException {
+    public void tnc225rListsItsVideosNewestFirstInOneGroupAndDownloadsThem() throws IOException {
         put(camera.card(), "record/a.mp4", "2024/04/01 10:00:00");
-        put(camera.card(), "record/b.mp4", "2024/05/01 10:00:00");
+        byte[] b = put(camera.card(), "record/b.mp4", "2024/05/01 10:00:00");
         put(camera.card(), "record/b.jpg", "2024/05/01 10:00:00");
         FilePadFragment file = openFileTab("TNC225R_0A1B");
 
@@ -83,7 +101,11 @@ public class FilePadFragmentTest {
         file.viewDataBinding.more.performClick();
         assertEquals("the edit bar", View.VISIBLE, file.viewDataBinding.rlMore.getVisibility());
         assertEquals("no deleting on this camera", View.GONE, file.viewDataBinding.rlDelete.getVisibility());
-        assertEquals(View.VISIBLE, file.viewDataBinding.rlDownload.getVisibility());
+        file.viewDataBinding.rlSelect.performClick();
+        file.viewDataBinding.rlDownload.performClick();
+        File downloaded = new File(main.getExternalCacheDir(), "TNC225R_0A1B/"
+                + DateUtils.stringChangeLongtime("2024/05/01 10:00:00") + "_b.mp4");
+        Poll.until("b.mp4 downloaded from the camera's API port", () -> Arrays.equals(b, read(downloaded)));
     }
 
     @Test
