@@ -343,6 +343,9 @@ public class Preview312ActivityTest {
         open();
         preview.viewDataBinding.imageEighth.performClick();
         assertFalse(preview.controller.videoView.canOpenVideo);
+        Intent files = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FileActivity.class.getName(), files.getComponent().getClassName());
+        assertTrue(files.getBooleanExtra("isSdcard", false));
         camera.get().set(3001, 2);
         controller.get().onActivityResult(10000, 0, null);
         until(3001, 1);
