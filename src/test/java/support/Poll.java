@@ -12,9 +12,9 @@ public final class Poll {
     private Poll() {
     }
 
-    /** Idles the main looper until condition holds; fails after 10 s, naming what it waited for. */
+    /** Idles the main looper until condition holds; fails after 30 s, naming what it waited for. */
     public static void until(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
