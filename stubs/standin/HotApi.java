@@ -77,10 +77,6 @@ class HotApi implements HttpHandler {
             case "getBatteryInfo":
                 data.addProperty("level", Integer.parseInt(camera.get(StandInCamera.HOT_BATTERY)));
                 return data;
-            case "getDeviceInfo":
-                data.addProperty("model", "TNC225R");
-                data.addProperty("firmware", camera.get("3012"));
-                return data;
             case "getRecordStatus":
                 data.addProperty("status", camera.recording() ? 1 : 0);
                 return data;

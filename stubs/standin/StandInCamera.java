@@ -118,14 +118,6 @@ public class StandInCamera {
         return "http://127.0.0.1:" + otaHttp.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        cameraHttp.stop(0);
-        hotHttp.stop(0);
-        otaHttp.stop(0);
-        socket.close();
-        pool.shutdownNow();
-    }
-
     /** Back to a camera just switched on with default settings, its card being folder. */
     public synchronized void reset(File folder) {
         state.clear();
@@ -137,11 +129,6 @@ public class StandInCamera {
         runningSince = 0;
         uploaded = null;
         uploadedName = null;
-    }
-
-    /** The folder that stands for the card. */
-    public synchronized File folder() {
-        return card.folder;
     }
 
     synchronized CardFiles card() {

@@ -106,13 +106,4 @@ class StatusSocket {
             return new ArrayList<>(clients);
         }
     }
-
-    void close() {
-        dropConnections();
-        try {
-            server.close();
-        } catch (IOException ignored) {
-            // already closed
-        }
-    }
 }
