@@ -57,7 +57,12 @@ public class DownloadTaskTest {
         });
 
         task.start();
-        Poll.until("the download ends", () -> entry.state == DownloadState.DONE || entry.state == DownloadState.ERROR);
+        // the listener hears the end after the entry's state is set
+        Poll.until("the download ends", () -> {
+            synchronized (states) {
+                return states.contains(4) || states.contains(1);
+            }
+        });
         executor.shutdown();
 
         assertEquals(DownloadState.DONE, entry.state);
