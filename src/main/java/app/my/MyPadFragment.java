@@ -260,7 +260,7 @@ public class MyPadFragment extends BaseDataBindFragment<IPresenter, MyPadBinding
         new Popup.PopupBuilder(getContext())
                 .hasShadowBackground(false)
                 .destroyOnDismiss(true)
-                .navigationBarColor(R.color._1D1A2A)
+                .navigationBarColor(getResources().getColor(R.color._1D1A2A))
                 .asCustom(new BottomPopView(getContext())).show();
     }
 

@@ -78,6 +78,7 @@ public class MyTabTest {
         activity.findViewById(R.id.contact).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
+        assertEquals(activity.getColor(R.color._1D1A2A), sheet.getWindow().getNavigationBarColor());
 
         TextView us = sheet.findViewById(R.id.email_us);
         assertTrue(us.performLongClick());
