@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -223,5 +225,16 @@ public class OTAUpdateActivityTest {
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getBinding().confirmButton.performClick();
         Poll.until("the update", () -> camera.get().value(3013) == 1);
         assertArrayEquals(camera.get().firmware(), camera.get().uploaded());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void aPadTurnedDuringTheUpdateKeepsTheScreenAndWhatItFound() {
+        OTAUpdateActivity ota = openAndCheck();
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        assertSame(ota, controller.get());
+        assertEquals(1, ota.updateState);
+        assertEquals(NEWEST, text(ota.viewDataBinding.valueView));
     }
 }
