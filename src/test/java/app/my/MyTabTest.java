@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import support.WifiSsid;
 import upgrade.ConfirmDialog;
@@ -117,6 +118,9 @@ public class MyTabTest {
         assertEquals(AppKeyDescriptionActivity.class.getName(), key.getComponent().getClassName());
         Activity keys = Robolectric.buildActivity(AppKeyDescriptionActivity.class, key).setup().get();
         assertEquals(keys.getString(R.string.app_instructions), ((TextView) keys.findViewById(R.id.title)).getText().toString());
+        ArrayList<View> lines = new ArrayList<>();
+        keys.getWindow().getDecorView().findViewsWithText(lines, keys.getString(R.string._14_recording_files), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, lines.size());
     }
 
     @Test
