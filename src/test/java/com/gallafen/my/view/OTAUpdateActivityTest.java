@@ -19,6 +19,7 @@ import com.gallafen.base.libbase.MMKVUtils;
 import com.gallafen.my.R;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.StandInCamera;
 import support.CameraRule;
@@ -57,6 +60,7 @@ public class OTAUpdateActivityTest {
     public final CameraRule camera = new CameraRule();
 
     private ActivityController<OTAUpdateActivity> controller;
+    private final List<ActivityController<OTAUpdateActivity>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -64,6 +68,14 @@ public class OTAUpdateActivityTest {
         // the phone's storage has room: okdownload checks before it writes
         ShadowStatFs.registerStats("/", 1000, 1000, 1000);
         WifiSsid.join("CP258_A1");
+    }
+
+    /** Closes the screens, which leave the event bus as they close. */
+    @After
+    public void tearDown() {
+        for (ActivityController<OTAUpdateActivity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
     }
 
 
@@ -84,6 +96,7 @@ public class OTAUpdateActivityTest {
     private OTAUpdateActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OTAUpdateActivity.class).putExtra("name", "CP258_A1");
         controller = Robolectric.buildActivity(OTAUpdateActivity.class, intent).setup();
+        screens.add(controller);
         OTAUpdateActivity ota = controller.get();
         Poll.until("the camera's version", () -> DEVICE_VERSION.equals(ota.deviceName));
         return ota;
@@ -157,9 +170,7 @@ public class OTAUpdateActivityTest {
         camera.get().set(StandInCamera.OTA_VERSION, "CP258 V1.2");
         ota.viewDataBinding.labelView.performClick();
         assertEquals(ota.getString(R.string.swich_network), latestMessage());
-        Thread.sleep(500);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(ota.getString(R.string.swich_network), latestMessage());
+        assertNull(ota.updateDialog.downloadTask);
         assertArrayEquals(kept, Files.readAllBytes(firmware("TP_NS_FW.bin").toPath()));
     }
 
@@ -223,7 +234,8 @@ public class OTAUpdateActivityTest {
 
         Files.write(bin.toPath(), camera.get().firmware());
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getBinding().confirmButton.performClick();
-        Poll.until("the update", () -> camera.get().value(3013) == 1);
+        Poll.until("the update", () -> ShadowDialog.getLatestDialog() instanceof CenteredDialog
+                && camera.get().value(3013) == 1);
         assertArrayEquals(camera.get().firmware(), camera.get().uploaded());
     }
 

@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.gallafen.my.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,6 +56,12 @@ public class OTAUpdateTNC255RActivityTest {
     public void setUp() {
         camera.get().set("3012", DEVICE_VERSION);
         WifiSsid.join("TNC225R_B2");
+    }
+
+    /** Closes the screen, which leaves the event bus as it closes. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     private OTAUpdateTNC255RActivity openAndCheck() {
