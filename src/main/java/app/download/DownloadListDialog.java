@@ -675,8 +675,8 @@ public class DownloadListDialog extends DialogFragment {
                     DownloadListDialog.this.entries.clear();
                     return;
                 }
-                // An ERROR end passes through this block and also the delete below. Here the head
-                // is dropped and the next download starts before that delete runs.
+                // An ERROR or PRE_ALLOCATE_FAILED end passes through this block and also the delete
+                // below. Here the head is dropped and the next download starts before that delete runs.
                 if (cause == EndCause.ERROR || cause == EndCause.PRE_ALLOCATE_FAILED || cause == EndCause.SAME_TASK_BUSY) {
                     task.cancel();
                     ToastUtil.show(getContext(), getString(R.string.download_fail));
@@ -684,7 +684,7 @@ public class DownloadListDialog extends DialogFragment {
                     downloadNext();
                 }
 
-                if (cause == EndCause.CANCELED || cause == EndCause.ERROR) {
+                if (cause == EndCause.CANCELED || cause == EndCause.ERROR || cause == EndCause.PRE_ALLOCATE_FAILED) {
                     task.getFile().delete();
                 }
 

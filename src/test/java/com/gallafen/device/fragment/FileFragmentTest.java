@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.gallafen.base.libbase.bean.DeviceEntry;
 import com.gallafen.base.libbase.bean.node.RootNode;
 import com.gallafen.base.libbase.socket.SocketEvent;
+import com.gallafen.base.libbase.utils.DateUtils;
 import com.gallafen.base.libbase.utils.DeviceAllListsInstance;
 import com.gallafen.base.libbase.utils.DeviceConnectStatusUtils;
 import com.gallafen.device.R;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -226,6 +228,23 @@ public class FileFragmentTest {
         file.viewDataBinding.relativeLayout3.performClick();
         assertEquals(main.getString(R.string.no_download_again), ShadowToast.getTextOfLatestToast());
         assertFalse("no second download", file.pickerFragment.isAdded());
+    }
+
+    @Test
+    public void aDownloadWithNoRoomOnThePhoneFailsAndKeepsNoEmptyFile() throws IOException {
+        put(camera.card(), "Photo/C.JPG", "2024/05/01 10:00:00");
+        FileFragment file = openFileTab();
+        Poll.until("the camera's files", () -> entries(file).size() == 1);
+        ShadowStatFs.registerStats(main.getExternalCacheDir(), 1 << 16, 0, 0);
+        file.viewDataBinding.imageView8.performClick();
+        file.viewDataBinding.relativeLayout5.performClick();
+        file.viewDataBinding.relativeLayout3.performClick();
+
+        Poll.until("the download failed", () -> main.getString(R.string.download_fail).equals(ShadowToast.getTextOfLatestToast())
+                && !file.pickerFragment.isAdded());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse("not marked downloaded", entries(file).get(0).isDownloaded);
+        assertFalse(new File(main.getExternalCacheDir(), SSID + "/" + DateUtils.stringChangeLongtime("2024/05/01 10:00:00") + "_C.JPG").exists());
     }
 
     @Test
