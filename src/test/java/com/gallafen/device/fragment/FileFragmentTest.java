@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,12 +45,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import app.download.DownloadListDialog;
+import app.download.MessageDialog;
 import support.CameraRule;
 import support.OkDownloadHost;
 import support.Poll;
@@ -230,6 +235,72 @@ public class FileFragmentTest {
         assertFalse("no second download", file.pickerFragment.isAdded());
     }
 
+    /**
+     * A file of size bytes on the camera's card (sparse: it costs no disk), long enough to download
+     * that it can be cancelled, with room for it on the phone. Returns where the download goes.
+     */
+    public static File big(File card, String path, String time, long size) throws IOException {
+        File f = new File(card, path);
+        f.getParentFile().mkdirs();
+        try (RandomAccessFile file = new RandomAccessFile(f, "rw")) {
+            file.setLength(size);
+        }
+        f.setLastModified(DateUtils.stringChangeLongtime(time));
+        File cache = RuntimeEnvironment.getApplication().getExternalCacheDir();
+        ShadowStatFs.registerStats(cache, 1 << 22, 1 << 22, 1 << 22);
+        return new File(cache, SSID + "/" + f.lastModified() + "_" + f.getName());
+    }
+
+    /** Waits for the download dialog's rows, shown as its first file starts downloading. */
+    public static DownloadListDialog downloading(DownloadListDialog dialog) {
+        Poll.until("the download rows", () -> dialog.listView != null && dialog.listView.getChildCount() > 0);
+        return dialog;
+    }
+
+    /** Edit mode, select all, download: the download dialog with its rows. */
+    private static DownloadListDialog downloadAll(FileFragment file) {
+        file.viewDataBinding.imageView8.performClick();
+        file.viewDataBinding.relativeLayout5.performClick();
+        file.viewDataBinding.relativeLayout3.performClick();
+        return downloading(file.pickerFragment);
+    }
+
+    @Test
+    public void aDownloadShowsItsProgressAndItsRowCancelsIt() throws IOException {
+        File bigFile = big(camera.card(), "Movie/BIG.MP4", "2024/05/02 10:00:00", 1L << 30);
+        byte[] a = put(camera.card(), "Movie/A.MP4", "2024/05/01 10:00:00");
+        FileFragment file = openFileTab();
+        Poll.until("the camera's files", () -> entries(file).size() == 2);
+        DownloadListDialog dialog = downloadAll(file);
+
+        View row = dialog.listView.getChildAt(0);
+        assertEquals("newest first", "BIG.MP4", ((TextView) row.findViewById(R.id.file_name)).getText().toString());
+        // okdownload reports progress at most every 500 ms of the looper's clock
+        Poll.until("BIG.MP4's progress", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return row.findViewById(R.id.circle_view).getVisibility() == View.VISIBLE;
+        });
+        assertFalse(((TextView) row.findViewById(R.id.size)).getText().toString().startsWith("0KB/"));
+
+        row.findViewById(R.id.close).performClick();
+        File fileA = new File(bigFile.getParentFile(), DateUtils.stringChangeLongtime("2024/05/01 10:00:00") + "_A.MP4");
+        Poll.until("A downloaded next", () -> fileA.length() == a.length && !dialog.isAdded());
+        assertFalse("the cancelled file is not kept", bigFile.exists());
+    }
+
+    @Test
+    public void cancelAllAfterAConfirmStopsTheDownloads() throws IOException {
+        File bigFile = big(camera.card(), "Movie/BIG.MP4", "2024/05/02 10:00:00", 1L << 30);
+        put(camera.card(), "Movie/A.MP4", "2024/05/01 10:00:00");
+        FileFragment file = openFileTab();
+        Poll.until("the camera's files", () -> entries(file).size() == 2);
+        DownloadListDialog dialog = downloadAll(file);
+
+        dialog.getView().findViewById(R.id.close).performClick();
+        ((MessageDialog) ShadowDialog.getLatestDialog()).getBinding().confirmButton.performClick();
+        Poll.until("the dialog closed, nothing kept", () -> !dialog.isAdded() && bigFile.getParentFile().list().length == 0);
+    }
+
     @Test
     public void aDownloadWithNoRoomOnThePhoneFailsAndKeepsNoEmptyFile() throws IOException {
         put(camera.card(), "Photo/C.JPG", "2024/05/01 10:00:00");
@@ -318,12 +389,10 @@ public class FileFragmentTest {
 
     @Test
     public void sleepClosesTheDownloadsAndWakeReopensTheApp() throws IOException {
-        put(camera.card(), "Movie/A.MP4", "2024/05/01 10:00:00");
+        big(camera.card(), "Movie/BIG.MP4", "2024/05/01 10:00:00", 1L << 30);
         FileFragment file = openFileTab();
         Poll.until("the camera's files", () -> entries(file).size() == 1);
-        file.pickerFragment.showWithEntries(main.getSupportFragmentManager(), "0", entries(file), pos -> { });
-        main.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(file.pickerFragment.isAdded());
+        downloadAll(file);
 
         EventBus.getDefault().post(new SocketEvent(35));
         main.getSupportFragmentManager().executePendingTransactions();
