@@ -1,6 +1,7 @@
 package com.gallafen.device.fragment.pad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,13 @@ import android.view.View;
 
 import com.gallafen.base.libbase.bean.DeviceAllList;
 import com.gallafen.base.libbase.bean.DeviceEntry;
+import com.gallafen.base.libbase.socket.SocketEvent;
 import com.gallafen.base.libbase.utils.DateUtils;
 import com.gallafen.base.libbase.utils.DeviceConnectStatusUtils;
 import com.gallafen.device.R;
 import com.gallafen.device.main.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,6 +41,8 @@ import support.OkDownloadHost;
 import support.Poll;
 import support.Wifi;
 
+import static com.gallafen.device.fragment.FileFragmentTest.big;
+import static com.gallafen.device.fragment.FileFragmentTest.downloading;
 import static com.gallafen.device.fragment.FileFragmentTest.put;
 import static com.gallafen.device.fragment.FileFragmentTest.rows;
 
@@ -118,6 +123,30 @@ public class FilePadFragmentTest {
         assertTrue(new File(camera.card(), "Movie/B.MP4").delete());
         main.onActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("delete", "1"));
         Poll.until("the list without B", () -> rows(file.adapter.getData()).equals(List.of("2024/05/01", "A.MP4")));
+    }
+
+    @Test
+    public void sleepClosesTheDownloadsWakeReopensTheAppAndWifiLossEmptiesTheList() throws IOException {
+        big(camera.card(), "Movie/BIG.MP4", "2024/05/01 10:00:00", 1L << 30);
+        FilePadFragment file = openFileTab("CP258_123456");
+        Poll.until("the camera's files", () -> file.adapter.getData().size() == 2);
+        file.viewDataBinding.more.performClick();
+        file.viewDataBinding.rlSelect.performClick();
+        file.viewDataBinding.rlDownload.performClick();
+        downloading(file.dialogFragment);
+
+        EventBus.getDefault().post(new SocketEvent(35));
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertFalse("the download dialog closed", file.dialogFragment.isAdded());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EventBus.getDefault().post(new SocketEvent(36));
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        Wifi.leave();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the camera's list is emptied off its network", file.adapter.getData().isEmpty());
+        assertEquals("back to the device tab", MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
