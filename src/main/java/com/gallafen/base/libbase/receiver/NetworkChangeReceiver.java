@@ -76,10 +76,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                         //wifi连接
                         case ConnectivityManager.TYPE_WIFI:
                             Log.e(TAG, "onReceive: " + intent.getAction() + "  wifi网络");
-                            // Unlike the mobile case, the listener runs before the flag is set, so
-                            // it sees the previous isNetWorkConnect value.
-                            wifiLisenerState.onWifiState(true);
                             DeviceConnectStatusUtils.isNetWorkConnect = true;
+                            wifiLisenerState.onWifiState(true);
                             break;
                         //网线连接
                         case ConnectivityManager.TYPE_ETHERNET:
@@ -95,7 +93,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 Log.e(TAG, "onReceive: " + intent.getAction() + "  无网络");
                 if (wifiLisenerState != null) {
 
-                    // The listener runs before the flag is cleared here too.
+                    // The listener runs before the flag is cleared here.
                     wifiLisenerState.onWifiState(false);
                     DeviceConnectStatusUtils.isNetWorkConnect = false;
 
