@@ -148,7 +148,7 @@ public class DeviceFragmentTest {
 
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land")
-    public void padOpensThePreviewForEveryFamily() {
+    public void padOpensTheZhd312Preview() {
         camera.get().set("3012", "ZHD312_20240201_V2.0");
         DevicePadFragment device = start("ZHD312_A1B2C3").devicePadFragment;
         Poll.until("the camera's menu", () -> device.queryMenu != null && device.deviceState.selectedPosition == 0);
@@ -156,7 +156,7 @@ public class DeviceFragmentTest {
         assertEquals(View.VISIBLE, device.viewDataBinding.llConnect.getVisibility());
         device.viewDataBinding.openDevice.performClick();
         Intent preview = started();
-        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(Preview312Activity.class.getName(), preview.getComponent().getClassName());
         assertEquals("ZHD312_20240201_V2.0", preview.getStringExtra("DeviceVersion"));
     }
 

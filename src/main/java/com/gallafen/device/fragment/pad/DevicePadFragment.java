@@ -124,11 +124,16 @@ public class DevicePadFragment extends BaseDataBindFragment<DeviceSettingsPresen
 
 
     /**
-     * All versions open PreviewActivity, with the menu and version from setQueryMenu.
+     * ZHD312 versions open Preview312Activity, the others PreviewActivity, with the menu and
+     * version from setQueryMenu.
      */
     @Override
     public void openPreview() {
         // 打开Pad预览
+        if (deviceVersion.startsWith("ZHD312")) {
+            ARouter.getInstance().build("/device/Preview312Activity").withParcelable("QueryMenu", queryMenu).withString("DeviceVersion", deviceVersion).navigation();
+            return;
+        }
         ARouter.getInstance().build("/device/PreviewActivity").withParcelable("QueryMenu", queryMenu).withString("DeviceVersion", deviceVersion).navigation();
 
     }
