@@ -83,13 +83,16 @@ public class DeviceFragmentTest {
 
     /**
      * The Device tab connected to the camera, the card showing it: the tab checked the camera when
-     * it came up, the tap shows the card; then the socket is up.
+     * it came up, the tap shows the card and checks the camera again (its answer shows the model
+     * again); then the socket is up.
      */
     private DeviceFragment connect(MainActivity main) {
         DeviceFragment device = main.deviceFragment;
         Poll.until("the camera's menu", () -> device.queryMenu != null && device.deviceState.selectedPosition == 0);
+        device.viewDataBinding.product.setText("");
         device.viewDataBinding.connectDevice.performClick();
         assertEquals(View.VISIBLE, device.viewDataBinding.llConnect.getVisibility());
+        Poll.until("the tap's camera check", () -> device.viewDataBinding.product.length() > 0);
         socketUp();
         return device;
     }
@@ -222,6 +225,8 @@ public class DeviceFragmentTest {
         Wifi.mobile("CP258_A1B2C3");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.networkType);
+        // the camera check this network brings, answered before the network changes again
+        Poll.until("the camera's answer", () -> DeviceConnectStatusUtils.isConnectDevice);
         Wifi.mobile("HomeNet");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.networkType);

@@ -114,16 +114,24 @@ public class MainActivityTest {
         assertEquals(R.id.navigation_device, main.bottomNavigationView.getSelectedItemId());
     }
 
+    /** Waits until the File tab has the camera's list (its loading layer gone). */
+    private static void listed(MainActivity main) {
+        Poll.until("the file tab's list", () -> !main.fileFragment.dialogutils.n());
+    }
+
     @Test
     public void navigationSwitchesTabsAndPutsTheCameraBackFromPlayback() {
         MainActivity main = start(MainActivity.class, null);
+        Poll.until("the camera connected", () -> DeviceConnectStatusUtils.isConnectDevice);
         assertTrue(tap(main, R.id.navigation_file) instanceof FileFragment);
+        listed(main);
         assertTrue(tap(main, R.id.navigation_message) instanceof MessageFragment);
         assertTrue(tap(main, R.id.navigation_my) instanceof MyFragment);
         Fragment file = tap(main, R.id.navigation_file);
         assertSame(main.fileFragment, file);
+        listed(main);
 
-        camera.get().set(3001, 2);
+        assertEquals(2, camera.get().value(3001));
         assertTrue(tap(main, R.id.navigation_device) instanceof DeviceFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Poll.until("the mode change's answer", () -> !main.fileFragment.isVisibleToUser);
