@@ -10,9 +10,6 @@ import com.gallafen.base.libbase.mvp.IView;
  */
 public class MainPresenter extends BasePresenter<IView> {
 
-    public final Activity activity;
-
     public MainPresenter(Activity activity) {
-        this.activity = activity;
     }
 }
