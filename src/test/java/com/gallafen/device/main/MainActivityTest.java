@@ -70,6 +70,9 @@ public class MainActivityTest {
     @After
     public void close() {
         controllers.forEach(ActivityController::close);
+        DeviceConnectStatusUtils.isConnectDevice = false;
+        DeviceConnectStatusUtils.isSleep = false;
+        AppState.getInstance().currentFragment = null;
     }
 
     private <T extends Activity> T start(Class<T> cls, Intent intent) {
