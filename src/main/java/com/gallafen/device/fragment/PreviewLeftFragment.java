@@ -575,6 +575,12 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
                 // CircyStatus carries currentTimeIndex, which is the wheel position of the last
                 // pick or the last status index, not savedTimeIndex.
                 EventBusHelper.getDefault().post(new CircyStatus(currentTimeIndex));
+                // The option id ("5MIN"), from which PreviewFragment.getMaxTime takes the new limit.
+                for (QueryMenu.Option option : findOptionsByCmd(2003)) {
+                    if (option.index.equals(savedTimeIndex)) {
+                        EventBusHelper.getDefault().post(new CircyTimeUpdate(option.id));
+                    }
+                }
             }
         }
         popupWindow.dismiss();

@@ -218,6 +218,7 @@ public class PreviewActivityTest extends PreviewTestBase {
         pick(2);
         waitFor("loop 3 min", () -> "2".equals(camera("2003"))
                 && app.getString(R.string.min3).equals(drawer.viewDataBinding.loopTime.getText().toString()));
+        assertEquals("the recording restarts past 3 min", 181, preview.maxRecordSeconds);
 
         camera.get().push(42);
         waitFor("ranging", () -> PreviewFragment.isStreamReady);
