@@ -11,19 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class GridSpaceDecoration extends RecyclerView.ItemDecoration {
 
-    /**
-     * A list set up again on each layout pass gets one of these each time: only the first spaces.
-     */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        for (int i = 0; i < parent.getItemDecorationCount(); i++) {
-            if (parent.getItemDecorationAt(i) instanceof GridSpaceDecoration) {
-                if (parent.getItemDecorationAt(i) != this) {
-                    return;
-                }
-                break;
-            }
-        }
         int position = parent.getChildAdapterPosition(view);
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int side = Math.max(0, (parent.getMeasuredWidth() - view.getMeasuredWidth()) / 2);

@@ -1151,7 +1151,10 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
             viewDataBinding.btRecyclerView.setRotation(0);
         }
         viewDataBinding.btRecyclerView.setAdapter(videoTypeAdapter);
-        viewDataBinding.btRecyclerView.addItemDecoration(new GridSpaceDecoration());
+        // Laid out again on every rotation: one spacing decoration, not one more each time.
+        if (viewDataBinding.btRecyclerView.getItemDecorationCount() == 0) {
+            viewDataBinding.btRecyclerView.addItemDecoration(new GridSpaceDecoration());
+        }
         viewDataBinding.btRecyclerView.smoothScrollToPosition(videoTypeAdapter.selectedPos);
     }
 
