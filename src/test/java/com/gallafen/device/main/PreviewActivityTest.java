@@ -214,6 +214,8 @@ public class PreviewActivityTest extends PreviewTestBase {
     @Test
     public void drawerWheelRowsSetTheCameraUnlessRecordingOrRanging() {
         open(LATEST);
+        preview.viewDataBinding.settingButton.performClick();
+        waitFor("the drawer open", this::drawerOpen);
         drawer.viewDataBinding.loopVideo.performClick();
         pick(2);
         waitFor("loop 3 min", () -> "2".equals(camera("2003"))
@@ -245,7 +247,7 @@ public class PreviewActivityTest extends PreviewTestBase {
         assertEquals(String.format(app.getString(R.string.level), "3"), drawer.viewDataBinding.irLevel.getText().toString());
 
         camera.get().set(2001, 1);
-        waitFor("recording", () -> preview.isRecording);
+        waitFor("recording and the drawer closed", () -> preview.isRecording && !drawerOpen());
         drawer.viewDataBinding.llLanguage.performClick();
         assertEquals(app.getString(R.string.unable_to_set_during_recording), ShadowToast.getTextOfLatestToast());
         assertFalse(drawer.popupWindow.isShowing());

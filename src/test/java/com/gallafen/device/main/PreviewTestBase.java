@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.gallafen.base.libbase.bean.QueryMenu;
@@ -112,6 +115,13 @@ public abstract class PreviewTestBase {
 
     String camera(String key) {
         return camera.get().get(key);
+    }
+
+    /** Whether the settings drawer is open, after one step of its slide (Robolectric draws no frames). */
+    boolean drawerOpen() {
+        DrawerLayout drawers = activity.viewDataBinding.drawerLayout;
+        drawers.computeScroll();
+        return drawers.isDrawerOpen(Gravity.START);
     }
 
     /** Picks position on the drawer's open wheel, as a turn of the wheel does, and confirms it. */
