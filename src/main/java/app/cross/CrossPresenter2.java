@@ -1102,7 +1102,7 @@ public class CrossPresenter2  extends BasePresenter<CrossView> {
     }
 
     /**
-     * The result goes to RecordingTimeObserver, which updates the view only for status 0 with a
+     * The result goes to RecordingTimeObserver2, which updates the view only for status 0 with a
      * value.
      */
     private void fetchRecordingTime() {

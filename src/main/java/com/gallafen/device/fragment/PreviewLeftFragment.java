@@ -169,7 +169,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning true consumes the touch, so the switch cannot toggle. While recording,
-                // the toast appears only on ACTION_DOWN, once per tap. In the isFragmentVEnabled
+                // the toast appears only on ACTION_DOWN, once per tap. In the isDaytime
                 // case it is shown for each event of the gesture.
                 if (isRecording()){
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -206,7 +206,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
     }
 
     private void onFactoryResetConfirmed(MessageDialog messageDialog, View v) {
-        // The loading dialog stays up until hideLoading or showErrorMessage closes it.
+        // The loading dialog stays up until hideLoading or showMessage closes it.
         loadingDialog.y();
         presenter.resetSystem();
         messageDialog.dismiss();
@@ -332,7 +332,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
     }
 
     private void onIrBrightnessClick(View v) {
-        // The IR brightness picker is blocked only by isFragmentVEnabled; recording does not block
+        // The IR brightness picker is blocked only by isDaytime; recording does not block
         // it.
         if (((PreviewActivity) getActivity()).isDaytime()) {
             ToastUtil.show(getContext(), R.string.rejust_ir_led);
@@ -412,7 +412,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
      * 刷新所有UI状态
      */
     public final void refreshAllViews() {
-        // Must run before bindStatusView(languageLayout), which reads menuNames by position.
+        // Must run before bindStatusView(llLanguage), which reads menuNames by position.
         rebuildMenuNames();
         bindSwitch(viewDataBinding.llVideoAudio, viewDataBinding.videoAudio);
         bindSwitch(viewDataBinding.llHdr, viewDataBinding.hdr);
@@ -1143,7 +1143,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
             currentTimeIndex = beanInfo.index == null ? 0 : beanInfo.index;
             savedTimeIndex = currentTimeIndex;
             viewDataBinding.loopTime.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
-            // Subscribers receive the same text that is shown in loopTimeText.
+            // Subscribers receive the same text that is shown in loopTime.
             EventBusHelper.getDefault().post(new CircyTimeUpdate(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id));
         }
     }
