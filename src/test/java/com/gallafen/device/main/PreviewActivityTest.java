@@ -199,7 +199,8 @@ public class PreviewActivityTest extends PreviewTestBase {
         camera.get().set(9939, 5);
         preview.viewDataBinding.sureText.performClick();
         waitFor("the saved crosshair", () -> "1".equals(camera("Cross-Style")) && "1".equals(camera("Cross-Color"))
-                && "3".equals(camera("x-axis")) && "0".equals(camera("9939")), () -> camera("Cross-Style")
+                && "3".equals(camera("x-axis")) && "0".equals(camera("9939"))
+                && preview.controller.fhxResId == R.mipmap.cp_258_fhx_1_1, () -> camera("Cross-Style")
                 + camera("Cross-Color") + " x " + camera("x-axis") + " zoom " + camera("9939"));
         assertEquals(View.GONE, preview.viewDataBinding.rlStyle.getVisibility());
 
