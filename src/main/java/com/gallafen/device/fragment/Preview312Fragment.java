@@ -426,9 +426,9 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
                 // again.
                 if (recordStarting) {
                     if (!lastText.equals(chronometer.getText())) { //时间更换,两次不同
-                        // deviceVersion must have at least two "_"-separated parts; the
-                        // second-to-last part is read as yyyyMMdd.
-                        String[] versionArr = deviceVersion.split("_");
+                        // deviceVersion must have at least two "_" or space separated parts;
+                        // the second-to-last part is read as yyyyMMdd.
+                        String[] versionArr = deviceVersion.replace(" ", "_").split("_");
                         long deviceTime = DateUtils.getDateToTime(versionArr[versionArr.length - 2], "yyyyMMdd");
                         if (deviceTime < DateUtils.getDateToTime("20231201", "yyyyMMdd")) {
                             if ("00:08".equals(chronometer.getText()) || "00:09".equals(chronometer.getText())) {

@@ -401,7 +401,7 @@ public class Preview312ActivityTest {
     @Test
     public void firmwareDateGatesTheCrosshairRangeAndTheClipLength() {
         camera.get().set(9940, 1);
-        open("ZHD312_20231120_V1.0");
+        open("ZHD312 20231120 V1.0");
         assertFalse(Preview312Fragment.newFirmware);
         assertFalse(Preview312Fragment.newFhxVersion);
         long clip = highlightClip();
