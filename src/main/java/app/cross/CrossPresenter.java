@@ -1081,6 +1081,9 @@ public class CrossPresenter extends BasePresenter<CrossView> {
                 .subscribe(new NetObserver<Function>(activity) {
                     @Override
                     public void onSuccess(Function function) {
+                        // The moved crosshair is saved: the picture goes live again, as on the
+                        // path without a move.
+                        unfreezeFrame();
                         if (getView() != null) {
                             getView().onCrossParamSet(crossStyle, CrossPresenter.this.crossColor, crossX, crossY);
                             setZoom2(crossPositionClass);

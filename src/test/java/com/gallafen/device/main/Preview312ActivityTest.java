@@ -282,7 +282,7 @@ public class Preview312ActivityTest {
 
         later();
         preview.viewDataBinding.imageSixteenth.performClick();
-        until("preset mode", () -> Preview312Fragment.previewActive);
+        until("frozen again, so the crosshair moves", () -> Preview312Fragment.previewActive && preview.frozen);
         preview.viewDataBinding.textNinth.performClick();
         until(9930, 0);
         assertFalse(Preview312Fragment.previewActive);
