@@ -961,7 +961,12 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
             params.height = (int) (screenHeight - getResources().getDimension(R.dimen.dp_60) - getResources().getDimension(R.dimen.dp_180));
         }
         outSideView.setLayoutParams(params);
-        wp.setSelectedItemPosition(brightnessPos, false);
+        // brightnessPos is the option's index, which sits at another position once 4 and 5 are gone.
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).index == brightnessPos) {
+                wp.setSelectedItemPosition(i, false);
+            }
+        }
         wp.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
@@ -972,7 +977,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         cancel.setOnClickListener(v -> popupWindow.dismiss());
         sure.setOnClickListener(v -> {
             if (brightnessBean != null) {
-                brightnessPos = pendingBrightnessPos;
+                brightnessPos = brightnessBean.index;
                 // The option's index is sent, not the wheel position: after the removal above,
                 // position 4 holds the option at index 6.
                 presenter.setIrLed(brightnessBean.index);
@@ -985,8 +990,8 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
     }
 
     /**
-     * Brightness positions 4 and 5 are not offered with the first LED type (see
-     * showBrightnessPopup). If either is current, the display falls back to position 0. Only the
+     * Brightness levels 4 and 5 are not offered with the first LED type (see
+     * showBrightnessPopup). If either is current, the display falls back to level 0. Only the
      * local state and label change; no command is sent.
      */
     @Override

@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -152,6 +154,13 @@ public class Preview312ActivityTest {
         popup.findViewById(R.id.sure).performClick();
     }
 
+    /** The item the open wheel shows. */
+    private String wheelShows() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        drawer.popupWindow.getContentView().findViewById(R.id.wp).draw(canvas);
+        return shadowOf(canvas).getDrawnTextEvent(0).text.toString();
+    }
+
     private void until(int cmd, int value) {
         until(cmd + " = " + value, () -> camera.get().value(cmd) == value);
     }
@@ -291,7 +300,10 @@ public class Preview312ActivityTest {
     @Test
     public void drawerWheelsSetTheCamera() {
         camera.get().set(9936, 1);
+        camera.get().set(9596, 6);
         open();
+        drawer.viewDataBinding.llIr.performClick();
+        assertEquals("the IR wheel opens on the camera's level", String.format(drawer.getString(R.string.level), "6"), wheelShows());
         pick(drawer.viewDataBinding.llLanguage, 2);
         until(3008, 2);
         until("the language shows", () -> "Español".equals(drawer.viewDataBinding.languageText.getText().toString()));
@@ -388,8 +400,14 @@ public class Preview312ActivityTest {
 
         pick(drawer.viewDataBinding.llIr, 4);
         until(9596, 6);
-        assertEquals(String.format(drawer.getString(R.string.level), "6"), drawer.viewDataBinding.irLevelText.getText().toString());
+        String level6 = String.format(drawer.getString(R.string.level), "6");
+        assertEquals(level6, drawer.viewDataBinding.irLevelText.getText().toString());
 
+        pick(drawer.viewDataBinding.llIrLedType, 1);
+        until("LED type 1 shows", () -> "940NM".equals(drawer.viewDataBinding.irLedTypeText.getText().toString()));
+        pick(drawer.viewDataBinding.llIrLedType, 0);
+        until("LED type 0 shows", () -> "850NM".equals(drawer.viewDataBinding.irLedTypeText.getText().toString()));
+        assertEquals("level 6 stays with LED type 0", level6, drawer.viewDataBinding.irLevelText.getText().toString());
         pick(drawer.viewDataBinding.llIrLedType, 1);
         until(9909, 1);
         pick(drawer.viewDataBinding.llIr, 4);
