@@ -488,9 +488,9 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
 
         inputOptions = new EpVideo(originVideoPath);
 
-        // Converts milliseconds to whole seconds with truncation. For example, a start of 2500 and
-        // an end of 12800 give start 2 and length 10.
-        inputOptions.clip((int) (startPosition / 1000), (int) ((endPosition - startPosition) / 1000));
+        // Milliseconds to seconds. For example, a start of 2500 and an end of 12800 give start 2.5
+        // and length 10.3.
+        inputOptions.clip(startPosition / 1000f, (endPosition - startPosition) / 1000f);
         // The result callbacks can arrive off the main thread, so all UI work is posted with
         // runOnUiThread.
         EpEditor.exec(inputOptions, new EpEditor.OutputOption(tempPath), new OnEditorListener() {

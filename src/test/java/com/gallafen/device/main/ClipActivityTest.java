@@ -53,6 +53,7 @@ public class ClipActivityTest {
         drag(bar, bar.getWidth() - 1, bar.getWidth() * 2 / 3f);
         assertEquals(0, activity.startPosition);
         assertTrue(activity.endPosition > 5000 && activity.endPosition < 8000);
+        double picked = activity.endPosition / 1000.0;
 
         activity.viewDataBinding.clipImage.performClick();
         ((MessageDialog) ShadowDialog.getLatestDialog()).getBinding().confirmButton.performClick();
@@ -60,14 +61,14 @@ public class ClipActivityTest {
 
         assertEquals(activity.getString(R.string.operation_succes), ShadowToast.getTextOfLatestToast());
         File clip = new File(activity.tempPath);
-        assertEquals(activity.endPosition / 1000, Videos.duration(clip), 0.15);
+        assertEquals(picked, Videos.duration(clip), 0.15);
         assertEquals(Arrays.asList("video", "audio"), Videos.streams(clip));
         assertEquals(Uri.fromFile(clip).toString(), shadowOf(activity.viewDataBinding.videoView).getVideoURIString());
 
         activity.viewDataBinding.headerBinding.saveButton.performClick();
         assertFalse(clip.exists());
         assertTrue(new File(activity.outputPath).getParentFile().getPath().endsWith("edit/clip"));
-        assertEquals(activity.endPosition / 1000, Videos.duration(new File(activity.outputPath)), 0.15);
+        assertEquals(picked, Videos.duration(new File(activity.outputPath)), 0.15);
     }
 
     /** A finger put on the bar at from, moved to to and lifted. */
