@@ -100,7 +100,8 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
     @Override
     public void initView() {
         if (loadingDialog == null) {
-            loadingDialog = DialogUtils.showLoadingDialog(this);
+            // Stays up on back, as in SlowActivity: a running clip can't be stopped.
+            loadingDialog = DialogUtils.showNoBackLoadingDialog(this);
         }
         // Created on the main thread before loadMetadata, because the thumbnail worker posts to it
         // as soon as it starts.

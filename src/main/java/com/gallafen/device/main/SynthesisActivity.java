@@ -88,8 +88,9 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
 
     @Override
     public void initView() {
-        // Created only once, even if initView runs again.
-        if (loadingLayer == null) loadingLayer = DialogUtils.showLoadingDialog(this);
+        // Created only once, even if initView runs again. Stays up on back, as in SlowActivity: a
+        // running merge can't be stopped.
+        if (loadingLayer == null) loadingLayer = DialogUtils.showNoBackLoadingDialog(this);
 
         // Requires a "DeviceEntry" parcelable extra; its fpath is the clip shown first.
         mDeviceEntry = getIntent().getParcelableExtra("DeviceEntry");

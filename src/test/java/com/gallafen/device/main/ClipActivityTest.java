@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -39,14 +40,19 @@ public class ClipActivityTest {
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
 
-    @Test
-    public void cutsThePickedSectionIntoANewFileAndSavesItToTheClipFolder() throws Exception {
+    private ClipActivity open(File video) {
         DeviceEntry entry = new DeviceEntry();
-        entry.fpath = Videos.make(folder.newFile("source.MP4"), 10).getPath();
+        entry.fpath = video.getPath();
         ClipActivity activity = Robolectric.buildActivity(ClipActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClipActivity.class).putExtra("DeviceEntry", entry)).setup().get();
         shadowOf(activity.viewDataBinding.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void cutsThePickedSectionIntoANewFileAndSavesItToTheClipFolder() throws Exception {
+        ClipActivity activity = open(Videos.make(folder.newFile("source.MP4"), 10));
 
         // the end thumb, dragged from the bar's right end to two thirds of it
         View bar = activity.rangeSeekBar;
@@ -69,6 +75,25 @@ public class ClipActivityTest {
         assertFalse(clip.exists());
         assertTrue(new File(activity.outputPath).getParentFile().getPath().endsWith("edit/clip"));
         assertEquals(picked, Videos.duration(new File(activity.outputPath)), 0.15);
+    }
+
+    @Test
+    public void backWaitsForARunningClipThenGivesItUpAndDropsIt() throws Exception {
+        ClipActivity activity = open(Videos.make(folder.newFile("source.MP4"), 6));
+        activity.viewDataBinding.clipImage.performClick();
+        ((MessageDialog) ShadowDialog.getLatestDialog()).getBinding().confirmButton.performClick();
+
+        // back on the loading layer while ffmpeg runs: it stays, and so does the screen
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue(activity.loadingDialog.n());
+        Poll.until("the clip", () -> !activity.loadingDialog.n());
+        File clip = new File(activity.tempPath);
+        assertTrue(clip.exists());
+
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ((MessageDialog) ShadowDialog.getLatestDialog()).getBinding().confirmButton.performClick();
+        assertFalse(clip.exists());
+        assertTrue(activity.isFinishing());
     }
 
     /** A finger put on the bar at from, moved to to and lifted. */

@@ -67,6 +67,9 @@ public class SynthesisActivityTest {
         assertEquals("00:05", activity.viewDataBinding.curTimeText.getText().toString());
         activity.viewDataBinding.synthesisButton.performClick();
         ((MessageDialog) ShadowDialog.getLatestDialog()).getBinding().confirmButton.performClick();
+        // back on the loading layer while ffmpeg runs: it stays until the merge ends
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue(activity.loadingLayer.n());
         Poll.until("the merge", () -> activity.viewDataBinding.titleBar.saveButton.getVisibility() == View.VISIBLE);
 
         assertEquals(activity.getString(R.string.operation_succes), ShadowToast.getTextOfLatestToast());
