@@ -171,6 +171,12 @@ public class VideoPlayActivtyTest {
         assertEquals("MOV_0003", title(activity));
         assertEquals(2, activity.thumbAdapter.getSelectedPosition());
         assertEquals(Constants.getDeviceUrl() + "/Movie/MOV_0003.MP4", url(activity, files.get(2)));
+
+        // paging the player: the strip and the title follow
+        ((ViewPager2) activity.viewDataBinding.bannerViewPager.getChildAt(0)).setCurrentItem(0);
+        settle();
+        assertEquals("MOV_0001", title(activity));
+        assertEquals(0, activity.thumbAdapter.getSelectedPosition());
     }
 
     @Test
@@ -231,6 +237,8 @@ public class VideoPlayActivtyTest {
     public void sharesALocalFileThroughTheFileProvider() {
         List<DeviceEntry> files = localFiles(1);
         VideoPlayActivty activity = open(files, 0, false, 0, 0);
+        // played from the disk
+        assertEquals(files.get(0).fpath, url(activity, files.get(0)));
 
         activity.viewDataBinding.headsBinding.shareButton.performClick();
 
@@ -283,22 +291,26 @@ public class VideoPlayActivtyTest {
         VideoPlayActivty activity = open(files, 0, false, 0, 0);
         assertEquals(View.VISIBLE, activity.viewDataBinding.headsBinding.editButton.getVisibility());
 
-        activity.viewDataBinding.headsBinding.editButton.performClick();
-        settle();
-        activity.editDialog.getView().findViewById(R.id.ll_clip).performClick();
-        Intent clip = shadowOf(activity).getNextStartedActivity();
+        Intent clip = pick(activity, R.id.ll_clip);
         assertEquals(ClipActivity.class.getName(), clip.getComponent().getClassName());
         assertEquals(files.get(0).fpath, ((DeviceEntry) clip.getParcelableExtra("DeviceEntry")).fpath);
+        assertEquals(SynthesisActivity.class.getName(), pick(activity, R.id.ll_synthesis).getComponent().getClassName());
+        assertEquals(SlowActivity.class.getName(), pick(activity, R.id.ll_slow).getComponent().getClassName());
 
         // the 31-second video
         ((VideoListAdapter.VideoViewHolder) activity.viewDataBinding.recyclerView.findViewHolderForAdapterPosition(1))
                 .itemLayout.performClick();
         settle();
+        assertNull(pick(activity, R.id.ll_slow));
+        assertEquals(activity.getString(R.string.slow_video_below_30s), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the edit menu and picks item; the screen that starts, or null. */
+    private static Intent pick(VideoPlayActivty activity, int item) {
         activity.viewDataBinding.headsBinding.editButton.performClick();
         settle();
-        activity.editDialog.getView().findViewById(R.id.ll_slow).performClick();
-        assertEquals(activity.getString(R.string.slow_video_below_30s), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.editDialog.getView().findViewById(item).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
