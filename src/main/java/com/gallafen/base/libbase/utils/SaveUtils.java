@@ -131,7 +131,7 @@ public class SaveUtils {
         values.put(MediaStore.Video.Media.DATE_TAKEN, time);
         values.put(MediaStore.Video.Media.DATE_MODIFIED, time);
         values.put(MediaStore.Video.Media.DATE_ADDED, time);
-        // From R on, MediaProvider refuses a path from the app; copyFileAfterQ writes the file in
+        // From R on, MediaProvider refuses a path from the app; copyFileAfterQ copies the file in.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
         }
