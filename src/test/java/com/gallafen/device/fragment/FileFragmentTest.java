@@ -141,6 +141,7 @@ public class FileFragmentTest {
     @After
     public void closeApp() {
         if (app != null) {
+            OkDownloadHost.closeDownloads(app.get());
             app.pause().stop().destroy();
         }
         DeviceConnectStatusUtils.isConnectDevice = false;

@@ -69,6 +69,7 @@ public class FileActivityTest {
     @After
     public void forgetTheNetwork() {
         if (controller != null) {
+            OkDownloadHost.closeDownloads(controller.get());
             controller.pause().stop().destroy();
         }
         DeviceConnectStatusUtils.isNetWorkConnect = false;

@@ -80,6 +80,7 @@ public class FilePadFragmentTest {
     @After
     public void closeApp() {
         if (app != null) {
+            OkDownloadHost.closeDownloads(app.get());
             app.pause().stop().destroy();
         }
         DeviceConnectStatusUtils.isConnectDevice = false;
