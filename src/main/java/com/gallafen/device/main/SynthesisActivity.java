@@ -42,7 +42,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Screen that lists device clips, hands the selected ones to EpEditor.c with an output file under
+ * Screen that lists device clips, hands the selected ones to EpEditor.mergeByLc with an output file under
  * the external cache "edit" folder, previews the result, and then either saves it or reverts to
  * the original clip.
  */
