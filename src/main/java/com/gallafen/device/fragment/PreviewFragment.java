@@ -1613,9 +1613,9 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
                 }
                 // highlight clips stop after a fixed length that depends on the firmware date
                 if (isRecordBusy && !lastText.equals(chronometer.getText())) {
-                    // Unlike checkNewFirmware, spaces are not turned into '_' here. The date must
-                    // be the second-to-last '_' field, or indexing fails.
-                    String getTime1[] = deviceVersion.split("_");
+                    // As in checkNewFirmware, spaces count as '_'. The date must be the
+                    // second-to-last field, or indexing fails.
+                    String getTime1[] = deviceVersion.replace(" ", "_").split("_");
                     if (DateUtils.getDateToTime(getTime1[getTime1.length - 2], "yyyyMMdd") < DateUtils.getDateToTime("20231201", "yyyyMMdd")) {
                         // Either of two consecutive readings stops the clip, so one skipped tick
                         // still stops it. The lastText check keeps a repeated reading from sending

@@ -61,7 +61,7 @@ public class PreviewRulesTest extends PreviewTestBase {
     public void highlightClipLengthFollowsFirmwareDate() {
         open(LATEST);
 
-        assertEquals(8, clipSeconds("CP258_20231130_V1.0"));
+        assertEquals(8, clipSeconds("CP258 20231130 V1.0"));
         assertEquals(12, clipSeconds("CP258_20231201_V1.0"));
     }
 
