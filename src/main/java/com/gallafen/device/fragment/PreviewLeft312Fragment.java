@@ -618,6 +618,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         wp.setLayoutParams(wpLayoutParams);
 
         wp.setSelectedItemPosition(languagePos, false);
+        pendingLanguagePos = -1;
         wp.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
@@ -714,6 +715,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         outSideView.setLayoutParams(params);
         wp.setData(list);
         wp.setSelectedItemPosition(delayPos, false);
+        delayBean = null;
         wp.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
@@ -722,9 +724,8 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
             }
         });
         cancel.setOnClickListener(v -> popupWindow.dismiss());
-        // The pending values are fields that outlive the popup. Confirm acts only once the wheel
-        // has reported a selection in this popup or an earlier one. It sends the wheel position
-        // and updates the label locally.
+        // Confirm acts only once the wheel has reported a selection in this popup. It sends the
+        // wheel position and updates the label locally.
         sure.setOnClickListener(v -> {
             if (delayBean != null) {
                 delayPos = pendingDelayPos;
@@ -784,6 +785,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         wp.setLayoutParams(wpLayoutParams);
         wp.setData(list);
         wp.setSelectedItemPosition(isFocus ? focusPos : circyPos, false);
+        pendingCircyBean = pendingFocusBean = null;
         wp.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
@@ -870,6 +872,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         wpLayoutParams.bottomMargin = bottomMargin;
         wp.setLayoutParams(wpLayoutParams);
         wp.setSelectedItemPosition(ledTypePos, false);
+        ledTypeBean = null;
         wp.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
@@ -967,6 +970,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
                 wp.setSelectedItemPosition(i, false);
             }
         }
+        brightnessBean = null;
         wp.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
@@ -1101,6 +1105,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
         } else if (type == 2) {
             wp.setSelectedItemPosition(distanceUnitPos, false);
         }
+        ballisticBean = aimStyleBean = distanceUnitBean = null;
 
         wp.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override

@@ -98,7 +98,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
     public int aimIndex;
     public CommandBean aimCommand;
     /**
-     * Set only by the item-selected listeners, and kept after the popup closes.
+     * Set by the item-selected listeners, and cleared when the option picker opens.
      */
     public CommandBean firstCommand, secondCommand, thirdCommand;
 
@@ -527,6 +527,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
         // is true the gyroscope list (cmd 9941) and savedLoopIndex are used; otherwise the loop
         // video list (cmd 2003) and savedTimeIndex.
         picker.setSelectedItemPosition(science ? savedLoopIndex : savedTimeIndex, false);
+        gyroCommand = loopCommand = null;
         picker.setOnItemSelectedListener((picker1, data1, position) -> onCommandPicked(science, picker1, data1, position));
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) bottomView.getLayoutParams();
         boolean isPortrait = anchor.getContext().getResources()
@@ -558,9 +559,8 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
 
     /**
      * Confirm sends the picked command's own index, not the wheel position. gyroCommand and
-     * loopCommand are set only by the item-selected listener and are not cleared on dismiss.
-     * Confirming without a new pick therefore resends the last picked command, or does nothing if
-     * none was ever picked.
+     * loopCommand are set by the item-selected listener and cleared when the picker opens, so
+     * confirming without a new pick does nothing.
      */
     private void onCommandConfirmed(boolean science, View v) {
         if (science) {
@@ -652,6 +652,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
 
         picker.setData(menuNames);
         picker.setSelectedItemPosition(savedMenuIndex, false);
+        tempMenuIndex = -1;
         picker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
@@ -733,8 +734,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
         View bottomView = contentView.findViewById(R.id.view);
         bottomView.setOnClickListener(v -> dismissUnitOutside(v));
 
-        // Empty when cmd 9940 is absent. The wheel then has no items, and confirm does nothing
-        // unless a command was picked before.
+        // Empty when cmd 9940 is absent. The wheel then has no items, and confirm does nothing.
         List<CommandBean> data = new ArrayList<CommandBean>() {{
             if (findOptionsByCmd(9940) != null) {
                 for (QueryMenu.Option option : findOptionsByCmd(9940)) {
@@ -765,6 +765,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
 
         picker.setData(data);
         picker.setSelectedItemPosition(unitIndex, false);
+        unitCommand = null;
         picker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
@@ -888,6 +889,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
         } else if (optionType == 2) {
             picker.setSelectedItemPosition(thirdOptionIndex, false);
         }
+        firstCommand = secondCommand = thirdCommand = null;
         picker.setOnItemSelectedListener((picker1, data1, position) -> onOptionPicked(optionType, picker1, data1, position));
 
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) bottomView.getLayoutParams();
@@ -995,6 +997,7 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
         bottomView.setLayoutParams(param);
 
         picker.setSelectedItemPosition(aimIndex, false);
+        aimCommand = null;
         picker.setOnItemSelectedListener((picker1, data1, position) -> onAimPicked(picker1, data1, position));
         cancelText.setOnClickListener(v -> cancelBrightnessPopup(v));
 

@@ -327,6 +327,22 @@ public class Preview312ActivityTest {
     }
 
     @Test
+    public void aCancelledWheelPickIsNotConfirmedLater() {
+        open();
+        drawer.viewDataBinding.llLanguage.performClick();
+        View popup = drawer.popupWindow.getContentView();
+        ((WheelPicker) popup.findViewById(R.id.wp)).setSelectedItemPosition(2, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        popup.findViewById(R.id.cancel).performClick();
+        drawer.viewDataBinding.llLanguage.performClick();
+        drawer.popupWindow.getContentView().findViewById(R.id.sure).performClick();
+        pick(drawer.viewDataBinding.llDistanceUnit, 1);
+        until("the distance-unit row shows it", () -> "Y".equals(drawer.viewDataBinding.distanceUnitText.getText().toString()));
+        assertEquals(0, camera.get().value(3008));
+        assertEquals("English", drawer.viewDataBinding.languageText.getText().toString());
+    }
+
+    @Test
     public void drawerSwitchesAndConfirmations() {
         camera.get().set(9936, 1);
         open();

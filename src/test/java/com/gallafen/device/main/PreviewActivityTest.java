@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.gallafen.base.libbase.constants.Constants;
 import com.gallafen.device.R;
 import com.gallafen.device.fragment.PreviewFragment;
@@ -255,6 +256,23 @@ public class PreviewActivityTest extends PreviewTestBase {
         ShadowToast.reset();
         preview.viewDataBinding.settingButton.performClick();
         assertEquals(app.getString(R.string.unable_to_set_during_recording), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCancelledWheelPickIsNotConfirmedLater() {
+        open(LATEST);
+        drawer.viewDataBinding.loopVideo.performClick();
+        View popup = drawer.popupWindow.getContentView();
+        ((WheelPicker) popup.findViewById(R.id.wp)).setSelectedItemPosition(2, true);
+        run(10);
+        popup.findViewById(R.id.cancel).performClick();
+        drawer.viewDataBinding.loopVideo.performClick();
+        drawer.popupWindow.getContentView().findViewById(R.id.sure).performClick();
+        drawer.viewDataBinding.llDistanceUnit.performClick();
+        pick(1);
+        waitFor("yards", () -> "Y".equals(drawer.viewDataBinding.distanceUnit.getText().toString()));
+        assertEquals("0", camera("2003"));
+        assertEquals(app.getString(R.string.close), drawer.viewDataBinding.loopTime.getText().toString());
     }
 
     @Test
