@@ -34,7 +34,7 @@ public class DeviceSettingsPresenter extends BasePresenter<DeviceSettingsView> {
 
     /**
      * This request goes through RetrofitHotNetClient, not RetrofitClient, and is used only when
-     * checkDeviceMode sees a matching WiFi name.
+     * checkDeviceMode sees a TNC225R WiFi name.
      */
     public void checkHotVersion() {
         RetrofitHotNetClient.getInstance().getRetrofit().create(ApiService.class).getHotVersion()
@@ -42,8 +42,10 @@ public class DeviceSettingsPresenter extends BasePresenter<DeviceSettingsView> {
                 subscribe(new NetObserver<BaseCommandBean<VersionBean>>(activity) {
                     @Override
                     public void onSuccess(BaseCommandBean<VersionBean> baseCommandBean) {
+                        // A camera that names its firmware counts as connected; the Wi-Fi going
+                        // clears it (onSocketResponse). Its JSON API needs no status socket.
                         if (baseCommandBean.data.firmware != null) {
-                            getView();
+                            DeviceConnectStatusUtils.isConnectDevice = true;
                         }
                     }
 

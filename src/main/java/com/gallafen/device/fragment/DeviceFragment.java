@@ -343,6 +343,8 @@ public class DeviceFragment extends BaseDataBindFragment<DeviceSettingsPresenter
             viewDataBinding.image.setImageResource(R.drawable.hot_gaze_logo);
             showDeviceName(ssid);
             updateStatusView();
+            // Its firmware check marks it connected, for the firmware row.
+            presenter.checkHotVersion();
             return;
         }
 

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.gallafen.base.libbase.utils.DeviceConnectStatusUtils;
+import com.gallafen.device.main.MainActivity;
 import com.gallafen.my.R;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,8 +36,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import standin.StandInCamera;
+import state.AppState;
 import support.CameraRule;
 import support.Poll;
+import support.Wifi;
 import support.WifiSsid;
 import upgrade.CenteredDialog;
 
@@ -51,6 +56,7 @@ public class OTAUpdateTNC255RActivityTest {
     public final CameraRule camera = new CameraRule();
 
     private ActivityController<OTAUpdateTNC255RActivity> controller;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() {
@@ -61,7 +67,13 @@ public class OTAUpdateTNC255RActivityTest {
     /** Closes the screen, which leaves the event bus as it closes. */
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        if (main != null) {
+            main.close();
+            DeviceConnectStatusUtils.isConnectDevice = false;
+        }
     }
 
     private OTAUpdateTNC255RActivity openAndCheck() {
@@ -78,6 +90,36 @@ public class OTAUpdateTNC255RActivityTest {
     /** The user comes back from the Wi-Fi settings. */
     private void comeBack() {
         controller.pause().stop().restart().start().resume();
+    }
+
+    /**
+     * From the start on the camera's Wi-Fi: Connect on the Device tab, then My → Firmware update
+     * opens this screen, which reads the camera's version.
+     */
+    private void startConnectAndOpenTheFirmwareRow(boolean pad) {
+        AppState.getInstance().currentFragment = null;
+        Wifi.join("TNC225R_B2");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        Wifi.join("TNC225R_B2");
+        MainActivity app = main.get();
+        (pad ? app.devicePadFragment.viewDataBinding.connectDevice : app.deviceFragment.viewDataBinding.connectDevice).performClick();
+        Poll.until("the camera's firmware check", () -> DeviceConnectStatusUtils.isConnectDevice);
+        app.bottomNavigationView.setSelectedItemId(com.gallafen.device.R.id.navigation_my);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.findViewById(R.id.ota).performClick();
+        controller = Robolectric.buildActivity(OTAUpdateTNC255RActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Poll.until("the camera's version", () -> DEVICE_VERSION.equals(controller.get().deviceName));
+    }
+
+    @Test
+    public void phoneConnectedToTheCameraOpensItFromTheFirmwareRow() {
+        startConnectAndOpenTheFirmwareRow(false);
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void padConnectedToTheCameraOpensItFromTheFirmwareRow() {
+        startConnectAndOpenTheFirmwareRow(true);
     }
 
     @Test

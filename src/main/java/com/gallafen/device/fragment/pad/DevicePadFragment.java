@@ -339,6 +339,8 @@ public class DevicePadFragment extends BaseDataBindFragment<DeviceSettingsPresen
             viewDataBinding.image.setImageResource(R.drawable.hot_gaze_logo);
             showDeviceName(ssid);
             updateStatusView();
+            // Its firmware check marks it connected, for the firmware row.
+            presenter.checkHotVersion();
             return;
         }
 
