@@ -778,6 +778,9 @@ public class CrossPresenter2  extends BasePresenter<CrossView> {
                         new NetObserver<Function>(activity) {
                             @Override
                             public void onSuccess(Function data) {
+                                // The moved crosshair is saved: the picture goes live again, as on
+                                // the path without a move.
+                                clearFrameFrozen();
                                 if (getView() != null) {
                                     getView().showCrossPosition(style, color, offsetX, offsetY);
                                     // Re-sends the zoom after a move, which also redraws the cross

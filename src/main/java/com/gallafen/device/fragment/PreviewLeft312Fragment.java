@@ -817,6 +817,13 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
                     circyPos = pendingCircyBean.index;
                     presenter.setLoopRecording(circyPos, pendingCircyBean.name);
                     EventBusHelper.getDefault().post(new CircyStatus(pendingCircyPos));
+                    // The option id ("5MIN"), from which Preview312Fragment.getMaxTime takes the
+                    // new limit.
+                    for (QueryMenu.Option option : findMenuOptions(2003)) {
+                        if (option.index.equals(circyPos)) {
+                            EventBusHelper.getDefault().post(new CircyTimeUpdate(option.id));
+                        }
+                    }
                 }
             } else {
                 if (pendingFocusBean != null) {

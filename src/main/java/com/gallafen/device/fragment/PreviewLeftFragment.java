@@ -1146,8 +1146,8 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
             currentTimeIndex = beanInfo.index == null ? 0 : beanInfo.index;
             savedTimeIndex = currentTimeIndex;
             viewDataBinding.loopTime.setText(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id);
-            // Subscribers receive the same text that is shown in loopTime.
-            EventBusHelper.getDefault().post(new CircyTimeUpdate(displayNames.get(beanInfo.id) != null ? displayNames.get(beanInfo.id) : beanInfo.id));
+            // Posts the option id ("OFF", "3MIN"), which PreviewFragment.getMaxTime parses.
+            EventBusHelper.getDefault().post(new CircyTimeUpdate(beanInfo.id));
         }
     }
 

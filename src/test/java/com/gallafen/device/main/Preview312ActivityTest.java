@@ -309,6 +309,7 @@ public class Preview312ActivityTest {
         until("the language shows", () -> "Español".equals(drawer.viewDataBinding.languageText.getText().toString()));
         pick(drawer.viewDataBinding.loopVideoLayout, 3);
         until(2003, 3);
+        assertEquals("the recording restarts past 5 min", 301, preview.maxRecordSeconds);
         pick(drawer.viewDataBinding.gyroscopeLayout, 1);
         until(9941, 1);
         pick(drawer.viewDataBinding.llHigh, 1);

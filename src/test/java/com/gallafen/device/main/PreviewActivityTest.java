@@ -16,10 +16,13 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.gallafen.base.libbase.bean.evenbus.CircyTimeUpdate;
 import com.gallafen.base.libbase.constants.Constants;
 import com.gallafen.device.R;
 import com.gallafen.device.fragment.PreviewFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 import standin.StandInCamera;
 
@@ -132,11 +139,25 @@ public class PreviewActivityTest extends PreviewTestBase {
         assertEquals(View.INVISIBLE, preview.viewDataBinding.chronometer.getVisibility());
     }
 
+    /** The loop lengths posted on the bus. */
+    public static class PostedLoopLengths {
+        public final List<String> types = new ArrayList<>();
+
+        @Subscribe
+        public void onLoopLength(CircyTimeUpdate update) {
+            types.add(update.type);
+        }
+    }
+
     @Test
     public void recordingCountsTheTimeLeftAndStartsAnewPastTheLoopLength() {
         camera.get().set(2003, 1);
+        PostedLoopLengths posted = new PostedLoopLengths();
+        EventBus.getDefault().register(posted);
         open(LATEST);
+        EventBus.getDefault().unregister(posted);
         assertEquals(61, preview.maxRecordSeconds);
+        assertEquals("each status load posts the option id", Collections.singleton("1MIN"), new HashSet<>(posted.types));
 
         preview.viewDataBinding.recordButton.performClick();
         waitFor("recording", () -> preview.isRecording);
@@ -200,9 +221,9 @@ public class PreviewActivityTest extends PreviewTestBase {
         camera.get().set(9939, 5);
         preview.viewDataBinding.sureText.performClick();
         waitFor("the saved crosshair", () -> "1".equals(camera("Cross-Style")) && "1".equals(camera("Cross-Color"))
-                && "3".equals(camera("x-axis")) && "0".equals(camera("9939"))
+                && "3".equals(camera("x-axis")) && "0".equals(camera("9939")) && "0".equals(camera("9930"))
                 && preview.controller.fhxResId == R.mipmap.cp_258_fhx_1_1, () -> camera("Cross-Style")
-                + camera("Cross-Color") + " x " + camera("x-axis") + " zoom " + camera("9939"));
+                + camera("Cross-Color") + " x " + camera("x-axis") + " zoom " + camera("9939") + " frozen " + camera("9930"));
         assertEquals(View.GONE, preview.viewDataBinding.rlStyle.getVisibility());
 
         run(3000);
