@@ -291,7 +291,8 @@ public class Preview312ActivityTest {
 
         later();
         preview.viewDataBinding.imageSixteenth.performClick();
-        until("frozen again, so the crosshair moves", () -> Preview312Fragment.previewActive && preview.frozen);
+        until("frozen again, so the crosshair moves, and the freeze's reply shows the panel", () -> Preview312Fragment.previewActive
+                && preview.frozen && preview.viewDataBinding.layoutTenth.getVisibility() == View.VISIBLE);
         preview.viewDataBinding.textNinth.performClick();
         until(9930, 0);
         assertFalse(Preview312Fragment.previewActive);
