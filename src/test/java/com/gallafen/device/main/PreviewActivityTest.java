@@ -264,6 +264,8 @@ public class PreviewActivityTest extends PreviewTestBase {
         drawer.viewDataBinding.llIr.performClick();
         assertEquals(app.getString(R.string.rejust_ir_led), ShadowToast.getTextOfLatestToast());
         preview.viewDataBinding.irsText.performClick();
+        // the camera's answer to night resets the drawer's IR level (UpdateColorEvent)
+        waitFor("night", () -> "1".equals(camera("9936")) && drawer.aimCommand != null);
         drawer.viewDataBinding.llIr.performClick();
         pick(3);
         waitFor("IR level 3", () -> "3".equals(camera("9596")));
