@@ -5,56 +5,26 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Fetches one segment of a download, bytes start to end (both included), into its place in the
- * file; with end 0 (one thread, no ranges) the whole file from the beginning.
+ * file; with end 0 (one thread, no ranges) the whole file from the beginning. Once cancelled
+ * (pause, cancel), what is written stays and nothing more is reported.
  */
-public class DownloadThread implements Runnable {
-    private final String url;
+public class DownloadThread extends HttpRunnable {
     private final File file;
     private final int id;
     private final long start;
     private final long end;
     private final ThreadListener listener;
-    private int connectTimeout;
-    private int readTimeout;
-    /** True from creation until run() ends, so a thread still queued counts as running. */
-    private volatile boolean running = true;
-    private volatile boolean cancelled;
-    private volatile HttpURLConnection connection;
 
     public DownloadThread(String url, File file, int id, long start, long end, ThreadListener listener) {
-        this.url = url;
+        super(url);
         this.file = file;
         this.id = id;
         this.start = start;
         this.end = end;
         this.listener = listener;
-    }
-
-    public void setConnectTimeout(int connectTimeout) {
-        this.connectTimeout = connectTimeout;
-    }
-
-    public void setReadTimeout(int readTimeout) {
-        this.readTimeout = readTimeout;
-    }
-
-    public boolean isRunning() {
-        return running;
-    }
-
-    /**
-     * Stops the segment (pause, cancel); what is written stays and nothing more is reported.
-     */
-    public void cancel() {
-        cancelled = true;
-        HttpURLConnection c = connection;
-        if (c != null) {
-            c.disconnect();
-        }
     }
 
     /**
@@ -65,50 +35,38 @@ public class DownloadThread implements Runnable {
     }
 
     @Override
-    public void run() {
-        try {
-            if (cancelled) {
-                return;
-            }
-            boolean ranged = end > 0;
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(connectTimeout);
-            connection.setReadTimeout(readTimeout);
-            if (ranged) {
-                connection.setRequestProperty("Range", "bytes=" + start + "-" + end);
-            }
-            int code = connection.getResponseCode();
-            if (code != (ranged ? HttpURLConnection.HTTP_PARTIAL : HttpURLConnection.HTTP_OK)) {
-                throw new IOException("HTTP " + code);
-            }
-            long written = 0;
-            try (InputStream in = connection.getInputStream(); RandomAccessFile out = new RandomAccessFile(file, "rw")) {
-                out.seek(start);
-                byte[] buffer = new byte[8192];
-                int n;
-                while (!cancelled && (n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                    written += n;
-                    listener.onProgress(id, n);
-                }
-            }
-            if (cancelled) {
-                return;
-            }
-            if (ranged && written < end - start + 1) {
-                throw new IOException("segment closed after " + written + " bytes");
-            }
-            listener.onDownloadCompleted(id);
-        } catch (IOException e) {
-            if (!cancelled) {
-                listener.onDownloadError(id, e.toString());
-            }
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-            running = false;
+    void fetch(HttpURLConnection connection) throws IOException {
+        boolean ranged = end > 0;
+        if (ranged) {
+            connection.setRequestProperty("Range", "bytes=" + start + "-" + end);
         }
+        int code = connection.getResponseCode();
+        if (code != (ranged ? HttpURLConnection.HTTP_PARTIAL : HttpURLConnection.HTTP_OK)) {
+            throw new IOException("HTTP " + code);
+        }
+        long written = 0;
+        try (InputStream in = connection.getInputStream(); RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.seek(start);
+            byte[] buffer = new byte[8192];
+            int n;
+            while (!cancelled && (n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+                written += n;
+                listener.onProgress(id, n);
+            }
+        }
+        if (cancelled) {
+            return;
+        }
+        if (ranged && written < end - start + 1) {
+            throw new IOException("segment closed after " + written + " bytes");
+        }
+        listener.onDownloadCompleted(id);
+    }
+
+    @Override
+    void onFailure(IOException e) {
+        listener.onDownloadError(id, e.toString());
     }
 
     public interface ThreadListener {
