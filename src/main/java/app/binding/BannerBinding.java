@@ -70,4 +70,19 @@ public class BannerBinding extends BannerBaseBinding {
 		}
 	}
 
+	@Override
+	public void invalidateAll() {
+		markDirty();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
 }
