@@ -33,6 +33,21 @@ public class DeviceHeadBindingImpl extends DeviceHeadBinding {
     requestRebind();
   }
 
+  @Override
+  public void invalidateAll() {
+    markDirty();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   // No bound expressions, so executing the bindings only clears the dirty flags.
   @Override
   public void executeBindings() {
