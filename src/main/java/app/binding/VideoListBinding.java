@@ -72,6 +72,21 @@ public class VideoListBinding extends VideoListBaseBinding {
 	}
 
 	@Override
+	public void invalidateAll() {
+		markDirty();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object value) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
 	public void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0L;
