@@ -54,6 +54,21 @@ public class HeadsVersionBinding extends IncludeTextBinding {
         requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        C();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     // Nothing is bound; only clears the dirty flags
     @Override
     public void executeBindings() {
