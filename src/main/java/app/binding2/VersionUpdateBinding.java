@@ -76,6 +76,21 @@ public class VersionUpdateBinding extends VersionUpdateBindingBase {
         requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        C();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     // Nothing is bound; only clears the dirty flags
     @Override
     public void executeBindings() {
