@@ -170,10 +170,10 @@ public class CameraSettingsPresenter extends BasePresenter<PreviewView> {
                         if (info.status == 0) {
                             if (getView() != null) {
                                 getView().onGyroSensitivitySet(title);
+                                // Only the success branch calls hideLoading. The error branches only
+                                // show gyro_command_execution_failed.
+                                getView().hideLoading();
                             }
-                            // Only the success branch calls hideLoading. The error branches only
-                            // show gyro_command_execution_failed.
-                            getView().hideLoading();
                         } else {
                             if (getView() != null) {
                                 getView().showMessage(activity.getString(R.string.gyro_command_execution_failed));
@@ -309,7 +309,9 @@ public class CameraSettingsPresenter extends BasePresenter<PreviewView> {
                         // Failure is reported with the system_reset_error string, both for a
                         // non-zero status and in onFailure.
                         if (info.status == 0) {
-                            getView().onLanguageSet(title);
+                            if (getView() != null) {
+                                getView().onLanguageSet(title);
+                            }
                         } else {
                             if (getView() != null) {
                                 getView().showMessage(activity.getApplicationContext().getString(R.string.system_reset_error));
