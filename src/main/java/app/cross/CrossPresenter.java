@@ -559,7 +559,7 @@ public class CrossPresenter extends BasePresenter<CrossView> {
                         if (function != null) {
                             if (function.status != 0) {
                                 SockeyMessageUtils.setAction(CrossPresenter.getActivity(CrossPresenter.this).getApplicationContext(), function.status);
-                            } else {
+                            } else if (getView() != null) {
                                 String crossZoom = getView().getZoomLabel(value);
                                 String key;
                                 // Only styles 0 and 4 have zoom-specific images, so only they are
@@ -699,7 +699,7 @@ public class CrossPresenter extends BasePresenter<CrossView> {
                                 Log.e("CrossParam", crossParam.crossStyle + "  " + crossParam.crossColor);
                                 if ("0".equals(crossStyle)
                                         || "4".equals(crossStyle)) {
-                                    String cross = (crossParam.crossStyle + String.valueOf(crossParam.crossColor) + temp).replace(".0", "");
+                                    String cross = (crossStyle + crossColor + temp).replace(".0", "");
                                     String key = keyPrefix + cross;
                                     // The fallback here is cp_258_fhx_0_0_5x, which differs from
                                     // the one used in setZoom2.
@@ -940,14 +940,15 @@ public class CrossPresenter extends BasePresenter<CrossView> {
                                 }
                                 if (y % 2 != 0) {
                                     if (y > 0) {
-                                        int intValue = (int) Math.round(scaleFactors.get(crossPos));
+                                        y += (int) Math.round(scaleFactors.get(crossPos));
                                     } else {
-                                        int intValue = (int) Math.round(scaleFactors.get(crossPos));
+                                        y -= (int) Math.round(scaleFactors.get(crossPos));
                                     }
                                 }
-                                // The adjusted x replaces aminParam.x. The view receives the other
-                                // fields as they arrived.
+                                // The adjusted x and y replace aminParam.x and aminParam.y. The view
+                                // receives the other fields as they arrived.
                                 aminParam.x = "" + x;
+                                aminParam.y = "" + y;
                                 getView().showPointFall(aminParam);
                             }
                         }
