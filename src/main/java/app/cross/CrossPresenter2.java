@@ -387,7 +387,7 @@ public class CrossPresenter2  extends BasePresenter<CrossView> {
                         if (data != null) {
                             if (data.status != 0) {
                                 SockeyMessageUtils.setAction(getActivity(CrossPresenter2.this).getApplicationContext(), data.status);
-                            } else {
+                            } else if (getView() != null) {
                                 // The ".0" removal means labels "5.0X" and "5X" build the same
                                 // key. For example style "0", colour "1" and "10.0X" give
                                 // "0110.0X", which becomes "0110X". A key with no icon falls back
@@ -621,7 +621,7 @@ public class CrossPresenter2  extends BasePresenter<CrossView> {
                             crossType = data.crossType == null ? "0" : data.crossType;
                             Log.e("CrossParam", data.crossStyle + "  " + data.crossColor);
                             if ("0".equals(style) || "4".equals(style)) {
-                                String key = productPrefix + (data.crossStyle + data.crossColor + xx).replace(".0", "");
+                                String key = productPrefix + (style + color + xx).replace(".0", "");
                                 int icon = fhxIcons.get(key) == null ? R.mipmap.cp_258_fhx_0_0_5x : fhxIcons.get(key);
                                 // fetchCrossOffset receives a non-zero resource ID here, so its
                                 // odd-offset adjustment is skipped.
@@ -1089,6 +1089,7 @@ public class CrossPresenter2  extends BasePresenter<CrossView> {
                                             }
                                         }
                                         data.x = "" + left;
+                                        data.y = "" + right;
                                         getView().showMove(data);
                                     }
                                 }
