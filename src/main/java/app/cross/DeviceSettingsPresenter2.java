@@ -182,7 +182,9 @@ public class DeviceSettingsPresenter2 extends BasePresenter<PreviewView> {
                             }
                             // Only this branch calls hideLoading. The non-zero status and
                             // onFailure paths show a message and do not call it.
-                            getView().hideLoading();
+                            if (getView() != null) {
+                                getView().hideLoading();
+                            }
                         } else {
                             if (getView() != null) {
                                 getView().showMessage(activity.getString(R.string.gyro_command_execution_failed));
@@ -344,7 +346,9 @@ public class DeviceSettingsPresenter2 extends BasePresenter<PreviewView> {
                         // Both the non-zero status path and onFailure show the system_reset_error
                         // string.
                         if (info.status == 0) {
-                            getView().onLanguageSet(title);
+                            if (getView() != null) {
+                                getView().onLanguageSet(title);
+                            }
                         } else {
                             if (getView() != null) {
                                 getView().showMessage(activity.getApplicationContext().getString(R.string.system_reset_error));
