@@ -422,6 +422,10 @@ public class FileManagePresenter extends BasePresenter<FileListView> {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
+                        if(getView()!=null){
+                            getView().showFileList(null);
+                            getView().hideLoading();
+                        }
                     }
                 });
     }
