@@ -21,7 +21,8 @@ public class PointFallObserver extends NetObserver<AminParam> {
         }
         // An incomplete reply is requested again after another 200 ms, at most twice in a row.
         // After that it is dropped and the view is not told.
-        if (param.x == null || param.y == null || param.unit == null || param.method == null || param.distance == null) {
+        if (param.x == null || param.y == null || param.unit == null || param.method == null || param.distance == null
+                || param.xc == null || param.yc == null) {
             CrossPresenter presenter = task.presenter;
             int retryCount = presenter.pointFallRetryCount;
             if (retryCount >= 2) {
@@ -34,7 +35,7 @@ public class PointFallObserver extends NetObserver<AminParam> {
         } else {
             task.presenter.pointFallRetryCount = 0;
 
-            // Completeness is checked on x, y, unit, method and distance, but the view gets xc and
+            // Completeness is checked on x, y, unit, method, distance, xc and yc; the view gets xc and
             // yc. These must be integer strings or parseInt throws.
             int xc = Integer.parseInt(param.xc);
             int yc = Integer.parseInt(param.yc);

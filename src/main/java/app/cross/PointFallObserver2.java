@@ -24,7 +24,7 @@ class PointFallObserver2 extends NetObserver<AminParam> {
         // shown and nothing is retried.
         if (runnable.presenter.getView() != null)
             if (data.x != null && data.y != null && data.unit != null &&
-                    data.method != null && data.distance != null) {
+                    data.method != null && data.distance != null && data.xc != null && data.yc != null) {
 
                 // Reset so that a later incomplete response again gets two retries.
                 runnable.presenter.pointFallRetries = 0;
