@@ -49,10 +49,18 @@ public class EditVideoAdapter extends RecyclerView.Adapter {
             return 0L;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
-        retriever.setDataSource(file.getAbsolutePath());
-        String dur = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            retriever.setDataSource(file.getAbsolutePath());
+            String dur = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-        return Long.valueOf(dur);
+            return Long.valueOf(dur);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                Log.w("EditVideoAdapter", "release failed", e);
+            }
+        }
     }
 
     @NonNull
