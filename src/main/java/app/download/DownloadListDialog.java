@@ -96,7 +96,9 @@ public class DownloadListDialog extends DialogFragment {
         d.dismiss();
         dismiss();
         entries.clear();
-        downloadTask.cancel();
+        if (downloadTask != null) {
+            downloadTask.cancel();
+        }
 
         if (listener != null) {
             listener.onFinished(0);
@@ -377,6 +379,17 @@ public class DownloadListDialog extends DialogFragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (screenReceiver != null && getContext() != null)
+            try {
+                getContext().unregisterReceiver(screenReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        super.onDestroyView();
+    }
+
     public class ScreenReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -574,7 +587,7 @@ public class DownloadListDialog extends DialogFragment {
     }
 
     /**
-     * Registered in onCreateView and unregistered in dismiss().
+     * Registered in onCreateView and unregistered in dismiss() and onDestroyView().
      */
     public final void registerScreenReceiver() {
         IntentFilter intentFilter = new IntentFilter();
