@@ -128,7 +128,7 @@ public class MyPadFragment extends BaseDataBindFragment<IPresenter, MyPadBinding
         layoutParams21.topMargin = (int) getResources().getDimension(R.dimen.dp_10);
         layoutParams21.leftMargin = (int) getResources().getDimension(R.dimen.dp_50);
         layoutParams21.rightMargin = (int) getResources().getDimension(R.dimen.dp_50);
-        viewDataBinding.secondLayout.setLayoutParams(layoutParams);
+        viewDataBinding.secondLayout.setLayoutParams(layoutParams2);
 
         LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) viewDataBinding.thirdLayout.getLayoutParams();
         LinearLayout.LayoutParams layoutParams31 = layoutParams3;
@@ -136,7 +136,7 @@ public class MyPadFragment extends BaseDataBindFragment<IPresenter, MyPadBinding
         layoutParams31.topMargin = (int) getResources().getDimension(R.dimen.dp_10);
         layoutParams31.leftMargin = (int) getResources().getDimension(R.dimen.dp_50);
         layoutParams31.rightMargin = (int) getResources().getDimension(R.dimen.dp_50);
-        viewDataBinding.thirdLayout.setLayoutParams(layoutParams);
+        viewDataBinding.thirdLayout.setLayoutParams(layoutParams3);
 
         LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) viewDataBinding.fourthLayout.getLayoutParams();
         LinearLayout.LayoutParams layoutParams41 = layoutParams4;
@@ -144,7 +144,7 @@ public class MyPadFragment extends BaseDataBindFragment<IPresenter, MyPadBinding
         layoutParams41.topMargin = (int) getResources().getDimension(R.dimen.dp_10);
         layoutParams41.leftMargin = (int) getResources().getDimension(R.dimen.dp_50);
         layoutParams41.rightMargin = (int) getResources().getDimension(R.dimen.dp_50);
-        viewDataBinding.fourthLayout.setLayoutParams(layoutParams);
+        viewDataBinding.fourthLayout.setLayoutParams(layoutParams4);
 
         LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) viewDataBinding.fifthLayout.getLayoutParams();
         LinearLayout.LayoutParams layoutParams51 = layoutParams5;
@@ -152,7 +152,7 @@ public class MyPadFragment extends BaseDataBindFragment<IPresenter, MyPadBinding
         layoutParams51.topMargin = (int) getResources().getDimension(R.dimen.dp_10);
         layoutParams51.leftMargin = (int) getResources().getDimension(R.dimen.dp_50);
         layoutParams51.rightMargin = (int) getResources().getDimension(R.dimen.dp_50);
-        viewDataBinding.fifthLayout.setLayoutParams(layoutParams);
+        viewDataBinding.fifthLayout.setLayoutParams(layoutParams5);
     }
 
     /**
@@ -173,7 +173,7 @@ public class MyPadFragment extends BaseDataBindFragment<IPresenter, MyPadBinding
         layoutParams21.topMargin = (int) getResources().getDimension(R.dimen.dp_15);
         layoutParams21.leftMargin = (int) getResources().getDimension(R.dimen.dp_20);
         layoutParams21.rightMargin = (int) getResources().getDimension(R.dimen.dp_20);
-        viewDataBinding.secondLayout.setLayoutParams(layoutParams);
+        viewDataBinding.secondLayout.setLayoutParams(layoutParams2);
 
         LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) viewDataBinding.thirdLayout.getLayoutParams();
         LinearLayout.LayoutParams layoutParams31 = layoutParams3;
@@ -181,7 +181,7 @@ public class MyPadFragment extends BaseDataBindFragment<IPresenter, MyPadBinding
         layoutParams31.topMargin = (int) getResources().getDimension(R.dimen.dp_15);
         layoutParams31.leftMargin = (int) getResources().getDimension(R.dimen.dp_20);
         layoutParams31.rightMargin = (int) getResources().getDimension(R.dimen.dp_20);
-        viewDataBinding.thirdLayout.setLayoutParams(layoutParams);
+        viewDataBinding.thirdLayout.setLayoutParams(layoutParams3);
 
         LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) viewDataBinding.fourthLayout.getLayoutParams();
         LinearLayout.LayoutParams layoutParams41 = layoutParams4;
@@ -189,7 +189,7 @@ public class MyPadFragment extends BaseDataBindFragment<IPresenter, MyPadBinding
         layoutParams41.topMargin = (int) getResources().getDimension(R.dimen.dp_15);
         layoutParams41.leftMargin = (int) getResources().getDimension(R.dimen.dp_20);
         layoutParams41.rightMargin = (int) getResources().getDimension(R.dimen.dp_20);
-        viewDataBinding.fourthLayout.setLayoutParams(layoutParams);
+        viewDataBinding.fourthLayout.setLayoutParams(layoutParams4);
 
         LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) viewDataBinding.fifthLayout.getLayoutParams();
         LinearLayout.LayoutParams layoutParams51 = layoutParams5;
@@ -197,7 +197,7 @@ public class MyPadFragment extends BaseDataBindFragment<IPresenter, MyPadBinding
         layoutParams51.topMargin = (int) getResources().getDimension(R.dimen.dp_15);
         layoutParams51.leftMargin = (int) getResources().getDimension(R.dimen.dp_20);
         layoutParams51.rightMargin = (int) getResources().getDimension(R.dimen.dp_20);
-        viewDataBinding.fifthLayout.setLayoutParams(layoutParams);
+        viewDataBinding.fifthLayout.setLayoutParams(layoutParams5);
     }
 
     private void onShowPopClick(View view) {
