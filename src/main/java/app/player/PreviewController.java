@@ -220,9 +220,6 @@ public class PreviewController {
                 Log.i("updateFhx", "isPortrait" + isPortrait);
                 updateFhxVisibility();
             }
-            // In portrait onReady is called twice per rendering start, so handlers must tolerate
-            // repeats.
-            callback.onReady();
         }
         return true;
     }
