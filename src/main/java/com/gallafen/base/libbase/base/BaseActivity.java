@@ -158,6 +158,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ActivityManager.getInstance().removeActivity(this);
         //取消广播监听网络变化
         if (receiver != null) {
             unregisterReceiver(receiver);
@@ -172,7 +173,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The activity leaves the manager's list only through finish, not in onDestroy.
+     * The activity leaves the manager's list through finish, and again in onDestroy.
      */
     @Override
     public void finish() {
