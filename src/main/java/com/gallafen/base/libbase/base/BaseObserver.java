@@ -56,6 +56,8 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseResponse<T>
 
     @Override
     public void onError(Throwable e) {
+        if (baseView != null)
+            baseView.hideLoading();
         ExceptionHandler.handleException(e);
     }
 
