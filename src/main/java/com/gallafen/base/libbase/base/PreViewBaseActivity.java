@@ -111,6 +111,7 @@ public abstract class PreViewBaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ActivityManager.getInstance().removeActivity(this);
         //取消广播监听网络变化
         if (receiver != null) {
             unregisterReceiver(receiver);
@@ -125,7 +126,7 @@ public abstract class PreViewBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The activity leaves the manager's list only here, not in onDestroy.
+     * The activity leaves the manager's list here and again in onDestroy.
      */
     @Override
     public void finish() {
