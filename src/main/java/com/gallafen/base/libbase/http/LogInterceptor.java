@@ -27,14 +27,16 @@ public class LogInterceptor implements Interceptor {
         ResponseBody responseBody = response.body();
         // one body per call: calls run at once on several threads
         String content = null;
+        byte[] bytes = null;
         if (responseBody != null) {
-            content = responseBody.string();
+            bytes = responseBody.bytes();
+            content = new String(bytes);
         }
         Log.e(tag, "responseBody:" + content);
 
         // the body was consumed above, so hand on a fresh copy of it
         return response.newBuilder()
-                .body(ResponseBody.create(contentType, content))
+                .body(ResponseBody.create(contentType, bytes))
                 .build();
 
     }
