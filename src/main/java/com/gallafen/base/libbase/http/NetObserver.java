@@ -15,6 +15,7 @@ public abstract class NetObserver<T> implements Observer<T> {
     private Context context;
 
     public NetObserver(Context context) {
+        this.context = context;
         sign = context.getClass().getSimpleName();
     }
 
