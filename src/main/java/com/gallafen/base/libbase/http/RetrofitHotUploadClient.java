@@ -12,7 +12,6 @@ import okhttp3.Response;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import org.apache.http.conn.ssl.SSLSocketFactory;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -26,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @SuppressWarnings("unused")
 public class RetrofitHotUploadClient {
-    private static RetrofitHotUploadClient instance = null;
+    private static volatile RetrofitHotUploadClient instance = null;
     private static OkHttpClient okHttpClient = null;
     private static Retrofit retrofit = null;
     private static ProgressRequestListener progressListener;
@@ -36,8 +35,6 @@ public class RetrofitHotUploadClient {
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
-                .sslSocketFactory(TrustManager.getUnsafeOkHttpClient())
-                .hostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER)
                 .addInterceptor(loggingInterceptor())
                 .addInterceptor(new LogInterceptor())
                 .addInterceptor(new NetInterceptor())
@@ -46,6 +43,9 @@ public class RetrofitHotUploadClient {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
+                        if (request.body() == null) {
+                            return chain.proceed(request);
+                        }
                         Request newRequest = request.newBuilder()
                                 .method(request.method(), new ProgressRequestBody(request.body(), RetrofitHotUploadClient.progressListener))
                                 .build();
