@@ -8,7 +8,6 @@ import okhttp3.OkHttpClient;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import org.apache.http.conn.ssl.SSLSocketFactory;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -21,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RetrofitNetClient {
-    private static RetrofitNetClient instance = null;
+    private static volatile RetrofitNetClient instance = null;
     private static OkHttpClient okHttpClient = null;
     private static Retrofit retrofit = null;
 
@@ -30,8 +29,6 @@ public class RetrofitNetClient {
                 .connectTimeout(3, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
-                .sslSocketFactory(TrustManager.getUnsafeOkHttpClient())
-                .hostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER)
                 .addInterceptor(loggingInterceptor())
                 .addInterceptor(new LogInterceptor())
                 .addInterceptor(new NetInterceptor())
