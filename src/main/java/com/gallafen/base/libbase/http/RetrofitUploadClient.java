@@ -12,7 +12,7 @@ import okhttp3.Response;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import org.apache.http.conn.ssl.SSLSocketFactory;
+import javax.net.ssl.HttpsURLConnection;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @SuppressWarnings("unused")
 public class RetrofitUploadClient {
-    private static RetrofitUploadClient instance = null;
+    private static volatile RetrofitUploadClient instance = null;
     private static OkHttpClient okHttpClient = null;
     private static Retrofit retrofit = null;
     private static ProgressRequestListener progressListener;
@@ -37,7 +37,7 @@ public class RetrofitUploadClient {
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .sslSocketFactory(TrustManager.getUnsafeOkHttpClient())
-                .hostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER)
+                .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
                 .addInterceptor(loggingInterceptor())
                 .addInterceptor(new LogInterceptor())
                 .addInterceptor(new NetInterceptor())
@@ -46,6 +46,9 @@ public class RetrofitUploadClient {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
+                        if (request.body() == null) {
+                            return chain.proceed(request);
+                        }
                         Request newRequest = request.newBuilder()
                                 .method(request.method(), new ProgressRequestBody(request.body(), RetrofitUploadClient.progressListener))
                                 .build();
