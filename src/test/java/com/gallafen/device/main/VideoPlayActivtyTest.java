@@ -44,6 +44,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.Year;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -282,7 +283,9 @@ public class VideoPlayActivtyTest {
         ((SaveAlbumDialog) ShadowDialog.getLatestDialog()).getBinding().confirmButton.performClick();
 
         assertEquals(activity.getString(R.string.save_video_ok), ShadowToast.getTextOfLatestToast());
-        assertEquals("CLIP_0000.MP4", SaveUtils.getVideoToTWOPI(activity).get(0).entries.get(0).name);
+        DeviceEntry saved = SaveUtils.getVideoToTWOPI(activity).get(0).entries.get(0);
+        assertEquals("CLIP_0000.MP4", saved.name);
+        assertTrue("saved this year, not in " + saved.time, saved.time.startsWith(String.valueOf(Year.now().getValue())));
     }
 
     @Test

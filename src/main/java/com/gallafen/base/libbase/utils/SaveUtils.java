@@ -64,9 +64,12 @@ public class SaveUtils {
         // SDK are Q or above. Otherwise the inserted row relies on the DATA path alone.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
-                OutputStream os = resolver.openOutputStream(targetUri, "w");
-                Files.copy(sourceFile.toPath(), os);
-                os.close();
+                try (OutputStream os = resolver.openOutputStream(targetUri, "w")) {
+                    Files.copy(sourceFile.toPath(), os);
+                } catch (IOException e) {
+                    resolver.delete(targetUri, null, null);
+                    throw e;
+                }
                 // deleteOnExit removes the source only when the VM exits, not right after the
                 // copy.
                 sourceFile.deleteOnExit();
@@ -87,10 +90,12 @@ public class SaveUtils {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.DATE_TAKEN, time);
-        values.put(MediaStore.Images.Media.DATE_MODIFIED, time);
-        values.put(MediaStore.Images.Media.DATE_ADDED, time);
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, time / 1000);
+        values.put(MediaStore.Images.Media.DATE_ADDED, time / 1000);
         values.put(MediaStore.Images.Media.ORIENTATION, 0);
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        }
         values.put(MediaStore.Images.Media.SIZE, file.length());
         return values;
     }
@@ -129,8 +134,8 @@ public class SaveUtils {
         values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         values.put(MediaStore.Video.Media.DATE_TAKEN, time);
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, time);
-        values.put(MediaStore.Video.Media.DATE_ADDED, time);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, time / 1000);
+        values.put(MediaStore.Video.Media.DATE_ADDED, time / 1000);
         // From R on, MediaProvider refuses a path from the app; copyFileAfterQ copies the file in.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
@@ -170,6 +175,7 @@ public class SaveUtils {
 //           将文件路径添加到list里
             List<DeviceAllList> list=new ArrayList<>();
             if (cursor != null) {
+                try {
                 while (cursor.moveToNext()) {
                     long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
                     String name = cursor
@@ -192,7 +198,7 @@ public class SaveUtils {
                             .getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED));
                     String fpath = cursor.getString(cursor
                             .getColumnIndex(MediaStore.Video.Media.DATA));
-                    Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                    Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
                     DeviceAllList entry=new DeviceAllList();
                     List<DeviceEntry> deviceEntry=new ArrayList<>();
                     DeviceEntry deviceEntry1=new DeviceEntry();
@@ -210,7 +216,9 @@ public class SaveUtils {
                     entry.entries=deviceEntry;
                     list.add(entry);
                 }
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
             }
             return list;
         } catch (Exception e) {
@@ -229,9 +237,11 @@ public class SaveUtils {
         time = getTimeWrap(time);
         values.put(MediaStore.MediaColumns.TITLE, file1.getName());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file1.getName());
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, time);
-        values.put(MediaStore.MediaColumns.DATE_ADDED, time);
-        values.put(MediaStore.MediaColumns.DATA, file1.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, time / 1000);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, time / 1000);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            values.put(MediaStore.MediaColumns.DATA, file1.getAbsolutePath());
+        }
         values.put(MediaStore.MediaColumns.SIZE, file1.length());
         return values;
     }
