@@ -7,8 +7,8 @@ import com.gallafen.base.R;
 
 public class ToastUtil {
     /**
-     * One Toast is shared by every method, and it keeps the context from the first call that
-     * created it.
+     * One Toast is shared by every method, and it keeps the application context from the first
+     * call that created it.
      */
     private static Toast toast;
     public final static int WIFIAPP_RET_MOVIE_FULL = -7;  //视频存储空间满
@@ -127,7 +127,7 @@ public class ToastUtil {
     public static void show(Context context, int stringID) {
 
         if (toast == null) {
-            toast = Toast.makeText(context, stringID, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), stringID, Toast.LENGTH_SHORT);
         } else {
             toast.setText(stringID);
         }
@@ -150,7 +150,7 @@ public class ToastUtil {
         }
 
         if (toast == null) {
-            toast = Toast.makeText(context, errorInfo, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), errorInfo, Toast.LENGTH_SHORT);
         } else {
             toast.setText(errorInfo);
         }
@@ -160,7 +160,7 @@ public class ToastUtil {
     public static void show(Context context, CharSequence text) {
 
         if (toast == null) {
-            toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 
         } else {
             toast.setText(text);
