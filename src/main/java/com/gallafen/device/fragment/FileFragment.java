@@ -302,6 +302,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
                                         new Handler(Looper.getMainLooper()).post(() -> {
                                             // 关闭 Loading 弹窗
                                             submitStr.g();
+                                            if (getContext() == null) return;
                                             ToastUtil.show(getContext(), getContext().getString(R.string.save_video_ok));
                                             toggleEditMode();
                                             ((FileManagePresenter)presenter).loadLocalFiles(false);

@@ -34,6 +34,7 @@ public class SaveCallback implements SaveLisener {
 
     private void onSaveFinished( c_2 dialog) {
         dialog.g();
+        if (fragment.getContext() == null) return;
         ToastUtil.show(fragment.getContext(),fragment.getContext().getString(R.string.save_video_ok));
         // Toggles edit mode (saving starts from edit mode, so this leaves it) and then reloads the
         // local list.

@@ -1323,6 +1323,7 @@ public class FilePadFragment extends BaseDataBindFragment<FileManagePresenter, C
             // The work is posted to the main looper because it touches views and the presenter.
             new Handler(Looper.getMainLooper()).post(() -> {
                 loadingDialog1.g();
+                if (fragment.getContext() == null) return;
                 ToastUtil.show(fragment.getContext(), fragment.getContext().getString(R.string.save_video_ok));
                 toggleEdit(fragment);
                 ((FileManagePresenter) getPresenter(fragment)).loadLocalFiles(false);
