@@ -386,7 +386,7 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
                 // New level is 1-based. For example, progress 3 sends 4, together with the level
                 // the drag started from.
                 presenter.setBrightness2(seekBar.getProgress() + 1, seekProgress);
-                brightnessMode = !brightnessMode;
+                brightnessMode = viewDataBinding.layoutFirst.getVisibility() == View.VISIBLE;
             }
         });
         viewDataBinding.textThird.setOnClickListener(v -> selectDaytime(v));
@@ -513,6 +513,7 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
         int screenHeight = displayMetrics.heightPixels;
         centerLayoutManager = new CenterLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         viewDataBinding.recyclerFirst.setLayoutManager(centerLayoutManager);
+        viewDataBinding.recyclerFirst.clearOnScrollListeners();
         viewDataBinding.recyclerFirst.setOnFlingListener(null);
         final LinearSnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(viewDataBinding.recyclerFirst);
@@ -1626,6 +1627,9 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
      * applyAngle resets it to the rotation it lays out.
      */
     public final void startOrientationListener() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         orientationListener = new OrientationEventListener(getContext()
                 , SensorManager.SENSOR_DELAY_NORMAL) {
 
@@ -1865,9 +1869,10 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
         if (controller == null) return;
         switch (info.open) {
             case 1://开始录制/延时录制
+                boolean timedStart = recordStarting;
                 recordStarting = false;
                 ((Preview312Activity) requireActivity()).openLeftMenu();
-                if (recordStarting) {
+                if (timedStart) {
                     onRecordStart(6200, true);
                 } else {
                     onRecordStart(0, true);
@@ -2262,6 +2267,9 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Preview312Fragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1000:
                     fragment.hideControls();
@@ -2499,7 +2507,8 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
             controller.release();
         }
         if (handler != null) {
-            // Pending landscape layouts are dropped; other queued messages stay.
+            // Queued messages are already removed in onDestroyView, where the handler itself is
+            // dropped.
             handler.removeMessages(1001);
             handler.removeMessages(1002);
         }
@@ -2512,6 +2521,9 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
         super.onDestroyView();
         // Cleared here, so callers that check the handler for null skip messages after the view is
         // gone.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = null;
     }
 
@@ -2532,6 +2544,9 @@ public class Preview312Fragment extends BaseDataBindFragment<CrossPresenter, Vid
     public void onResume() {
         super.onResume();
         Log.i(tag, "onResume()");
+        if (orientationListener != null) {
+            orientationListener.enable();
+        }
         // With a controller, the presenter re-checks the system mode. Without one, the activity's
         // resultReceived flag is cleared.
         if (controller != null) {

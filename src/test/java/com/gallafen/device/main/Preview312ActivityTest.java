@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Surface;
 import android.view.View;
@@ -239,6 +240,13 @@ public class Preview312ActivityTest {
         preview.viewDataBinding.imageThirteenth.performClick();
         until(2001, 2);
         until("the clip runs", () -> preview.recording && preview.recordStarting);
+        activity.viewDataBinding.drawerLayout.openDrawer(Gravity.START, false);
+        camera.get().push(1);
+        until("the camera's word that it records, which closes the drawer", () -> {
+            activity.viewDataBinding.drawerLayout.computeScroll();
+            return !activity.viewDataBinding.drawerLayout.isDrawerOpen(Gravity.START);
+        });
+        assertTrue("still a clip", preview.recordStarting);
         long start = SystemClock.elapsedRealtime();
         until("the clip ends", () -> !preview.recording && !preview.recordStarting);
         return SystemClock.elapsedRealtime() - start;
@@ -256,10 +264,13 @@ public class Preview312ActivityTest {
         until(9936, 1);
         assertFalse(preview.daytimeMode);
 
+        preview.viewDataBinding.imageSecond.performClick();
         SeekBar seekBar = preview.viewDataBinding.seekBar;
         seekBar.setProgress(4);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         until(9938, 5);
+        preview.viewDataBinding.imageSecond.performClick();
+        assertEquals("one tap closes the bar after a drag", View.GONE, preview.viewDataBinding.layoutFirst.getVisibility());
     }
 
     @Test
