@@ -841,7 +841,7 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 9999 is the request code used when opening the player from an item click.
-        if (requestCode == 9999) {
+        if (requestCode == 9999 && data != null) {
             String stringExtra = data.getStringExtra("delete");
             if (stringExtra != null && stringExtra.equals("1")) {
                 if (isDeviceMode) {
@@ -877,7 +877,10 @@ public class PreviewFileFragment extends BaseDataBindFragment<FileManagePresente
         super.onResume();
         // returnToMain is set by socket event 0x23, so the switch to MainActivity waits until the
         // fragment is resumed.
-        if(returnToMain) startActivity(new Intent(getContext(),MainActivity.class));
+        if(returnToMain) {
+            returnToMain = false;
+            startActivity(new Intent(getContext(),MainActivity.class));
+        }
     }
 
     @Override
