@@ -1090,7 +1090,8 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
         int height = metric.heightPixels;
         layoutManager = new CenterLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         viewDataBinding.btRecyclerView.setLayoutManager(layoutManager);
-        // Clears any fling listener left by the previous call before attaching again.
+        // Clears any scroll and fling listeners left by the previous call before attaching again.
+        viewDataBinding.btRecyclerView.clearOnScrollListeners();
         viewDataBinding.btRecyclerView.setOnFlingListener(null);
         LinearSnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(viewDataBinding.btRecyclerView);
@@ -1562,7 +1563,7 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Sends the new level together with the progress from before the drag.
                 presenter.setBrightness3(seekBar.getProgress() + 1, lastSeekProgress);
-                isBrightnessPanelVisible = !isBrightnessPanelVisible;
+                isBrightnessPanelVisible = viewDataBinding.includeBrightnessLayout.getVisibility() == View.VISIBLE;
             }
 
             @Override
@@ -1738,8 +1739,8 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
         if (controller != null) {
             controller.release();
         }
-        // Only the rotation messages are removed here; the handler itself is dropped in
-        // onDestroyView.
+        // Queued messages are already removed in onDestroyView, where the handler itself is
+        // dropped.
         if (handler != null) {
             handler.removeMessages(MSG_ROTATE_LANDSCAPE);
             handler.removeMessages(MSG_ROTATE_REVERSE_LANDSCAPE);
@@ -1751,6 +1752,9 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = null;
     }
 
@@ -1770,6 +1774,9 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
     public void onResume() {
         super.onResume();
         Log.i(tag, "onResume()");
+        if (orientationListener != null) {
+            orientationListener.enable();
+        }
         // With a player already built, the system mode is fetched again; otherwise the activity is
         // told no result has arrived.
         if (controller != null) {
@@ -1789,9 +1796,10 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
         }
         switch (socketEvent.open) {
             case 1:
+                boolean wasRecordBusy = isRecordBusy;
                 isRecordBusy = false;
                 ((PreviewActivity) requireActivity()).openLeftMenu();
-                if (isRecordBusy) {
+                if (wasRecordBusy) {
                     showRecording(6200, true);
                 } else {
                     showRecording(0, true);
@@ -2005,6 +2013,9 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
     }
 
     public final void initOrientationListener() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         orientationListener = new OrientationEventListener(getContext(), SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int orientation) {
@@ -2282,6 +2293,9 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             PreviewFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_HIDE_CONTROL:
                     fragment.hideControls();
@@ -2334,7 +2348,9 @@ public class PreviewFragment extends BaseDataBindFragment<CrossPresenter2, Camer
                     // the normal recording display if one is running: with a player restart when
                     // isPlaying is false, and without one when it is true.
                     if (fragment.isRecordBusy) {
-                        fragment.handler.sendEmptyMessageDelayed(MSG_FETCH_AMIN_PARAMS, 100L);
+                        if (fragment.handler != null) {
+                            fragment.handler.sendEmptyMessageDelayed(MSG_FETCH_AMIN_PARAMS, 100L);
+                        }
                     } else if (!PreviewFragment.isPlaying) {
                         if (fragment.isRecordingStarted) {
                             fragment.showRecording(0, true);

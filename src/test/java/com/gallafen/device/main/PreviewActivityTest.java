@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -134,6 +135,10 @@ public class PreviewActivityTest extends PreviewTestBase {
         preview.viewDataBinding.recordButton.performClick();
         waitFor("the clip", () -> "2".equals(camera("2001")) && preview.viewDataBinding.chronometer.isShown());
         assertTrue(preview.isRecordBusy);
+        activity.viewDataBinding.drawerLayout.openDrawer(Gravity.START, false);
+        camera.get().push(1);
+        waitFor("the camera's word that it records, which closes the drawer", () -> !drawerOpen());
+        assertTrue("still a clip", preview.isRecordBusy);
 
         waitFor("the clip to end", () -> !preview.isRecordBusy && !preview.isRecording);
         assertEquals(View.INVISIBLE, preview.viewDataBinding.chronometer.getVisibility());
@@ -184,11 +189,14 @@ public class PreviewActivityTest extends PreviewTestBase {
         assertFalse(preview.isDaytime);
         waitFor("night", () -> "1".equals(camera("9936")));
 
+        preview.viewDataBinding.brightnessButton.performClick();
         SeekBar brightness = preview.viewDataBinding.seekBar;
         brightness.setProgress(4);
         shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
         waitFor("brightness 5", () -> "5".equals(camera("9938")));
         assertEquals("L 5", preview.viewDataBinding.sizeText.getText().toString());
+        preview.viewDataBinding.brightnessButton.performClick();
+        assertEquals("one tap closes the bar after a drag", View.GONE, preview.viewDataBinding.includeBrightnessLayout.getVisibility());
     }
 
     @Test
