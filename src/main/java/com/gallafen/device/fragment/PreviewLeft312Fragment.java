@@ -386,7 +386,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
 
     /**
      * The list is rebuilt only when queryMenu is set; otherwise the previous names stay. An option
-     * id missing from languageNameMap adds a null entry, which keeps positions aligned with the
+     * id missing from languageNameMap is listed by its id, which keeps positions aligned with the
      * device's options.
      */
     public final void loadLanguageNames() {
@@ -395,7 +395,7 @@ public class PreviewLeft312Fragment extends BaseDataBindFragment<DeviceSettingsP
             List<QueryMenu.Option> list = findMenuOptions(3008);
             if (list != null) {
                 for (QueryMenu.Option o : list) {
-                    languageNames.add(languageNameMap.get(o.id));
+                    languageNames.add(languageNameMap.get(o.id) != null ? languageNameMap.get(o.id) : o.id);
                 }
             }
         }

@@ -400,9 +400,9 @@ public class PreviewLeftFragment extends BaseDataBindFragment<CameraSettingsPres
             menuNames.clear();
             if (findOptionsByCmd(3008) != null) {
                 for (QueryMenu.Option option : findOptionsByCmd(3008)) {
-                    // A code missing from languageNames adds a null entry, so list positions still
-                    // follow the device's option order.
-                    menuNames.add(languageNames.get(option.id));
+                    // A code missing from languageNames is listed by its code, so list positions
+                    // still follow the device's option order.
+                    menuNames.add(languageNames.get(option.id) != null ? languageNames.get(option.id) : option.id);
                 }
             }
         }
