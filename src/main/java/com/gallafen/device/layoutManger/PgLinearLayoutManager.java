@@ -21,7 +21,7 @@ public class PgLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public boolean canScrollVertically() {
-        return scrollEnabled;
+        return scrollEnabled && super.canScrollVertically();
     }
 
 }
