@@ -93,8 +93,20 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
             return 0L;
         }
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(file.getAbsolutePath());
-        return Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            mmr.setDataSource(file.getAbsolutePath());
+            return Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            releaseRetriever(mmr);
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -137,8 +149,10 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
      * 播放
      */
     private void onPlayPauseClicked(View view) {
-        // mediaPlayer is only assigned in onVideoPrepared, so this depends on the video being
-        // prepared first.
+        // Does nothing until the video is prepared (mediaPlayer is assigned in onVideoPrepared).
+        if (mediaPlayer == null) {
+            return;
+        }
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             viewDataBinding.playImage.setImageResource(R.mipmap.pause_edit);
@@ -308,7 +322,7 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
     public final void muteSound() {
         soundEnabled = false;
         viewDataBinding.soundImage.setImageResource(R.mipmap.sound_edit_close);
-        mediaPlayer.setVolume(0, 0);
+        if (mediaPlayer != null) mediaPlayer.setVolume(0, 0);
     }
 
     /**
@@ -317,7 +331,7 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
     public final void enableSound() {
         soundEnabled = true;
         viewDataBinding.soundImage.setImageResource(R.mipmap.sound_edit);
-        mediaPlayer.setVolume(1, 1);
+        if (mediaPlayer != null) mediaPlayer.setVolume(1, 1);
     }
 
     /**
@@ -387,7 +401,7 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
      * values are cast to int milliseconds, which holds up to about 24.8 days.
      */
     private void onRangeChanged(RangeSeekBar bar, long minValue, long maxValue, int action, boolean isMin, RangeSeekBar.Thumb pressedThumb) {
-        if (mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             viewDataBinding.playImage.setImageResource(R.mipmap.pause_edit);
         }
@@ -408,9 +422,17 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
     public void loadMetadata(String path) {
         // A new retriever is made for each loaded file. Frame extraction runs on the thread pool,
         // off the main thread.
-        metadataRetriever = new MediaMetadataRetriever();
-        metadataRetriever.setDataSource(path);
-        ThreadManager.getThreadPool().execute(this::loadThumbnails);
+        // Each retriever is released once its frames have been extracted.
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(path);
+        metadataRetriever = retriever;
+        ThreadManager.getThreadPool().execute(() -> {
+            try {
+                loadThumbnails(retriever);
+            } finally {
+                releaseRetriever(retriever);
+            }
+        });
     }
 
     /**
@@ -418,24 +440,24 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
      * 15000 and 20000. After each frame, messages 1001..1005 set its image on the handler's
      * thread.
      */
-    private void loadThumbnails() {
-        thumbnail1 = extractFrame(0);
+    private void loadThumbnails(MediaMetadataRetriever retriever) {
+        thumbnail1 = extractFrame(retriever, 0);
         playHandler.sendEmptyMessage(1001);
-        thumbnail2 = extractFrame(videoDuration / 4);
+        thumbnail2 = extractFrame(retriever, videoDuration / 4);
         playHandler.sendEmptyMessage(1002);
-        thumbnail3 = extractFrame(videoDuration * 2 / 4);
+        thumbnail3 = extractFrame(retriever, videoDuration * 2 / 4);
         playHandler.sendEmptyMessage(1003);
-        thumbnail4 = extractFrame(videoDuration * 3 / 4);
+        thumbnail4 = extractFrame(retriever, videoDuration * 3 / 4);
         playHandler.sendEmptyMessage(1004);
-        thumbnail5 = extractFrame(videoDuration * 4 / 4);
+        thumbnail5 = extractFrame(retriever, videoDuration * 4 / 4);
         playHandler.sendEmptyMessage(1005);
     }
 
     // 毫秒转为微秒取帧
-    public final Bitmap extractFrame(long timeUs) {
+    public final Bitmap extractFrame(MediaMetadataRetriever retriever, long timeUs) {
         // The argument is in milliseconds, and the retriever takes microseconds: 5000 ms becomes
         // 5,000,000 µs. OPTION_PREVIOUS_SYNC picks the sync frame at or before that time.
-        return metadataRetriever.getFrameAtTime(timeUs * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+        return retriever.getFrameAtTime(timeUs * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
     }
 
     /**
@@ -540,6 +562,8 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
     public void changeVideo(String path) {
         // Stops the current playback before the new URI is set.
         viewDataBinding.videoView.stopPlayback();
+        mediaPlayer = null;
+        playHandler.removeMessages(1006);
         Log.i("videoInit", "changeVideo path" + path);
         Uri uri = Uri.fromFile(new File(path));
         viewDataBinding.videoView.setVideoURI(uri);

@@ -45,6 +45,8 @@ public class ClipActivityTest {
         entry.fpath = video.getPath();
         ClipActivity activity = Robolectric.buildActivity(ClipActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClipActivity.class).putExtra("DeviceEntry", entry)).setup().get();
+        // play tapped before the video is ready waits for it
+        activity.viewDataBinding.playImage.performClick();
         shadowOf(activity.viewDataBinding.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
