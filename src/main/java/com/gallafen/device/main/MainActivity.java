@@ -526,6 +526,9 @@ public class MainActivity extends BaseDataBindActivity<MainPresenter, AbstractMa
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.getDefault().unregister(this);
+        if (isFinishing() && AppState.getInstance().currentFragment == currentFragment) {
+            AppState.getInstance().currentFragment = null;
+        }
 
     }
 
