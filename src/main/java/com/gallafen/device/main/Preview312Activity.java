@@ -93,7 +93,7 @@ public class Preview312Activity
      */
     public final void changeMode() {
         // Only response status 0 counts as success and leads to a status query with flag 0. A
-        // non-zero status only shows a toast. A request failure hides the preview fragment's
+        // non-zero status shows a toast and hides the loading view. A request failure hides the preview fragment's
         // loading view.
         RetrofitClient.getInstance().getRetrofit()
                 .create(ApiService.class)
@@ -105,6 +105,7 @@ public class Preview312Activity
                         if (response.status != 0) {
                             ToastUtil.show(getApplicationContext(),
                                     getString(R.string.mode_change_fail));
+                            getPreviewFragment(Preview312Activity.this).hideLoading();
                         } else {
                             refreshStatus(0);
                         }
@@ -212,6 +213,9 @@ public class Preview312Activity
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
+                        if (flag == 0) {
+                            getPreviewFragment(Preview312Activity.this).hideLoading();
+                        }
                     }
                 });
     }

@@ -93,7 +93,7 @@ public class PreviewActivity
      */
     public final void changeMode() {
         // Only response status 0 counts as success and leads to a status query with flag 0. A
-        // non-zero status only shows a toast. A request failure hides the preview fragment's
+        // non-zero status shows a toast and hides the loading view. A request failure hides the preview fragment's
         // loading view.
         RetrofitClient.getInstance().getRetrofit()
                 .create(ApiService.class)
@@ -107,6 +107,7 @@ public class PreviewActivity
                                     getApplicationContext(),
                                     getString(R.string.mode_change_fail)
                             );
+                            getPreviewFragment(PreviewActivity.this).hideLoading();
                         } else {
                             refreshStatus(0);
                         }
@@ -215,6 +216,9 @@ public class PreviewActivity
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
+                        if (flag == 0) {
+                            getPreviewFragment(PreviewActivity.this).hideLoading();
+                        }
                     }
                 });
     }
