@@ -79,8 +79,20 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
             return 0L;
         }
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(file.getAbsolutePath());
-        return Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            retriever.setDataSource(file.getAbsolutePath());
+            return Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            releaseRetriever(retriever);
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever r) {
+        try {
+            r.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -211,6 +223,7 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
 
     // 切换播放状态
     private void togglePlayback(View v) {
+        if (mediaPlayer == null) return;
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             viewDataBinding.play.setImageResource(R.mipmap.pause_edit);
@@ -301,8 +314,8 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
 
     // 视频准备完成回调
     private void onVideoPrepared(MediaPlayer mp) {
-        // This is the only place mediaPlayer is assigned, so the play, sound and range handlers
-        // need the video prepared first. Start followed by pause leaves the player paused,
+        // This is the only place mediaPlayer is assigned; the play, sound and range handlers do
+        // nothing with it before the video is prepared. Start followed by pause leaves the player paused,
         // matching the pause icon.
         mediaPlayer = mp;
         viewDataBinding.videoView.start();
@@ -357,8 +370,13 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
     }
 
     public final void loadFrames(String path) {
-        retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
+        synchronized (this) {
+            if (retriever != null) {
+                releaseRetriever(retriever);
+            }
+            retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(path);
+        }
         ThreadManager.getThreadPool().execute(this::extractFrames);
     }
 
@@ -382,7 +400,12 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
     public final Bitmap getFrameAt(long timeMs) {
         // getFrameAtTime takes microseconds, hence the multiplication by 1000.
         // OPTION_PREVIOUS_SYNC returns the sync frame at or before that time.
-        return retriever.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+        synchronized (this) {
+            if (retriever == null) {
+                return null;
+            }
+            return retriever.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+        }
     }
 
     /**
@@ -415,7 +438,7 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
      * start.
      */
     private void onRangeChanged(RangeSeekBar bar, long minValue, long maxValue, int action, boolean isMin, RangeSeekBar.Thumb pressedThumb) {
-        if (mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             viewDataBinding.play.setImageResource(R.mipmap.pause_edit);
         }
@@ -712,11 +735,13 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
 
     /**
      * Loads a new file and rebuilds everything derived from it: duration, the range bar (which
-     * also resets endTime to the new duration) and the thumbnails. mediaPlayer is replaced only
-     * once the new video is prepared.
+     * also resets endTime to the new duration) and the thumbnails. mediaPlayer is null until the
+     * new video is prepared.
      */
     public void changeVideo(String path) {
         viewDataBinding.videoView.stopPlayback();
+        mediaPlayer = null;
+        handler.removeMessages(1006);
         Log.i("videoInit", "changeVideo path" + path);
         Uri uri = Uri.fromFile(new File(path));
         viewDataBinding.videoView.setVideoURI(uri);
@@ -731,13 +756,13 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
     public final void muteAudio() {
         soundEnabled = false;
         viewDataBinding.sound.setImageResource(R.mipmap.sound_edit_close);
-        mediaPlayer.setVolume(0, 0);
+        if (mediaPlayer != null) mediaPlayer.setVolume(0, 0);
     }
 
     public final void enableSound() {
         soundEnabled = true;
         viewDataBinding.sound.setImageResource(R.mipmap.sound_edit);
-        mediaPlayer.setVolume(1, 1);
+        if (mediaPlayer != null) mediaPlayer.setVolume(1, 1);
     }
 
     @Override
@@ -845,6 +870,12 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
         }
         if (handler != null) {
             handler.removeMessages(1006);
+        }
+        synchronized (this) {
+            if (retriever != null) {
+                releaseRetriever(retriever);
+                retriever = null;
+            }
         }
     }
 }

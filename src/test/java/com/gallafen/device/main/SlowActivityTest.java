@@ -42,6 +42,8 @@ public class SlowActivityTest {
         entry.fpath = video.getPath();
         SlowActivity activity = Robolectric.buildActivity(SlowActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SlowActivity.class).putExtra("DeviceEntry", entry)).setup().get();
+        // play tapped before the video is ready waits for it
+        activity.viewDataBinding.play.performClick();
         shadowOf(activity.viewDataBinding.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
