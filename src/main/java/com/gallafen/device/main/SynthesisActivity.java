@@ -120,8 +120,8 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
         viewDataBinding.titleBar.saveButton.setOnClickListener(this::saveVideo);
         viewDataBinding.titleBar.rewindButton.setOnClickListener(this::showRewindDialog);
 
-        // Only sets the URI and listeners. mVerticalPlayer stays null until onVideoPrepared, and
-        // togglePlayback, mute, unmute and saveVideo all dereference it.
+        // Only sets the URI and listeners. mVerticalPlayer stays null until onVideoPrepared; the
+        // play, sound and save handlers skip the player until then.
         loadVideo(videoPath);
         // Pads get a taller title bar with top padding.
         if (CheckUtils.isPadRes(this)) {
@@ -228,6 +228,7 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
     }
 
     private void togglePlayback(View view) {
+        if (mVerticalPlayer == null) return;
         if (mVerticalPlayer.isPlaying()) {
             mVerticalPlayer.pause();
             // pause_edit is the icon for the paused state and play_edit for playing.
@@ -250,13 +251,13 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
     public final void mute() {
         unMuted = false;
         viewDataBinding.soundButton.setImageResource(R.mipmap.sound_edit_close);
-        mVerticalPlayer.setVolume(0f, 0f);
+        if (mVerticalPlayer != null) mVerticalPlayer.setVolume(0f, 0f);
     }
 
     public final void unmute() {
         unMuted = true;
         viewDataBinding.soundButton.setImageResource(R.mipmap.sound_edit);
-        mVerticalPlayer.setVolume(1f, 1f);
+        if (mVerticalPlayer != null) mVerticalPlayer.setVolume(1f, 1f);
     }
 
     public void onRotationChanged(int rotation) {
@@ -283,7 +284,7 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
      */
     private void saveVideo(View view) {
         // Playback is paused before the file under it is moved.
-        mVerticalPlayer.pause();
+        if (mVerticalPlayer != null) mVerticalPlayer.pause();
 
         File oldFile = new File(outputVideoPath);
         File saveFile = new File(currentTime);
@@ -540,6 +541,7 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
     public void changeVideo(String outputVideoPath) {
         // Stops the current playback before the new URI is set.
         viewDataBinding.videoView.stopPlayback();
+        mVerticalPlayer = null;
         Log.i("videoInit","changeVideo path" + outputVideoPath);
         // 创建视频Uri
         Uri uri = Uri.fromFile(new File(outputVideoPath));

@@ -52,6 +52,10 @@ public class SynthesisActivityTest {
         DeviceAllListsInstance.getInstance().setDeviceAllList(list);
         SynthesisActivity activity = Robolectric.buildActivity(SynthesisActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SynthesisActivity.class).putExtra("DeviceEntry", list.get(1))).setup().get();
+        // play and sound tapped before the video is ready wait for it
+        activity.viewDataBinding.playButton.performClick();
+        activity.viewDataBinding.soundButton.performClick();
+        activity.viewDataBinding.soundButton.performClick();
         shadowOf(activity.viewDataBinding.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("00:03", activity.viewDataBinding.curTimeText.getText().toString());
