@@ -282,8 +282,9 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
 
         } else { /* 下载*/
             optionsDialog = new DownloadListDialog();
-            // playerByEntry must hold a player for currentEntry here, otherwise get returns null.
-            int videoStatus = playerManager.playerByEntry.get(currentEntry).state;
+            // With no player mapped to currentEntry yet, nothing is playing.
+            MyJzvdStd player = playerManager.playerByEntry.get(currentEntry);
+            int videoStatus = player == null ? Jzvd.STATE_NORMAL : player.state;
             Log.i("state", videoStatus + " ");
             if (videoStatus != Jzvd.STATE_PAUSE && videoStatus != Jzvd.STATE_NORMAL && videoStatus != Jzvd.STATE_AUTO_COMPLETE) {
                 Jzvd.goOnPlayOnPause();
@@ -464,10 +465,10 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
             MyJzvdStd myJzvdStd;
 
             if (playerManager != null) {
-                // This assumes a player is mapped to currentEntry.
+                // Nothing is done when no player is mapped to currentEntry.
                 myJzvdStd = (MyJzvdStd) playerManager.playerByEntry.get(currentEntry);
                 //播放完了的情况下 不用管了
-                if (myJzvdStd.state == Jzvd.STATE_AUTO_COMPLETE) {
+                if (myJzvdStd == null || myJzvdStd.state == Jzvd.STATE_AUTO_COMPLETE) {
                     return;
                 }
                 // Screen on and screen off both pause. User present does nothing.
@@ -694,8 +695,8 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
      * throws inside the try.
      */
     public int getVideoDurationSeconds(String imgPath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(imgPath);
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             int durationMs = Integer.parseInt(duration);
@@ -703,6 +704,12 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
             return durationSec;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return 0;
     }
