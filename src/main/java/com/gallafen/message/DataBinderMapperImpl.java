@@ -25,6 +25,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.fragment_message, 1);
     }
     @Override
+    public int getLayoutId(String tag) {
+        // Tags of layouts not registered here give 0.
+        if ("layout/fragment_message_0".equals(tag)) {
+            return R.layout.fragment_message;
+        }
+        return 0;
+    }
+    @Override
+    public String convertBrIdToString(int localId) {
+        // Only the shared id 0 is named here; other ids give null.
+        return localId == 0 ? "_all" : null;
+    }
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         // Mappers for the modules this one depends on.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
