@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.binding2.AddItemsAltBinding;
@@ -52,6 +53,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
+  /**
+   * Maps each root view tag handled below to its R.layout id.
+   */
+  private static final HashMap<String, Integer> TAG_LAYOUT_ID_LOOKUP = new HashMap<String, Integer>(12);
+
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_app_key_description, LAYOUT_ACTIVITYAPPKEYDESCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_app_version, LAYOUT_ACTIVITYAPPVERSION);
@@ -60,6 +66,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ota, LAYOUT_ACTIVITYOTA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my, LAYOUT_FRAGMENTMY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_pad, LAYOUT_FRAGMENTMYPAD);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-port/activity_app_key_description_0", R.layout.activity_app_key_description);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-land/activity_app_key_description_0", R.layout.activity_app_key_description);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-port/activity_app_version_0", R.layout.activity_app_version);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-land/activity_app_version_0", R.layout.activity_app_version);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-land/activity_introduction_0", R.layout.activity_introduction);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-port/activity_introduction_0", R.layout.activity_introduction);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-port/activity_manual_app_0", R.layout.activity_manual_app);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-land/activity_manual_app_0", R.layout.activity_manual_app);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_ota_0", R.layout.activity_ota);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-land/fragment_my_0", R.layout.fragment_my);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-port/fragment_my_0", R.layout.fragment_my);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_my_pad_0", R.layout.fragment_my_pad);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = TAG_LAYOUT_ID_LOOKUP.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No binding id names are kept here; the merged mapper asks the dependencies instead.
+    return null;
   }
 
   @Override
