@@ -285,7 +285,7 @@ public class OTAUpdateActivity extends BaseDataBindActivity<OtaVersionPresenter,
         }.getType();
         HashMap<String, String> todoList = (HashMap<String, String>) gson.fromJson(jsonStr, type);
         result = todoList.get(languageCode);
-        return result + "";
+        return result == null ? "" : result;
     }
 
     public final String getLanguage() {
@@ -334,7 +334,7 @@ public class OTAUpdateActivity extends BaseDataBindActivity<OtaVersionPresenter,
         String path = BaseApplication.getApplication().getExternalCacheDir().getAbsolutePath() + File.separator + "OTA" + File.separator + binName;
         File file = new File(path);
 
-        updateDialog = new UpgradeDialog(this, true, deviceName, binName, downloadUrl);
+        updateDialog = new UpgradeDialog(this, true, getIntent().getStringExtra("name"), binName, downloadUrl);
         // With no downloaded file, the full dialog flow starts. A file whose version matches the
         // stored new version shows the swich_network message instead.
         if (!file.exists()) {

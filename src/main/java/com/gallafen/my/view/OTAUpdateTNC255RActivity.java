@@ -213,7 +213,7 @@ public class OTAUpdateTNC255RActivity extends BaseDataBindActivity<NewVersionPre
         String path = BaseApplication.getApplication().getExternalCacheDir().getAbsolutePath() + File.separator + "OTA" + File.separator + binName;
         File file = new File(path);
         // The first dialog is opened from the label tap; its listener only saves the version.
-        updateDialog = new UpgradeDialog(this, true, deviceName, binName, binUrl);
+        updateDialog = new UpgradeDialog(this, true, getIntent().getStringExtra("name"), binName, binUrl);
         if (file.exists()) {
             String oldVersion = MMKVUtils.getInstance().getNewVersion();
             // A package on disk whose saved version equals versionTag only needs a network switch;

@@ -135,6 +135,11 @@ public class OTAUpdateActivityTest {
         assertEquals("Firmware " + NEWEST, text(ota.viewDataBinding.hintView));
         assertEquals(View.GONE, ota.viewDataBinding.titleView.getVisibility());
 
+        RuntimeEnvironment.setQualifiers("de");
+        OTAUpdateActivity german = openAndCheck();
+        assertEquals("no notes where the server has none in the language", "", text(german.viewDataBinding.hintView));
+        RuntimeEnvironment.setQualifiers("en");
+
         camera.get().set(StandInCamera.OTA_VERSION, DEVICE_VERSION);
         OTAUpdateActivity latest = openAndCheck();
         assertEquals(latest.getString(R.string.is_newverison), text(latest.viewDataBinding.subtitleView));
