@@ -555,9 +555,8 @@ public class OTAUpdateTNC255RActivity extends BaseDataBindActivity<NewVersionPre
         }.getType();
         HashMap<String, String> map =
                 new Gson().fromJson(updateDesc, type);
-        // A language missing from the map yields the text "null", which is not empty, so the hint
-        // is still shown.
-        return map.get(lang) + "";
+        // A language missing from the map yields an empty text, so the hint is not shown.
+        return map.get(lang) != null ? map.get(lang) : "";
     }
 
     public final String getLanguage() {
