@@ -14,6 +14,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -90,7 +91,12 @@ public class DeviceEntryProvider extends BaseNodeProvider {
                     Log.i("onLoadFailed", "onLoadFailed()"+DeviceConnectStatusUtils.isSleep);
                     // The retry is posted to the main looper because Glide requests must start on
                     // the main thread. The 200 ms delay spaces out the reloads.
-                    new Handler(Looper.getMainLooper()).postDelayed(()-> retryLoad(finalThumb, view, e), 200);
+                    // The retry runs only if the view still holds the request that failed, so a
+                    // recycled row keeps its new binding.
+                    Request failed = target.getRequest();
+                    new Handler(Looper.getMainLooper()).postDelayed(()-> {
+                        if (target.getRequest() == failed) retryLoad(finalThumb, view, e);
+                    }, 200);
                 }
                 return shouldRetry;
             }
