@@ -56,6 +56,7 @@ public abstract class VideoBannerAdapter extends BaseBannerAdapter<DeviceEntry> 
     public void bindData(BaseViewHolder<DeviceEntry> holder,DeviceEntry item, int position, int size) {
         Log.i("bindData", item.fpath + "    " + size + "  " + position);
             MyJzvdStd jzVideo = holder.findViewById(R.id.jz_video);
+        positionByPlayer.remove(jzVideo);
         // Only the first item gets fullscreenEnabled and only the last gets tinyWindowEnabled. The
         // click handlers recompute both for the new index.
         if (position == 0) {
@@ -135,6 +136,7 @@ public abstract class VideoBannerAdapter extends BaseBannerAdapter<DeviceEntry> 
         // Overwritten on every bind, so an entry maps to the view it was bound to last.
         playerByEntry.put(item, jzVideo);
         String url = item.fpath;
+        boolean isLocal = item.isLocal;
         if (!item.isLocal) {
             // Device paths become a URL: the A:\ prefix is swapped for the host and backslashes
             // become slashes. For example, A:\Movie\x.MP4 becomes .../Movie/x.MP4. Anything not
@@ -147,10 +149,9 @@ public abstract class VideoBannerAdapter extends BaseBannerAdapter<DeviceEntry> 
             Glide.with(jzVideo.getContext()).load(thumbUrl).into(jzVideo.posterImageView);
             String localPathTag = findLocalFile(holder.itemView.getContext(), item.name);
             Log.i("replace", localPathTag + "  ");
-            // A cached copy marks the entry itself as local from then on, and playback uses the
-            // cached path.
+            // A cached copy is played from the cached path as a local file.
             if (localPathTag != null) {
-                item.isLocal=true;
+                isLocal=true;
                 url = localPathTag;
             }
         } else {
@@ -167,13 +168,13 @@ public abstract class VideoBannerAdapter extends BaseBannerAdapter<DeviceEntry> 
                 new Handler(Looper.getMainLooper()).postDelayed(() -> resetPlayer(jzVideo), 200);
             }
         }else{
-            startPlayVideo(jzVideo, url, item.name, item.ischeck,item.isLocal);
+            startPlayVideo(jzVideo, url, item.name, item.ischeck,isLocal);
         }
 
     }
     /**
-     * Returns true when the orientation is neither landscape nor portrait, or when reading it
-     * throws.
+     * Returns true in landscape, when the orientation is neither landscape nor portrait, or when
+     * reading it throws.
      */
     public static boolean isPortrait(Context mContext) {
         boolean isPortrait = true;
@@ -289,6 +290,7 @@ public abstract class VideoBannerAdapter extends BaseBannerAdapter<DeviceEntry> 
      */
     public void playEntry(DeviceEntry item,MyJzvdStd jzVideo,BaseViewHolder<DeviceEntry> holder){
         String url = item.fpath;
+        boolean isLocal = item.isLocal;
 
         if(url.startsWith("A:\\")){
             String thumbUrl = url.replace("A:\\", Constants.getDeviceUrl() + "/");
@@ -300,6 +302,7 @@ public abstract class VideoBannerAdapter extends BaseBannerAdapter<DeviceEntry> 
             String localPath = findLocalFile(holder.itemView.getContext(), item.name);
             if (localPath != null) {
                 url=localPath;
+                isLocal=true;
             }
         }else if(!item.isLocal&&WifiUtils.isDCP225R(WifiUtils.getWifiName(jzVideo.getContext()))) {
             // The thumbnail is the video path with .mp4 changed to .jpg. For example, /v/a.mp4
@@ -309,11 +312,12 @@ public abstract class VideoBannerAdapter extends BaseBannerAdapter<DeviceEntry> 
             String localPath = findLocalFile(holder.itemView.getContext(), item.name);
             if (localPath != null) {
                 url=localPath;
+                isLocal=true;
             }
         } else {
             Glide.with(jzVideo.getContext()).load(Uri.fromFile(new File(url))).into(jzVideo.posterImageView);
         }
-        setupPlayer(jzVideo,url,item.name, item.isLocal);
+        setupPlayer(jzVideo,url,item.name, isLocal);
     }
 
     @Override
