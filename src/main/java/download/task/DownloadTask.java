@@ -290,8 +290,8 @@ public class DownloadTask implements DownloadConnector.ConnectListener, Download
   @Override
   public synchronized void onDownloadError(int subThreadId, String msg) {
     log(" onDownloadError " + msg + " thread[" + subThreadId + "]");
-    //剩余不足总长度的1/40时按下载完成处理
-    if (downloadEntry.contentLength - downloadEntry.currentLength < downloadEntry.contentLength / 40) {
+    //已下载全部字节时按下载完成处理
+    if (downloadEntry.currentLength >= downloadEntry.contentLength) {
       onDownloadCompleted(subThreadId);
       return;
     }
@@ -304,7 +304,7 @@ public class DownloadTask implements DownloadConnector.ConnectListener, Download
     // one retry. download() rebuilds every segment from its saved offset.
     if (!downloadEntry.isSupportRange() || retryCount >= maxRetry) {//不支持断点续传或超出重试次数，则放弃
       if (!downloadEntry.isSupportRange()) { //如果是普通非分段多线程下载，删除临时文件和下载记录
-        tempFile.deleteOnExit();
+        tempFile.delete();
         downloadEntry.deleteRecord();
       }
       downloadEntry.state = DownloadState.ERROR;
