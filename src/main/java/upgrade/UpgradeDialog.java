@@ -121,6 +121,7 @@ public class UpgradeDialog extends BaseDialog {
     }
 
     public final synchronized void downloadFile(String url, String parentPath, String filename) {
+        downloadComplete = false;
         downloadTask = new DownloadTask.Builder(url, parentPath, filename)
                 .setMinIntervalMillisCallbackProcess(100)
                 .setConnectionCount(1)
@@ -234,6 +235,8 @@ public class UpgradeDialog extends BaseDialog {
                         if (t.status == 0) {
                             Log.i("RetrofitClient", System.currentTimeMillis() - lastUpdateTime + " ");
                             finishUpdate();
+                        } else {
+                            showError(getContext().getString(R.string.upload_error));
                         }
                     }
 
@@ -268,6 +271,8 @@ public class UpgradeDialog extends BaseDialog {
                     public void onSuccess(BaseCommandBean t) {
                         if (t.status == 0) {
                             Log.i("RetrofitClient", System.currentTimeMillis() - lastUpdateTime + " ");
+                        } else {
+                            showError(getContext().getString(R.string.upload_error));
                         }
                     }
 
