@@ -41,7 +41,7 @@ public class AddItemsAltBinding extends MultiTextBindingBase {
 
     public final LinearLayout rootLayout3;
     /**
-     * Never -1 after construction, since C() writes 0x1.
+     * Never -1 after construction, since markDirty() writes 0x1.
      */
     public long dirtyFlags = -1;
 
@@ -81,11 +81,11 @@ public class AddItemsAltBinding extends MultiTextBindingBase {
         this.rootLayout3.setTag(null);
 
         this.setRootTag(_root);
-        C();
+        markDirty();
     }
 
     // Marks everything dirty and requests a rebind
-    public void C() {
+    public void markDirty() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

@@ -42,7 +42,7 @@ public class AddItemsBinding extends MultiTextBindingBase {
 
     public final LinearLayout rootLayout2;
     /**
-     * C() sets this to 0x1 before the constructor returns.
+     * markDirty() sets this to 0x1 before the constructor returns.
      */
     public long dirtyFlags = -1;
 
@@ -83,11 +83,11 @@ public class AddItemsBinding extends MultiTextBindingBase {
         this.rootLayout2.setTag(null);
 
         this.setRootTag(_root);
-        C();
+        markDirty();
     }
 
     // Marks everything dirty and requests a rebind
-    public void C() {
+    public void markDirty() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

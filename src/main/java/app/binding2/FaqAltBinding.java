@@ -27,7 +27,7 @@ public class FaqAltBinding extends FaqBindingBase {
 
     public final RelativeLayout rootLayout;
     /**
-     * After construction this is 0x1, because C() runs last.
+     * After construction this is 0x1, because markDirty() runs last.
      */
     public long dirtyFlags = -1;
 
@@ -47,11 +47,11 @@ public class FaqAltBinding extends FaqBindingBase {
         this.rootLayout.setTag(null);
 
         this.setRootTag(_root);
-        C();
+        markDirty();
     }
 
     // Marks everything dirty and requests a rebind
-    public void C() {
+    public void markDirty() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

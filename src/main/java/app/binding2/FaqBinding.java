@@ -27,7 +27,7 @@ public class FaqBinding extends FaqBindingBase {
 
     public final RelativeLayout rootLayout;
     /**
-     * C() sets this to 0x1 before the constructor returns, so -1 is never observed afterwards.
+     * markDirty() sets this to 0x1 before the constructor returns, so -1 is never observed afterwards.
      */
     public long dirtyFlags = -1;
 
@@ -47,11 +47,11 @@ public class FaqBinding extends FaqBindingBase {
         this.rootLayout.setTag(null);
 
         this.setRootTag(_root);
-        C();
+        markDirty();
     }
 
     // Marks everything dirty and requests a rebind
-    public void C() {
+    public void markDirty() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

@@ -24,7 +24,7 @@ public class HeadsVersionAltBinding extends IncludeTextBinding {
 
     public final LinearLayout rootLayout;
     /**
-     * Never -1 after construction, since C() writes 0x1 last.
+     * Never -1 after construction, since markDirty() writes 0x1 last.
      */
     public long dirtyFlags = -1;
 
@@ -43,11 +43,11 @@ public class HeadsVersionAltBinding extends IncludeTextBinding {
         this.rootLayout.setTag(null);
 
         this.setRootTag(_root);
-        C();
+        markDirty();
     }
 
     // Marks everything dirty and requests a rebind
-    public void C() {
+    public void markDirty() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

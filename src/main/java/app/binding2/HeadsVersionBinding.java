@@ -24,7 +24,7 @@ public class HeadsVersionBinding extends IncludeTextBinding {
 
     public final LinearLayout rootLayout;
     /**
-     * C() replaces -1 with 0x1 before the constructor returns.
+     * markDirty() replaces -1 with 0x1 before the constructor returns.
      */
     public long dirtyFlags = -1;
 
@@ -43,11 +43,11 @@ public class HeadsVersionBinding extends IncludeTextBinding {
         this.rootLayout.setTag(null);
 
         this.setRootTag(_root);
-        C();
+        markDirty();
     }
 
     // Marks everything dirty and requests a rebind
-    public void C() {
+    public void markDirty() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
@@ -56,7 +56,7 @@ public class HeadsVersionBinding extends IncludeTextBinding {
 
     @Override
     public void invalidateAll() {
-        C();
+        markDirty();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class LinearHeadsAltBinding extends SingleIncludeBinding {
 
     public final LinearLayout rootLayout;
     /**
-     * Overwritten with 0x1 by C() at the end of the constructor, so -1 is never seen after
+     * Overwritten with 0x1 by markDirty() at the end of the constructor, so -1 is never seen after
      * construction.
      */
     public long dirtyFlags = -1;
@@ -42,11 +42,11 @@ public class LinearHeadsAltBinding extends SingleIncludeBinding {
 
         this.setRootTag(_root);
         // Called only after all final fields are set.
-        C();
+        markDirty();
     }
 
     // Marks everything dirty and requests a rebind
-    public void C() {
+    public void markDirty() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

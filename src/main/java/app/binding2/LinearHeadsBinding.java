@@ -24,7 +24,7 @@ public class LinearHeadsBinding extends SingleIncludeBinding {
 
     public final LinearLayout rootLayout;
     /**
-     * The -1 start value never survives construction, because C() sets it to 0x1 before the
+     * The -1 start value never survives construction, because markDirty() sets it to 0x1 before the
      * constructor returns.
      */
     public long dirtyFlags = -1;
@@ -45,11 +45,11 @@ public class LinearHeadsBinding extends SingleIncludeBinding {
 
         this.setRootTag(_root);
         // Runs last, once every final field is assigned.
-        C();
+        markDirty();
     }
 
     // Marks everything dirty and requests a rebind
-    public void C() {
+    public void markDirty() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

@@ -54,11 +54,11 @@ public class MyPadBinding2 extends MyPadBinding {
         this.rootLayout.setTag(null);
 
         this.setRootTag(_root);
-        C();
+        markDirty();
     }
 
     // Marks everything dirty and requests a rebind
-    public void C() {
+    public void markDirty() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

@@ -34,7 +34,7 @@ public class VersionUpdateBinding extends VersionUpdateBindingBase {
 
     public final LinearLayout rootLayout4;
     /**
-     * C() replaces -1 with 0x1 at the end of construction.
+     * markDirty() replaces -1 with 0x1 at the end of construction.
      */
     public long dirtyFlags = -1;
 
@@ -65,11 +65,11 @@ public class VersionUpdateBinding extends VersionUpdateBindingBase {
         this.rootLayout4.setTag(null);
 
         this.setRootTag(_root);
-        C();
+        markDirty();
     }
 
     // Marks everything dirty and requests a rebind
-    public void C() {
+    public void markDirty() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
@@ -78,7 +78,7 @@ public class VersionUpdateBinding extends VersionUpdateBindingBase {
 
     @Override
     public void invalidateAll() {
-        C();
+        markDirty();
     }
 
     @Override
