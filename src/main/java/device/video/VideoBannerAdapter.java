@@ -160,7 +160,7 @@ public abstract class VideoBannerAdapter extends BaseBannerAdapter<DeviceEntry> 
 
         // In this branch the entry is played and sent to fullscreen unless a player is already
         // fullscreen. The inline player is reset 200 ms later on the main thread.
-        if(isPortrait(jzVideo.getContext())&&CheckUtils.isPadRes(jzVideo.getContext())){
+        if(isLandscape(jzVideo.getContext())&&CheckUtils.isPadRes(jzVideo.getContext())){
             Log.i("SCREEN_FULLSCREEN",MyJzvdStd.currentScreen()+" "+(MyJzvdStd.currentScreen() !=Jzvd.SCREEN_FULLSCREEN));
             if(MyJzvdStd.currentScreen() !=Jzvd.SCREEN_FULLSCREEN){
                     playEntry(item,jzVideo,holder);
@@ -176,19 +176,19 @@ public abstract class VideoBannerAdapter extends BaseBannerAdapter<DeviceEntry> 
      * Returns true in landscape, when the orientation is neither landscape nor portrait, or when
      * reading it throws.
      */
-    public static boolean isPortrait(Context mContext) {
-        boolean isPortrait = true;
+    public static boolean isLandscape(Context mContext) {
+        boolean isLandscape = true;
         try {
             int screenOrientation = mContext.getResources().getConfiguration().orientation;
             if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-                isPortrait = true;
+                isLandscape = true;
             } else if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
-                isPortrait = false;
+                isLandscape = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return isPortrait;
+        return isLandscape;
     }
     // Path of the cached copy of a device file for the current Wi-Fi, or null.
     public String findLocalFile(Context context, String name) {
