@@ -70,8 +70,8 @@ public class MyJzvdStd extends JzvdStd {
      * button and the last no next button.
      */
     public void setNextAndForwardShow(int visibility) {
-        forwardButton.setVisibility(m() ? View.GONE : visibility);
-        nextButton.setVisibility(n() ? View.GONE : visibility);
+        forwardButton.setVisibility(isFullscreenEnabled() ? View.GONE : visibility);
+        nextButton.setVisibility(isTinyWindowEnabled() ? View.GONE : visibility);
     }
 
     /**
@@ -95,14 +95,14 @@ public class MyJzvdStd extends JzvdStd {
     public void setScreenFullscreen() {
         super.setScreenFullscreen();
         setNextAndForwardShow(View.VISIBLE);
-        G(true);
+        onFullscreenChanged(true);
     }
 
     @Override
     public void setScreenNormal() {
         super.setScreenNormal();
         setNextAndForwardShow(View.GONE);
-        G(false);
+        onFullscreenChanged(false);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class MyJzvdStd extends JzvdStd {
         super.changeUiToPreparing();
     }
 
-    public boolean m() {
+    public boolean isFullscreenEnabled() {
         return fullscreenEnabled;
     }
 
@@ -174,14 +174,14 @@ public class MyJzvdStd extends JzvdStd {
      * Told that the player went fullscreen (true) or back to normal (false); hands it on to the
      * listener, if one is set.
      */
-    public void G(boolean isFullscreen) {
+    public void onFullscreenChanged(boolean isFullscreen) {
         if (fullscreenListener != null) {
             fullscreenListener.onFullscreenChanged(isFullscreen);
         }
 
     }
 
-    public boolean n() {
+    public boolean isTinyWindowEnabled() {
         return tinyWindowEnabled;
     }
 
