@@ -466,7 +466,7 @@ public class VideoPlayActivty extends BasePreViewDataBindActivity<IPresenter, Ba
 
             if (playerManager != null) {
                 // Nothing is done when no player is mapped to currentEntry.
-                myJzvdStd = (MyJzvdStd) playerManager.playerByEntry.get(currentEntry);
+                myJzvdStd = playerManager.playerByEntry.get(currentEntry);
                 //播放完了的情况下 不用管了
                 if (myJzvdStd == null || myJzvdStd.state == Jzvd.STATE_AUTO_COMPLETE) {
                     return;
