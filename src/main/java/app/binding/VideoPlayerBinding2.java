@@ -68,7 +68,7 @@ public class VideoPlayerBinding2 extends VideoPlayerBaseBinding {
         super(bindingComponent,
                 root,
                 0,
-                (HeadsBinding2) ((bindings[1] != null) ? HeadsBinding2.bind((View) bindings[1]) : null),
+                ((bindings[1] != null) ? HeadsBinding2.bind((View) bindings[1]) : null),
                 (IjkVideoView) bindings[2],
                 (ImageView) bindings[4],
                 (RelativeLayout) bindings[3]);

@@ -1234,7 +1234,7 @@ public class CrossPresenter2  extends BasePresenter<CrossView> {
     }
 
     public static <T> T createApi(CrossPresenter2 presenter, Class<T> service) {
-        return (T) presenter.create(service);
+        return presenter.create(service);
     }
 
 }

@@ -202,7 +202,7 @@ public class FileManagePresenter extends BasePresenter<FileListView> {
         File cacheDir = activity.getExternalCacheDir().getAbsoluteFile();
         List<DeviceAllList>  listFile = new ArrayList<>();
         String path = "synthesis";
-        switch ((int)type){
+        switch (type){
             case 0:
                 path = "synthesis";
                 break;

@@ -305,7 +305,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
                                             if (getContext() == null) return;
                                             ToastUtil.show(getContext(), getContext().getString(R.string.save_video_ok));
                                             toggleEditMode();
-                                            ((FileManagePresenter)presenter).loadLocalFiles(false);
+                                            presenter.loadLocalFiles(false);
                                         });
                                     }
                                 });
@@ -381,7 +381,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
     }
 
     private void refreshDownloadedState() {
-        downloadedSet = ((FileManagePresenter)presenter).collectFileKeys();
+        downloadedSet = presenter.collectFileKeys();
         updateEditState(false);
     }
 
@@ -432,39 +432,39 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
             // 0.
             case -1:
             case 0:
-                ((AbstractDeviceListBinding) viewDataBinding).textView4.setTextColor(getResources().getColor(R.color.white));
-                ((AbstractDeviceListBinding) viewDataBinding).textView1.setTextColor(getResources().getColor(R.color._A9A8AC));
-                ((AbstractDeviceListBinding) viewDataBinding).textView3.setTextColor(getResources().getColor(R.color._A9A8AC));
+                viewDataBinding.textView4.setTextColor(getResources().getColor(R.color.white));
+                viewDataBinding.textView1.setTextColor(getResources().getColor(R.color._A9A8AC));
+                viewDataBinding.textView3.setTextColor(getResources().getColor(R.color._A9A8AC));
 
                 // Reloads unless this exact tab is already showing in the offline view (type 2).
                 // The files are loaded with the current isedit before it is forced to true.
                 // toggleEditMode then flips it to false, so a tab change always leaves edit mode
                 // off.
                 if(this.position!=0||type!=2){
-                    ((FileManagePresenter) presenter).loadEditFiles(isedit,0);
+                    presenter.loadEditFiles(isedit,0);
                     isedit=true;
                     toggleEditMode();
                 }
                 this.position=0;
                 break;
             case 1:
-                ((AbstractDeviceListBinding) viewDataBinding).textView4.setTextColor(getResources().getColor(R.color._A9A8AC));
-                ((AbstractDeviceListBinding) viewDataBinding).textView1.setTextColor(getResources().getColor(R.color.white));
-                ((AbstractDeviceListBinding) viewDataBinding).textView3.setTextColor(getResources().getColor(R.color._A9A8AC));
+                viewDataBinding.textView4.setTextColor(getResources().getColor(R.color._A9A8AC));
+                viewDataBinding.textView1.setTextColor(getResources().getColor(R.color.white));
+                viewDataBinding.textView3.setTextColor(getResources().getColor(R.color._A9A8AC));
 
                 if(this.position!=1||type!=2) {
-                    ((FileManagePresenter) presenter).loadEditFiles(isedit,1);
+                    presenter.loadEditFiles(isedit,1);
                     isedit=true;
                     toggleEditMode();
                 }
                 this.position=1;
                 break;
             case 2:
-                ((AbstractDeviceListBinding) viewDataBinding).textView4.setTextColor(getResources().getColor(R.color._A9A8AC));
-                ((AbstractDeviceListBinding) viewDataBinding).textView1.setTextColor(getResources().getColor(R.color._A9A8AC));
-                ((AbstractDeviceListBinding) viewDataBinding).textView3.setTextColor(getResources().getColor(R.color.white));
+                viewDataBinding.textView4.setTextColor(getResources().getColor(R.color._A9A8AC));
+                viewDataBinding.textView1.setTextColor(getResources().getColor(R.color._A9A8AC));
+                viewDataBinding.textView3.setTextColor(getResources().getColor(R.color.white));
                     if(this.position!=2||type!=2) {
-                        ((FileManagePresenter) presenter).loadEditFiles(isedit,2);
+                        presenter.loadEditFiles(isedit,2);
                         isedit=true;
                         toggleEditMode();
                     }
@@ -642,7 +642,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
             list3.clear();
             adapter.setList(list3);
             adapter.notifyDataSetChanged();
-            ((FileManagePresenter) presenter).loadLocalFiles(isedit);
+            presenter.loadLocalFiles(isedit);
         }
     }
 
@@ -851,7 +851,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
             List<RootNode> list = new ArrayList<>();
             List<BaseNode> children = new ArrayList<>();
             String date = null;
-            downloadedSet = ((FileManagePresenter)presenter).collectFileKeys();
+            downloadedSet = presenter.collectFileKeys();
             String replace = WifiUtils.getWifiName(getContext()).replace("\"", "");
                     for (DeviceAllList deviceAllList : deviceAllLists) {
                         //取第一个的时间
@@ -1030,9 +1030,9 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
      * @param messageDialog 删除确认框*/
    private void applyPermission(List<DeviceEntry> deviceAllLists, MessageDialog messageDialog,View view) {
        if(type==0) {
-           ((FileManagePresenter) presenter).deleteEntries(deviceAllLists);
+           presenter.deleteEntries(deviceAllLists);
        }else if(type==1||type==2){
-            ((FileManagePresenter)presenter).deleteAsync(deviceAllLists);
+            presenter.deleteAsync(deviceAllLists);
        }
         // The loading dialog shown here is hidden by the delete event handlers once an event with
         // pos -1 arrives.
@@ -1107,7 +1107,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
             viewDataBinding.imageView8.setImageDrawable(l);
             // The downloaded set is refreshed each time edit mode is entered, so the marks reflect
             // files saved since the list was built.
-            downloadedSet = ((FileManagePresenter)presenter).collectFileKeys();
+            downloadedSet = presenter.collectFileKeys();
 
         }else {
             //非编辑模式
@@ -1196,11 +1196,11 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
                 deleteEntries(new HashSet<>(deteleEvent.name));
             }else {
                 if(type==2){
-                    ((FileManagePresenter) presenter).loadEditFiles(false,position);
-                    downloadedSet= ((FileManagePresenter)presenter).collectFileKeys();
+                    presenter.loadEditFiles(false,position);
+                    downloadedSet= presenter.collectFileKeys();
                 }else {
-                    ((FileManagePresenter) presenter).loadLocalFiles(false);
-                    downloadedSet= ((FileManagePresenter)presenter).collectFileKeys();
+                    presenter.loadLocalFiles(false);
+                    downloadedSet= presenter.collectFileKeys();
                 }
             }
             hideLoading();
@@ -1268,11 +1268,11 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
                 deleteEntries(new HashSet<>(deteleEvent.name));
             }else {
                 if(type==2){
-                    ((FileManagePresenter) presenter).loadEditFiles(false,position);
-                    downloadedSet= ((FileManagePresenter)presenter).collectFileKeys();
+                    presenter.loadEditFiles(false,position);
+                    downloadedSet= presenter.collectFileKeys();
                 }else {
-                    ((FileManagePresenter) presenter).loadLocalFiles(false);
-                    downloadedSet= ((FileManagePresenter)presenter).collectFileKeys();
+                    presenter.loadLocalFiles(false);
+                    downloadedSet= presenter.collectFileKeys();
                 }
             }
 

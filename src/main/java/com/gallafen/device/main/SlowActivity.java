@@ -795,7 +795,7 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
     public final void adjustLayoutLandscape() {
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewDataBinding.header.titleText.getLayoutParams();
         layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
-        layoutParams1.leftMargin = (int) 0;
+        layoutParams1.leftMargin = 0;
         ((LinearLayout.LayoutParams) viewDataBinding.header.titleLayout.getLayoutParams()).height = (int) getResources().getDimension(R.dimen.dp_86);
         viewDataBinding.header.titleLayout.setPadding(0, (int) getResources().getDimension(R.dimen.dp_20), 0, 0);
         ((LinearLayout.LayoutParams) viewDataBinding.layoutFourth.getLayoutParams()).height = (int) getResources().getDimension(R.dimen.dp_30);
@@ -803,7 +803,7 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
         LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) viewDataBinding.videoView.getLayoutParams();
         layoutParams4.width = LinearLayout.LayoutParams.MATCH_PARENT;
         layoutParams4.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-        layoutParams4.topMargin = (int) 0;
+        layoutParams4.topMargin = 0;
         layoutParams4.gravity = Gravity.CENTER_HORIZONTAL;
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewDataBinding.layoutFirst.getLayoutParams();
