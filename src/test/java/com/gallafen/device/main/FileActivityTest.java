@@ -111,6 +111,8 @@ public class FileActivityTest {
         controller.pause().resume();
         assertEquals("back to the app on return", MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().resume();
+        assertNull("only on the first return", shadowOf(activity).getNextStartedActivity());
 
         EventBus.getDefault().post(new SocketEvent(36));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
