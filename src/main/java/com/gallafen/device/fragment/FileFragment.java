@@ -288,11 +288,11 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
     /**
      * 保存文件
      */
-    private void saveToAlbum(SaveAlbumDialog bundle, per.goweii.anylayer.c_2 submitStr, List formList, View view){
-        bundle.dismiss();//关闭提示框
-                submitStr.y();//显示加载框
+    private void saveToAlbum(SaveAlbumDialog saveDialog, per.goweii.anylayer.c_2 loadingDialog, List entries, View view){
+        saveDialog.dismiss();//关闭提示框
+                loadingDialog.y();//显示加载框
 
-                      SaveUtils.saveListVideoToAlbum(getContext(), formList, new SaveLisener() {
+                      SaveUtils.saveListVideoToAlbum(getContext(), entries, new SaveLisener() {
                                     @Override
                                     public void callBack(String filePath) {
                                         Log.i("callBack", "保存成功");
@@ -301,7 +301,7 @@ public class FileFragment extends BaseDataBindFragment<FileManagePresenter, Abst
                                         // whatever thread calls back.
                                         new Handler(Looper.getMainLooper()).post(() -> {
                                             // 关闭 Loading 弹窗
-                                            submitStr.g();
+                                            loadingDialog.g();
                                             if (getContext() == null) return;
                                             ToastUtil.show(getContext(), getContext().getString(R.string.save_video_ok));
                                             toggleEditMode();
