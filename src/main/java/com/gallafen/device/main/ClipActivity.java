@@ -246,10 +246,13 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
      * 保存  移动文件 保存到保存目录下
      */
     private void onSaveClicked(View view) {
-        // Moves the clip into edit/clip/. An exception is only printed, and the confirmation
-        // dialog below is still shown.
+        // Moves the clip into edit/clip/. A failed move keeps the clip and shows a failure instead
+        // of the confirmation dialog below.
         try {
-            FileUtils.moveFile(new File(tempPath), new File(outputPath));
+            if (!FileUtils.moveFile(new File(tempPath), new File(outputPath))) {
+                ToastUtil.show(this, getString(R.string.operation_fail));
+                return;
+            }
             FileUtils.delete(new File(tempPath));
         } catch (Exception e) {
             e.printStackTrace();

@@ -281,9 +281,12 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
     // 保存慢动作视频
     private void saveSlowVideo(View v) {
         try {
-            // Moves the result from edit/temp/ to edit/slow/ under the same name. A failed move is
-            // only logged, and the saved dialog still appears.
-            FileUtils.moveFile(new File(outputPath), new File(slowOutputPath));
+            // Moves the result from edit/temp/ to edit/slow/ under the same name. A failed move
+            // keeps the result and shows a failure instead of the saved dialog.
+            if (!FileUtils.moveFile(new File(outputPath), new File(slowOutputPath))) {
+                ToastUtil.show(this, getString(R.string.operation_fail));
+                return;
+            }
             FileUtils.delete(new File(outputPath));
         } catch (Exception e) {
             e.printStackTrace();

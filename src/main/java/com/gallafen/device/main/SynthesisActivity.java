@@ -279,8 +279,9 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
     }
 
     /**
-     * Moves the temp output to the save path, then removes whatever is still at the temp path. The
-     * dialog cannot be cancelled, and its only button finishes the screen.
+     * Moves the temp output to the save path, then removes whatever is still at the temp path; a
+     * failed move keeps it and shows a failure instead. The dialog cannot be cancelled, and its
+     * only button finishes the screen.
      */
     private void saveVideo(View view) {
         // Playback is paused before the file under it is moved.
@@ -288,7 +289,10 @@ public class SynthesisActivity extends BaseDataBindActivity<IPresenter, VideoLis
 
         File oldFile = new File(outputVideoPath);
         File saveFile = new File(currentTime);
-        FileUtils.moveFile(oldFile, saveFile);
+        if (!FileUtils.moveFile(oldFile, saveFile)) {
+            ToastUtil.show(this, getString(R.string.operation_fail));
+            return;
+        }
         FileUtils.delete(new File(outputVideoPath));
         MessageDialog messageDialog = new MessageDialog(this);
         messageDialog.setTexts(getString(R.string.save_des), getString(R.string.file_saved_edit_folder));

@@ -73,6 +73,14 @@ public class ClipActivityTest {
         assertEquals(Arrays.asList("video", "audio"), Videos.streams(clip));
         assertEquals(Uri.fromFile(clip).toString(), shadowOf(activity.viewDataBinding.videoView).getVideoURIString());
 
+        // a save while the clip folder is gone keeps the clip
+        File clipFolder = new File(activity.outputPath).getParentFile();
+        clipFolder.delete();
+        activity.viewDataBinding.headerBinding.saveButton.performClick();
+        assertEquals(activity.getString(R.string.operation_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(clip.exists());
+
+        clipFolder.mkdir();
         activity.viewDataBinding.headerBinding.saveButton.performClick();
         assertFalse(clip.exists());
         assertTrue(new File(activity.outputPath).getParentFile().getPath().endsWith("edit/clip"));

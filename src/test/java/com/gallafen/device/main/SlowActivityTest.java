@@ -77,6 +77,14 @@ public class SlowActivityTest {
         assertEquals(Arrays.asList("video", "audio"), Videos.streams(result));
         assertFalse(new File(activity.slowTempPath).exists());
 
+        // a save while the slow folder is gone keeps the edit
+        File slowFolder = new File(activity.slowOutputPath).getParentFile();
+        slowFolder.delete();
+        activity.viewDataBinding.header.saveButton.performClick();
+        assertEquals(activity.getString(R.string.operation_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(result.exists());
+
+        slowFolder.mkdir();
         activity.viewDataBinding.header.saveButton.performClick();
         assertTrue(new File(activity.slowOutputPath).exists());
         assertFalse(result.exists());

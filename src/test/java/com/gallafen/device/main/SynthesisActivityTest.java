@@ -81,6 +81,14 @@ public class SynthesisActivityTest {
         assertEquals(5, Videos.duration(merged), 0.1);
         assertEquals(Arrays.asList("video", "audio"), Videos.streams(merged));
 
+        // a save while the synthesis folder is gone keeps the merged video
+        File synthesisFolder = new File(activity.currentTime).getParentFile();
+        synthesisFolder.delete();
+        activity.viewDataBinding.titleBar.saveButton.performClick();
+        assertEquals(activity.getString(R.string.operation_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(merged.exists());
+
+        synthesisFolder.mkdir();
         activity.viewDataBinding.titleBar.saveButton.performClick();
         assertFalse(merged.exists());
         File saved = new File(activity.currentTime);
