@@ -285,7 +285,7 @@ public class UpgradeDialog extends BaseDialog {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-
+                        showError(getContext().getString(R.string.upload_error));
                     }
                 });
     }

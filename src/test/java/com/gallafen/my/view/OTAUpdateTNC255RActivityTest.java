@@ -1,6 +1,7 @@
 package com.gallafen.my.view;
 
 import static com.gallafen.my.view.OTAUpdateActivityTest.firmware;
+import static com.gallafen.my.view.OTAUpdateActivityTest.latestMessage;
 import static com.gallafen.my.view.OTAUpdateActivityTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -42,6 +43,7 @@ import support.Poll;
 import support.Wifi;
 import support.WifiSsid;
 import upgrade.CenteredDialog;
+import upgrade.ConfirmDialog;
 
 /**
  * The firmware update of TNC225R cameras: OTAUpdateTNC255RActivity, NewVersionPresenter and
@@ -150,6 +152,18 @@ public class OTAUpdateTNC255RActivityTest {
         assertTrue(ota.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(ota).getResultCode());
         assertFalse(bin.exists());
+    }
+
+    @Test
+    public void aFailedUploadSaysSoAndCancelLeaves() {
+        OTAUpdateTNC255RActivity ota = openAndCheck();
+        // back on the camera with no firmware downloaded
+        comeBack();
+        String failed = ota.getString(R.string.upload_error);
+        Poll.until("the failed upload", () -> failed.equals(latestMessage()));
+
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getBinding().cancelButton.performClick();
+        assertTrue(ota.isFinishing());
     }
 
     @Test
