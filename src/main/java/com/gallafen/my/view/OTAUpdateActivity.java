@@ -376,8 +376,8 @@ public class OTAUpdateActivity extends BaseDataBindActivity<OtaVersionPresenter,
 
     /**
      * Queries the device with (1, 3019). A status other than 0 does nothing. Values "3" and "4"
-     * set isBatteryLow and stop; any other value moves on to the card check. A null value repeats
-     * the query with no delay or limit.
+     * set isBatteryLow and stop; any other value clears it and moves on to the card check. A null
+     * value repeats the query with no delay or limit.
      */
     public void checkBatteryLevel() {
         RetrofitClient.getInstance()
@@ -396,6 +396,7 @@ public class OTAUpdateActivity extends BaseDataBindActivity<OtaVersionPresenter,
                             }
                             if (function.value != null) {
                                 if (!function.value.equals("3") && !function.value.equals("4")) {
+                                    isBatteryLow = false;
                                     checkCardStatus();
                                 } else {
                                     ToastUtil.show(OTAUpdateActivity.this, getString(R.string.low_ba_no_update));

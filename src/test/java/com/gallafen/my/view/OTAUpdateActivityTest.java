@@ -205,6 +205,13 @@ public class OTAUpdateActivityTest {
         assertEquals(asleep.getString(R.string.device_sleep_open_device), ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(asleep).getResultCode());
         assertNull(asleep.updateDialog);
+
+        // the first screen, back once more on a charged camera, goes on with the update
+        camera.get().wake();
+        controller = screens.get(0);
+        comeBack();
+        Poll.until("the update dialog", () -> low.updateDialog != null);
+        assertFalse(low.isBatteryLow);
     }
 
     @Test
