@@ -167,8 +167,11 @@ public class PreviewActivity
                     public void onSuccess(FunctionStatus response) {
                         HashMap<Integer, Integer> statusListData = new HashMap<>();
                         // A missing status list ends the callback without updating either
-                        // fragment.
+                        // fragment; the loading view of flag 0 is hidden.
                         if (response.statusList == null) {
+                            if (flag == 0) {
+                                getPreviewFragment(PreviewActivity.this).hideLoading();
+                            }
                             return;
                         }
                         // Without a command menu there is nothing to map the statuses onto, so the
