@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import standin.StandInCamera;
 import state.AppState;
@@ -155,15 +156,18 @@ public class OTAUpdateTNC255RActivityTest {
     }
 
     @Test
-    public void aFailedUploadSaysSoAndCancelLeaves() {
+    public void aFailedUploadIsRetried() throws Exception {
         OTAUpdateTNC255RActivity ota = openAndCheck();
-        // back on the camera with no firmware downloaded
+        // back on the camera before the firmware was downloaded
         comeBack();
         String failed = ota.getString(R.string.upload_error);
         Poll.until("the failed upload", () -> failed.equals(latestMessage()));
 
-        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getBinding().cancelButton.performClick();
-        assertTrue(ota.isFinishing());
+        File bin = firmware("TP_NS_FW.bin");
+        bin.getParentFile().mkdirs();
+        Files.write(bin.toPath(), camera.get().firmware());
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getBinding().confirmButton.performClick();
+        Poll.until("the upload", () -> Arrays.equals(camera.get().firmware(), camera.get().uploaded()));
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.gallafen.base.libbase.constants.Constants;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -53,6 +54,9 @@ public class RetrofitHotUploadClient {
                     }
                 })
                 .retryOnConnectionFailure(true)
+                // no idle connection is kept: one whose upload failed before it was answered would
+                // still hold that request's head and send it ahead of the next one
+                .connectionPool(new ConnectionPool(0, 1, TimeUnit.SECONDS))
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(Constants.getHotUrl())
