@@ -101,7 +101,7 @@ public class ClipActivity extends BaseDataBindActivity<IPresenter, VideoPlayerBi
         }
     }
 
-    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+    static void releaseRetriever(MediaMetadataRetriever retriever) {
         try {
             retriever.release();
         } catch (Exception e) {

@@ -83,15 +83,7 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
             retriever.setDataSource(file.getAbsolutePath());
             return Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } finally {
-            releaseRetriever(retriever);
-        }
-    }
-
-    private static void releaseRetriever(MediaMetadataRetriever r) {
-        try {
-            r.release();
-        } catch (Exception e) {
-            e.printStackTrace();
+            ClipActivity.releaseRetriever(retriever);
         }
     }
 
@@ -375,7 +367,7 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
     public final void loadFrames(String path) {
         synchronized (this) {
             if (retriever != null) {
-                releaseRetriever(retriever);
+                ClipActivity.releaseRetriever(retriever);
             }
             retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
@@ -876,7 +868,7 @@ public class SlowActivity extends BaseDataBindActivity<IPresenter, VideoClipBind
         }
         synchronized (this) {
             if (retriever != null) {
-                releaseRetriever(retriever);
+                ClipActivity.releaseRetriever(retriever);
                 retriever = null;
             }
         }
